@@ -1,0 +1,89 @@
+package nl.braravel.billing.db;
+
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.Collection;
+
+import nl.quarara.jsql.Query;
+import nl.quarara.vegas.persistence.Manager;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.DocumentFragment;
+
+public interface AccorderingInfoManager extends Manager
+{
+    /**
+     * Create a new persistent object<br>
+     * @return The created object
+     */
+    public AccorderingInfo create(String dataOmgeving, long conceptnummer, String gebruiksgroep, String soortinfo, Timestamp timestampAccinfo) throws Exception;
+
+    /**
+     * Create a new persistent object<br>
+     * @return The created object
+     */
+    public AccorderingInfo create(AccorderingInfoDataBean dataBean) throws Exception;
+
+    /**
+     * Create a new persistent object, if not already existent<br>
+     * @return Existing or created object
+     */
+    public AccorderingInfo findOrCreate(AccorderingInfoPK pk) throws Exception;
+
+    /**
+     * Generaly update persistent objects<br>
+     * @return Number of updated objects
+     */
+    public int generalUpdate(String setClause, String whereClause) throws Exception;
+
+    /**
+     * Generaly delete persistent objects<br>
+     * @return Number of deleted objects
+     */
+    public int generalDelete(String whereClause) throws Exception;
+
+    /**
+     * Add <tt>dataBean</tt> to persistence<br>
+     */
+    public void add(AccorderingInfoDataBean dataBean) throws Exception;
+
+    /**
+     * Find object by primary key<br>
+     * @return Object with primary key. <tt>null</tt> if no such object
+     */
+    public AccorderingInfo findByPrimaryKey(AccorderingInfoPK pk) throws Exception;
+
+    /**
+     * Delete persistent object<br>
+     */
+    public void removeByPrimaryKey(AccorderingInfoPK pk) throws Exception;
+
+    /**
+     * Get the first object from collection by Query<br>
+     * @return <tt>null</tt> if no such object
+     */
+    public AccorderingInfo getFirstObject(Query query) throws Exception;
+
+    /**
+     * Get collection by Query<br>
+     * @return empty collection if no such objects
+     */
+    public Collection getCollection(Query query) throws Exception;
+
+    /**
+     * Get XML Document by Query<br>
+     * @return <tt>null</tt> if no such objects
+     */
+    public Document getDocument(Query query) throws Exception;
+
+    /**
+     * Get XML DocumentFragment by Query<br>
+     */
+    public DocumentFragment getDocumentFragment(Query query) throws Exception;
+
+    /**
+     * Get XML DocumentFragment ArrayList by Query<br>
+     */
+    public ArrayList getDocumentFragmentArrayList(Query query) throws Exception;
+
+}

@@ -1,0 +1,35 @@
+package nl.braravel.billing.dbhelpers;
+
+import java.util.Collection;
+
+import nl.braravel.fak.verzorgingsgebied.db.Bouwsteen;
+import nl.braravel.fak.verzorgingsgebied.db.BouwsteenManagerFactory;
+
+public class BouwsteenHelper {
+	
+	public static Collection getTekstblokregels(String bouwsteenCode) throws Exception
+	{
+		Bouwsteen bouwsteen = BouwsteenManagerFactory.getInstance().findByPrimaryKey(bouwsteenCode);
+		return(getTekstblokregels(bouwsteen));
+	}
+	
+	public static Collection getTekstblokregels(Bouwsteen bouwsteen) throws Exception
+	{
+		return(TekstblokHelper.getTekstblokCollectionAsDataBeans(bouwsteen));
+	}
+	
+	/**
+	 * True only when the building block has at least one text block line.
+	 */
+	public static boolean isTekstblokBouwsteen(String bouwsteenCode) throws Exception
+	{
+		Collection tekstblokregels= getTekstblokregels(bouwsteenCode);
+		if ((tekstblokregels != null)&&(tekstblokregels.size()>0))
+		{
+			return(true);
+		} else {
+			return(false);
+		}
+	}
+	
+}

@@ -1,0 +1,8 @@
+package nl.braravel.billing.processes;
+
+/**
+ * Holds no members.
+ */
+public class Processes {
+	
+}
