@@ -1,0 +1,351 @@
+package nl.braravel.billing.db.impl;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
+
+import nl.braravel.billing.db.FactuurTemplate;
+import nl.braravel.billing.db.FactuurTemplateDataBean;
+import nl.braravel.billing.db.FactuurTemplateManager;
+
+import nl.quarara.jsql.DBConfig;
+import nl.quarara.jsql.DBData;
+import nl.quarara.jsql.DBPersistenceManager;
+import nl.quarara.jsql.Query;
+import nl.quarara.jsql.QueryFactory;
+import nl.quarara.jsql.exception.FinderException;
+import nl.quarara.jsql.impl.ArrayListImpl;
+import nl.quarara.jsql.impl.QueryImplementation;
+import nl.quarara.jsql.sql.ConnectionProvider;
+import nl.quarara.jsql.sql.DBConnection;
+import nl.quarara.jsql.sql.DBMapping;
+import nl.quarara.jsql.sql.PersistenceMetaData;
+import nl.quarara.vegas.meta.AttributeMeta;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.DocumentFragment;
+import org.w3c.dom.Element;
+
+/**
+ * Manager implementation for db entity billing.FactuurTemplate. One manager per DBData; all statements go
+ * through the connection provider of that database, so a running transaction is joined.
+ */
+public class FactuurTemplateManager_Impl implements FactuurTemplateManager
+{
+    //Application name
+    private final static String APPLICATION = "billing";
+
+    //table meta data
+    private final static PersistenceMetaData pmd = PersistenceMetaDataFactuurTemplate.getInstance();
+
+    //db data
+    protected DBData dbd;
+
+    protected FactuurTemplateManager_Impl(DBData _dbd)
+    {
+        dbd = _dbd;
+    }
+
+    /**
+     * Returns the manager for the default database of the application.
+     *
+     * @return manager
+     */
+    public static FactuurTemplateManager getInstance()
+    {
+        return getInstance(DBData.getDefaultDBData(APPLICATION));
+    }
+
+    /**
+     * Returns the manager for the given database.
+     *
+     * @param _dbd DB source
+     * @return manager
+     */
+    public static FactuurTemplateManager getInstance(DBData _dbd)
+    {
+        return new FactuurTemplateManager_Impl(_dbd);
+    }
+
+    /**
+     * Returns the connection provider to use
+     *
+     * @return connection provider
+     * @throws Exception On DB error
+     */
+    protected ConnectionProvider getConnectionProvider() throws Exception
+    {
+        return DBPersistenceManager.getConnectionProvider(dbd);
+    }
+    public FactuurTemplate create(int _index) throws Exception
+    {
+        FactuurTemplate_Impl bo = new FactuurTemplate_Impl(dbd, _index);
+        bo.save();
+        return bo;
+    }
+    public FactuurTemplate create(FactuurTemplateDataBean _dataBean) throws Exception
+    {
+        FactuurTemplate_Impl bo = new FactuurTemplate_Impl(dbd, _dataBean);
+        bo.save();
+        return bo;
+    }
+    public FactuurTemplate findOrCreate(int _index) throws Exception
+    {
+        try
+        {
+            return findByPrimaryKey(_index);
+        }
+        catch (FinderException e)
+        {
+            FactuurTemplate_Impl bo = new FactuurTemplate_Impl(dbd, _index);
+            bo.save();
+            return bo;
+        }
+    }
+    public FactuurTemplate findByPrimaryKey(Integer _index) throws Exception
+    {
+        ResultSet rs = getResultSet(_index);
+        try
+        {
+            return new FactuurTemplate_Impl(dbd, rs);
+        }
+        finally
+        {
+            rs.close();
+        }
+    }
+    public FactuurTemplate findByPrimaryKey(int _index) throws Exception
+    {
+        return findByPrimaryKey(Integer.valueOf(_index));
+    }
+    public void removeByPrimaryKey(int _index) throws Exception
+    {
+        ConnectionProvider provider = getConnectionProvider();
+        DBMapping mapping = provider.getDBMapping();
+        DBConnection dbc = provider.getConnection();
+        try
+        {
+            PreparedStatement prep = dbc.getPreparedStatement("nl.braravel.billing.db.FactuurTemplate.remove");
+            if (prep == null)
+            {
+                prep = dbc.getPreparedStatement("nl.braravel.billing.db.FactuurTemplate.remove", "DELETE FROM " + provider.getPrefix()
+                    + pmd.getTableName(provider) + " WHERE " + pmd.getFieldName("Index", provider) + " = ?");
+            }
+            int parmIndex = 1;
+            prep.setObject(parmIndex++, _index, mapping.getJDBCTypeFor("int"));
+            prep.executeUpdate();
+        }
+        finally
+        {
+            provider.returnConnection(dbc);
+        }
+    }
+    public void add(FactuurTemplateDataBean dataBean) throws Exception
+    {
+        create(dataBean);
+    }
+
+    /**
+     * Reads the row with this key into a disconnected result set, positioned on the row.
+     *
+     * @param pk primary key
+     * @return result set on the row
+     * @throws Exception FinderException when there is no such row
+     */
+    public ResultSet getResultSet(Integer pk) throws Exception
+    {
+        ConnectionProvider provider = getConnectionProvider();
+        DBMapping mapping = provider.getDBMapping();
+        DBConnection dbc = provider.getConnection();
+        try
+        {
+            PreparedStatement prep = dbc.getPreparedStatement("nl.braravel.billing.db.FactuurTemplate.find");
+            if (prep == null)
+            {
+                prep = dbc.getPreparedStatement("nl.braravel.billing.db.FactuurTemplate.find", "SELECT * FROM " + provider.getPrefix()
+                    + pmd.getTableName(provider) + " WHERE " + pmd.getFieldName("Index", provider) + " = ?");
+            }
+            int parmIndex = 1;
+            prep.setObject(parmIndex++, pk, mapping.getJDBCTypeFor("int"));
+            CachedRowSet crs = RowSetProvider.newFactory().createCachedRowSet();
+            ResultSet rs = prep.executeQuery();
+            try
+            {
+                crs.populate(rs);
+            }
+            finally
+            {
+                rs.close();
+            }
+            if (!crs.next())
+            {
+                crs.close();
+                throw new FinderException("FactuurTemplate not found");
+            }
+            return crs;
+        }
+        finally
+        {
+            provider.returnConnection(dbc);
+        }
+    }
+
+    public int generalUpdate(String setClause, String whereClause) throws Exception
+    {
+        return execute("UPDATE ", " SET " + pmd.translate(setClause, null), whereClause);
+    }
+
+    public int generalDelete(String whereClause) throws Exception
+    {
+        return execute("DELETE FROM ", "", whereClause);
+    }
+
+    /**
+     * Executes an update or delete on the table, restricted by the where clause in attribute
+     * names.
+     */
+    private int execute(String verb, String setPart, String whereClause) throws Exception
+    {
+        ConnectionProvider provider = getConnectionProvider();
+        String sql = verb + provider.getPrefix() + pmd.getTableName(provider) + setPart;
+        if (whereClause != null && whereClause.trim().length() > 0)
+        {
+            sql += " WHERE " + pmd.translate(whereClause, null);
+        }
+        DBConnection dbc = provider.getConnection();
+        try
+        {
+            return dbc.executeUpdate(sql);
+        }
+        finally
+        {
+            provider.returnConnection(dbc);
+        }
+    }
+
+    public FactuurTemplate getFirstObject(Query query) throws Exception
+    {
+        ArrayList list = select(query, 1);
+        return list.isEmpty() ? null : (FactuurTemplate) list.get(0);
+    }
+
+    public Collection getCollection(Query query) throws Exception
+    {
+        return select(query, 0);
+    }
+
+    /**
+     * Runs the query and builds an object per row.
+     *
+     * @param query query, null for all rows
+     * @param maxRows at most this many rows, 0 for all
+     * @return list of objects
+     */
+    private ArrayListImpl select(Query query, int maxRows) throws Exception
+    {
+        if (query == null)
+        {
+            query = QueryFactory.create();
+        }
+        ArrayListImpl list = new ArrayListImpl();
+        ConnectionProvider provider = getConnectionProvider();
+        DBConnection dbc = provider.getConnection();
+        try
+        {
+            PreparedStatement prep = ((QueryImplementation) query).prepare(dbc, pmd, provider);
+            try
+            {
+                prep.setMaxRows(maxRows);
+                ResultSet rs = prep.executeQuery();
+                while (rs.next())
+                {
+                    list.add(new FactuurTemplate_Impl(dbd, rs));
+                }
+                rs.close();
+            }
+            finally
+            {
+                prep.close();
+            }
+        }
+        finally
+        {
+            provider.returnConnection(dbc);
+        }
+        return list;
+    }
+
+    public Document getDocument(Query query) throws Exception
+    {
+        Document document = DBConfig.getDOMImplementation().createDocument(null, "data", null);
+        for (Object object : getCollection(query))
+        {
+            document.getDocumentElement().appendChild(toElement(document, (FactuurTemplate) object));
+        }
+        return document;
+    }
+
+    public DocumentFragment getDocumentFragment(Query query) throws Exception
+    {
+        Document document = DBConfig.getDOMImplementation().createDocument(null, "data", null);
+        DocumentFragment fragment = document.createDocumentFragment();
+        for (Object object : getCollection(query))
+        {
+            fragment.appendChild(toElement(document, (FactuurTemplate) object));
+        }
+        return fragment;
+    }
+
+    public ArrayList getDocumentFragmentArrayList(Query query) throws Exception
+    {
+        Document document = DBConfig.getDOMImplementation().createDocument(null, "data", null);
+        ArrayList list = new ArrayList();
+        for (Object object : getCollection(query))
+        {
+            DocumentFragment fragment = document.createDocumentFragment();
+            fragment.appendChild(toElement(document, (FactuurTemplate) object));
+            list.add(fragment);
+        }
+        return list;
+    }
+
+    /**
+     * An element for the object, with a child element per attribute that is no byte array.
+     */
+    private Element toElement(Document document, FactuurTemplate bo) throws Exception
+    {
+        Element element = document.createElement("FactuurTemplate");
+        addValue(document, element, "index", bo.getIndex());
+        addValue(document, element, "verzorgingsgebied", bo.getVerzorgingsgebied());
+        addValue(document, element, "naam", bo.getNaam());
+        addValue(document, element, "template", bo.getTemplate());
+        addValue(document, element, "wijzigbaar", bo.getWijzigbaar());
+        addValue(document, element, "wisbaar", bo.getWisbaar());
+        addValue(document, element, "datumformaat", bo.getDatumformaat());
+        addValue(document, element, "conceptfactuurImageId", bo.getConceptfactuurImageId());
+        addValue(document, element, "kopieFactuurImageId", bo.getKopieFactuurImageId());
+        return element;
+    }
+
+    private void addValue(Document document, Element element, String name, Object value)
+    {
+        Element child = document.createElement(name);
+        child.appendChild(document.createTextNode(value == null ? "" : String.valueOf(value)));
+        element.appendChild(child);
+    }
+
+    public AttributeMeta getAttribute(String name)
+    {
+        return pmd.getAttribute(name);
+    }
+
+    public AttributeMeta[] getAttributes()
+    {
+        return pmd.getAttributes();
+    }
+}

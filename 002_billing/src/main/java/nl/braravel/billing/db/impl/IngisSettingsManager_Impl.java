@@ -1,0 +1,361 @@
+package nl.braravel.billing.db.impl;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import javax.sql.rowset.CachedRowSet;
+import javax.sql.rowset.RowSetProvider;
+
+import nl.braravel.billing.db.IngisSettings;
+import nl.braravel.billing.db.IngisSettingsDataBean;
+import nl.braravel.billing.db.IngisSettingsManager;
+import nl.braravel.billing.db.IngisSettingsPK;
+import nl.quarara.jsql.DBConfig;
+import nl.quarara.jsql.DBData;
+import nl.quarara.jsql.DBPersistenceManager;
+import nl.quarara.jsql.Query;
+import nl.quarara.jsql.QueryFactory;
+import nl.quarara.jsql.exception.FinderException;
+import nl.quarara.jsql.impl.ArrayListImpl;
+import nl.quarara.jsql.impl.QueryImplementation;
+import nl.quarara.jsql.sql.ConnectionProvider;
+import nl.quarara.jsql.sql.DBConnection;
+import nl.quarara.jsql.sql.DBMapping;
+import nl.quarara.jsql.sql.PersistenceMetaData;
+import nl.quarara.vegas.meta.AttributeMeta;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.DocumentFragment;
+import org.w3c.dom.Element;
+
+/**
+ * Manager implementation for db entity billing.IngisSettings. One manager per DBData; all statements go
+ * through the connection provider of that database, so a running transaction is joined.
+ */
+public class IngisSettingsManager_Impl implements IngisSettingsManager
+{
+    //Application name
+    private final static String APPLICATION = "billing";
+
+    //table meta data
+    private final static PersistenceMetaData pmd = PersistenceMetaDataIngisSettings.getInstance();
+
+    //db data
+    protected DBData dbd;
+
+    protected IngisSettingsManager_Impl(DBData _dbd)
+    {
+        dbd = _dbd;
+    }
+
+    /**
+     * Returns the manager for the default database of the application.
+     *
+     * @return manager
+     */
+    public static IngisSettingsManager getInstance()
+    {
+        return getInstance(DBData.getDefaultDBData(APPLICATION));
+    }
+
+    /**
+     * Returns the manager for the given database.
+     *
+     * @param _dbd DB source
+     * @return manager
+     */
+    public static IngisSettingsManager getInstance(DBData _dbd)
+    {
+        return new IngisSettingsManager_Impl(_dbd);
+    }
+
+    /**
+     * Returns the connection provider to use
+     *
+     * @return connection provider
+     * @throws Exception On DB error
+     */
+    protected ConnectionProvider getConnectionProvider() throws Exception
+    {
+        return DBPersistenceManager.getConnectionProvider(dbd);
+    }
+    public IngisSettings create(String dataOmgeving, String administratie) throws Exception
+    {
+        IngisSettings_Impl bo = new IngisSettings_Impl(dbd, dataOmgeving, administratie);
+        bo.save();
+        return bo;
+    }
+    public IngisSettings create(IngisSettingsDataBean db) throws Exception
+    {
+        IngisSettings_Impl bo = new IngisSettings_Impl(dbd, db);
+        bo.save();
+        return bo;
+    }
+    public IngisSettings findOrCreate(IngisSettingsPK pk) throws Exception
+    {
+        try
+        {
+            return findByPrimaryKey(pk);
+        }
+        catch (FinderException e)
+        {
+            IngisSettings_Impl bo = new IngisSettings_Impl(dbd, pk.getDataOmgeving(), pk.getAdministratie());
+            bo.save();
+            return bo;
+        }
+    }
+    public IngisSettings findByPrimaryKey(IngisSettingsPK pk) throws Exception
+    {
+        ResultSet rs = getResultSet(pk);
+        try
+        {
+            return new IngisSettings_Impl(dbd, rs);
+        }
+        finally
+        {
+            rs.close();
+        }
+    }
+    public void removeByPrimaryKey(IngisSettingsPK pk) throws Exception
+    {
+        ConnectionProvider provider = getConnectionProvider();
+        DBMapping mapping = provider.getDBMapping();
+        DBConnection dbc = provider.getConnection();
+        try
+        {
+            PreparedStatement prep = dbc.getPreparedStatement("nl.braravel.billing.db.IngisSettings.remove");
+            if (prep == null)
+            {
+                prep = dbc.getPreparedStatement("nl.braravel.billing.db.IngisSettings.remove", "DELETE FROM " + provider.getPrefix()
+                    + pmd.getTableName(provider) + " WHERE " + pmd.getFieldName("DataOmgeving", provider) + " = ? AND " + pmd.getFieldName("Administratie", provider) + " = ?");
+            }
+            int parmIndex = 1;
+            prep.setObject(parmIndex++, pk.getDataOmgeving(), mapping.getJDBCTypeFor("String"));
+            prep.setObject(parmIndex++, pk.getAdministratie(), mapping.getJDBCTypeFor("String"));
+            prep.executeUpdate();
+        }
+        finally
+        {
+            provider.returnConnection(dbc);
+        }
+    }
+    public void add(IngisSettingsDataBean dataBean) throws Exception
+    {
+        create(dataBean);
+    }
+
+    /**
+     * Reads the row with this key into a disconnected result set, positioned on the row.
+     *
+     * @param pk primary key
+     * @return result set on the row
+     * @throws Exception FinderException when there is no such row
+     */
+    public ResultSet getResultSet(IngisSettingsPK pk) throws Exception
+    {
+        ConnectionProvider provider = getConnectionProvider();
+        DBMapping mapping = provider.getDBMapping();
+        DBConnection dbc = provider.getConnection();
+        try
+        {
+            PreparedStatement prep = dbc.getPreparedStatement("nl.braravel.billing.db.IngisSettings.find");
+            if (prep == null)
+            {
+                prep = dbc.getPreparedStatement("nl.braravel.billing.db.IngisSettings.find", "SELECT * FROM " + provider.getPrefix()
+                    + pmd.getTableName(provider) + " WHERE " + pmd.getFieldName("DataOmgeving", provider) + " = ? AND " + pmd.getFieldName("Administratie", provider) + " = ?");
+            }
+            int parmIndex = 1;
+            prep.setObject(parmIndex++, pk.getDataOmgeving(), mapping.getJDBCTypeFor("String"));
+            prep.setObject(parmIndex++, pk.getAdministratie(), mapping.getJDBCTypeFor("String"));
+            CachedRowSet crs = RowSetProvider.newFactory().createCachedRowSet();
+            ResultSet rs = prep.executeQuery();
+            try
+            {
+                crs.populate(rs);
+            }
+            finally
+            {
+                rs.close();
+            }
+            if (!crs.next())
+            {
+                crs.close();
+                throw new FinderException("IngisSettings not found");
+            }
+            return crs;
+        }
+        finally
+        {
+            provider.returnConnection(dbc);
+        }
+    }
+
+    public int generalUpdate(String setClause, String whereClause) throws Exception
+    {
+        return execute("UPDATE ", " SET " + pmd.translate(setClause, null), whereClause);
+    }
+
+    public int generalDelete(String whereClause) throws Exception
+    {
+        return execute("DELETE FROM ", "", whereClause);
+    }
+
+    /**
+     * Executes an update or delete on the table, restricted by the where clause in attribute
+     * names.
+     */
+    private int execute(String verb, String setPart, String whereClause) throws Exception
+    {
+        ConnectionProvider provider = getConnectionProvider();
+        String sql = verb + provider.getPrefix() + pmd.getTableName(provider) + setPart;
+        if (whereClause != null && whereClause.trim().length() > 0)
+        {
+            sql += " WHERE " + pmd.translate(whereClause, null);
+        }
+        DBConnection dbc = provider.getConnection();
+        try
+        {
+            return dbc.executeUpdate(sql);
+        }
+        finally
+        {
+            provider.returnConnection(dbc);
+        }
+    }
+
+    public IngisSettings getFirstObject(Query query) throws Exception
+    {
+        ArrayList list = select(query, 1);
+        return list.isEmpty() ? null : (IngisSettings) list.get(0);
+    }
+
+    public Collection getCollection(Query query) throws Exception
+    {
+        return select(query, 0);
+    }
+
+    /**
+     * Runs the query and builds an object per row.
+     *
+     * @param query query, null for all rows
+     * @param maxRows at most this many rows, 0 for all
+     * @return list of objects
+     */
+    private ArrayListImpl select(Query query, int maxRows) throws Exception
+    {
+        if (query == null)
+        {
+            query = QueryFactory.create();
+        }
+        ArrayListImpl list = new ArrayListImpl();
+        ConnectionProvider provider = getConnectionProvider();
+        DBConnection dbc = provider.getConnection();
+        try
+        {
+            PreparedStatement prep = ((QueryImplementation) query).prepare(dbc, pmd, provider);
+            try
+            {
+                prep.setMaxRows(maxRows);
+                ResultSet rs = prep.executeQuery();
+                while (rs.next())
+                {
+                    list.add(new IngisSettings_Impl(dbd, rs));
+                }
+                rs.close();
+            }
+            finally
+            {
+                prep.close();
+            }
+        }
+        finally
+        {
+            provider.returnConnection(dbc);
+        }
+        return list;
+    }
+
+    public Document getDocument(Query query) throws Exception
+    {
+        Document document = DBConfig.getDOMImplementation().createDocument(null, "data", null);
+        for (Object object : getCollection(query))
+        {
+            document.getDocumentElement().appendChild(toElement(document, (IngisSettings) object));
+        }
+        return document;
+    }
+
+    public DocumentFragment getDocumentFragment(Query query) throws Exception
+    {
+        Document document = DBConfig.getDOMImplementation().createDocument(null, "data", null);
+        DocumentFragment fragment = document.createDocumentFragment();
+        for (Object object : getCollection(query))
+        {
+            fragment.appendChild(toElement(document, (IngisSettings) object));
+        }
+        return fragment;
+    }
+
+    public ArrayList getDocumentFragmentArrayList(Query query) throws Exception
+    {
+        Document document = DBConfig.getDOMImplementation().createDocument(null, "data", null);
+        ArrayList list = new ArrayList();
+        for (Object object : getCollection(query))
+        {
+            DocumentFragment fragment = document.createDocumentFragment();
+            fragment.appendChild(toElement(document, (IngisSettings) object));
+            list.add(fragment);
+        }
+        return list;
+    }
+
+    /**
+     * An element for the object, with a child element per attribute that is no byte array.
+     */
+    private Element toElement(Document document, IngisSettings bo) throws Exception
+    {
+        Element element = document.createElement("IngisSettings");
+        addValue(document, element, "dataOmgeving", bo.getDataOmgeving());
+        addValue(document, element, "administratie", bo.getAdministratie());
+        addValue(document, element, "testURL", bo.getTestURL());
+        addValue(document, element, "prodURL", bo.getProdURL());
+        addValue(document, element, "bank1", bo.getBank1());
+        addValue(document, element, "bank2", bo.getBank2());
+        addValue(document, element, "useInvoiceBankcode", bo.getUseInvoiceBankcode());
+        addValue(document, element, "naam1Ref", bo.getNaam1Ref());
+        addValue(document, element, "naam2Ref", bo.getNaam2Ref());
+        addValue(document, element, "naam3Ref", bo.getNaam3Ref());
+        addValue(document, element, "naam4Ref", bo.getNaam4Ref());
+        addValue(document, element, "naam5Ref", bo.getNaam5Ref());
+        addValue(document, element, "straatRef", bo.getStraatRef());
+        addValue(document, element, "huisnummerRef", bo.getHuisnummerRef());
+        addValue(document, element, "afdelingRef", bo.getAfdelingRef());
+        addValue(document, element, "landRef", bo.getLandRef());
+        addValue(document, element, "userNameTest", bo.getUserNameTest());
+        addValue(document, element, "passwordTest", bo.getPasswordTest());
+        addValue(document, element, "userNameProd", bo.getUserNameProd());
+        addValue(document, element, "passwordProd", bo.getPasswordProd());
+        addValue(document, element, "purchaseOrdernumberPrefix", bo.getPurchaseOrdernumberPrefix());
+        return element;
+    }
+
+    private void addValue(Document document, Element element, String name, Object value)
+    {
+        Element child = document.createElement(name);
+        child.appendChild(document.createTextNode(value == null ? "" : String.valueOf(value)));
+        element.appendChild(child);
+    }
+
+    public AttributeMeta getAttribute(String name)
+    {
+        return pmd.getAttribute(name);
+    }
+
+    public AttributeMeta[] getAttributes()
+    {
+        return pmd.getAttributes();
+    }
+}

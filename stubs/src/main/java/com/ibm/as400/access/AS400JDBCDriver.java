@@ -1,0 +1,103 @@
+/*
+ * Stand-in for the IBM i JDBC driver (the IBM i host is not available here). It accepts the
+ * "jdbc:as400:<system>;libraries=<lib,...>;..." URLs the program builds and opens a local H2
+ * database in DB2 mode for that system name, under the data folder (system property
+ * "billing.data", default "target/billing-data"), with one schema per library. CALL QSYS.QCMDEXC
+ * is accepted; the host commands it carries (file overrides) are logged, not carried out.
+ */
+package com.ibm.as400.access;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.sql.Connection;
+import java.sql.Driver;
+import java.sql.DriverManager;
+import java.sql.DriverPropertyInfo;
+import java.sql.SQLException;
+import java.sql.SQLFeatureNotSupportedException;
+import java.sql.Statement;
+import java.util.Properties;
+import java.util.logging.Logger;
+
+public class AS400JDBCDriver implements Driver {
+    private static final String PREFIX = "jdbc:as400:";
+
+    static {
+        try {
+            DriverManager.registerDriver(new AS400JDBCDriver());
+        } catch (SQLException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    /** The folder that holds the stand-in host's state. */
+    public static File dataFolder() {
+        return new File(System.getProperty("billing.data", "target/billing-data")).getAbsoluteFile();
+    }
+
+    public boolean acceptsURL(String url) {
+        return url != null && url.startsWith(PREFIX);
+    }
+
+    public Connection connect(String url, Properties info) throws SQLException {
+        if (!acceptsURL(url)) {
+            return null;
+        }
+        String[] parts = url.substring(PREFIX.length()).split(";");
+        String system = parts[0].trim().toLowerCase();
+        if (system.isEmpty() || !system.matches("[a-z0-9._-]+")) {
+            throw new SQLException("Unknown system: " + parts[0]);
+        }
+        String libraries = "";
+        for (String part : parts) {
+            int eq = part.indexOf('=');
+            if (eq > 0 && part.substring(0, eq).trim().equalsIgnoreCase("libraries")) {
+                libraries = part.substring(eq + 1).trim();
+            }
+        }
+        File folder = new File(dataFolder(), "host");
+        folder.mkdirs();
+        Connection connection = DriverManager.getConnection(
+                "jdbc:h2:file:" + new File(folder, system).getPath() + ";MODE=DB2;DB_CLOSE_DELAY=-1", "sa", "");
+        try (Statement s = connection.createStatement()) {
+            s.execute("CREATE SCHEMA IF NOT EXISTS QSYS");
+            s.execute("CREATE ALIAS IF NOT EXISTS QSYS.QCMDEXC FOR '" + AS400JDBCDriver.class.getName() + ".qcmdexc'");
+            String first = null;
+            for (String library : libraries.split("[, ]+")) {
+                if (library.matches("[A-Za-z0-9_#@$]+")) {
+                    s.execute("CREATE SCHEMA IF NOT EXISTS \"" + library.toUpperCase() + "\"");
+                    first = first == null ? library.toUpperCase() : first;
+                }
+            }
+            if (first != null) {
+                s.execute("SET SCHEMA \"" + first + "\"");
+            }
+        }
+        return connection;
+    }
+
+    /** The host's command entry point, as a stored procedure. */
+    public static void qcmdexc(String command, BigDecimal length) {
+        Logger.getLogger("billing").fine("QCMDEXC " + command);
+    }
+
+    public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) {
+        return new DriverPropertyInfo[0];
+    }
+
+    public int getMajorVersion() {
+        return 1;
+    }
+
+    public int getMinorVersion() {
+        return 0;
+    }
+
+    public boolean jdbcCompliant() {
+        return false;
+    }
+
+    public Logger getParentLogger() throws SQLFeatureNotSupportedException {
+        throw new SQLFeatureNotSupportedException();
+    }
+}
