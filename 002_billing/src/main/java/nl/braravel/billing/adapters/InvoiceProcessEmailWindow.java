@@ -22,13 +22,13 @@ class InvoiceProcessEmailWindow extends EmailWindow{
     final InvoiceProcessAdapter invoiceProcessAdapter;
 
     InvoiceProcessEmailWindow(InvoiceProcessAdapter adapter,final String title, final String defaultTo, final boolean showCc, final boolean showUrgent, final String mailBody, final Attachment[] attachments, final String defaultSubject, String ccAddress,InvoiceProcess[] invoiceProcesses, String fromAddress, String subject) {
+        super(title, defaultTo, showCc, showUrgent, mailBody, attachments, defaultSubject);
         this.invoiceProcessAdapter =adapter;
         this.ccAddress =ccAddress;
         this.invoiceProcesses = invoiceProcesses;
         this.fromAddress = fromAddress;
         this.subject = subject;
 
-        super(title, defaultTo, showCc, showUrgent, mailBody, attachments, defaultSubject);
     }
 
     public EmailAddressField getCcAddressField() {

@@ -90,7 +90,7 @@ public class BillingDBManager extends DBManager {
 		if(conversionNeeded) {
 			DatabaseConnectionSettings dcs = Suite.getDatabaseConnectionSettings("billing");
             String soort = GeneralHelper.getSoortOmgeving(dcs.getSystemReplacementValue(), dcs.getUser(), dcs.getPassword());
-            String defaultDataLibrary = ""+soort+"";
+            String defaultDataLibrary = "FAK"+soort+"PRDB";
 
 			DBPersistenceManager.setDefaultDataBase(new AlgemeenDBData(dcs.getSystemReplacementValue(),defaultDataLibrary,dcs.getUser(),Scrambler.unscramble(dcs.getPassword())));
 	        Collection omgevingen = VerzorgingsgebiedHelper.getDataOmgevingen();

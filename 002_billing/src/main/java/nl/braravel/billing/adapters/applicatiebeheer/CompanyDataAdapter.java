@@ -116,4 +116,7 @@ public class CompanyDataAdapter extends BillingAdapter implements Applicatiebehe
 
         return panel;
     }
+
+    public void close() throws Exception {
+    }
 }
