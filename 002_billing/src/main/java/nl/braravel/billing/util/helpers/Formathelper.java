@@ -12,8 +12,8 @@ import nl.braravel.billing.connection.BillingConnectionHelper;
 
 /**
  * Formatting of numbers, amounts, dates and times for screens, files and XML. FAK stores a date as
- * the number cddmmyy (c is the century: 0 for 19xx, 1 for 20xx) and an amount as a whole number of
- * cents; screens show dates as dd-mm-ccyy.
+ * the number cyymmdd (c is the century: 0 for 19xx, 1 for 20xx; see DateAndTimeTransformer) and an
+ * amount as a whole number of cents; screens show dates as dd-mm-ccyy.
  */
 public class Formathelper {
 
@@ -154,19 +154,19 @@ public class Formathelper {
 		return new SimpleDateFormat(DATE_PATTERN).format(new Date());
 	}
 
-	/** A FAK date (cddmmyy) as dd-mm-ccyy; 0 gives "". */
-	public static String getFormattedDate(int cddmmyy) {
-		if (cddmmyy <= 0) {
+	/** A FAK date (cyymmdd) as dd-mm-ccyy; 0 gives "". */
+	public static String getFormattedDate(int cyymmdd) {
+		if (cyymmdd <= 0) {
 			return "";
 		}
-		String s = getFormattedNumber("0000000", cddmmyy);
+		String s = getFormattedNumber("0000000", cyymmdd);
 		int century = 19 + (s.charAt(0) - '0');
-		return s.substring(1, 3) + "-" + s.substring(3, 5) + "-" + century + s.substring(5, 7);
+		return s.substring(5, 7) + "-" + s.substring(3, 5) + "-" + century + s.substring(1, 3);
 	}
 
-	/** A FAK date (cddmmyy) in text as dd-mm-ccyy; blank gives "". */
-	public static String getFormattedDate(String cddmmyy) {
-		String v = cddmmyy == null ? "" : cddmmyy.trim();
+	/** A FAK date (cyymmdd) in text as dd-mm-ccyy; blank gives "". */
+	public static String getFormattedDate(String cyymmdd) {
+		String v = cyymmdd == null ? "" : cyymmdd.trim();
 		return v.length() == 0 ? "" : getFormattedDate(Integer.parseInt(v));
 	}
 
@@ -178,14 +178,14 @@ public class Formathelper {
 		return getFormattedDate(calendar.getTime());
 	}
 
-	/** dd-mm-ccyy (separators optional) as a FAK date cddmmyy. */
+	/** dd-mm-ccyy (separators optional) as the FAK date number cyymmdd in text. */
 	public static String ddmmccyyTocddmmyy(String ddmmccyy) {
 		String d = ddmmccyy.replaceAll("[^0-9]", "");
 		int century = Integer.parseInt(d.substring(4, 6)) - 19;
-		return century + d.substring(0, 4) + d.substring(6, 8);
+		return century + d.substring(6, 8) + d.substring(2, 4) + d.substring(0, 2);
 	}
 
-	/** A date shown as dd-mm-ccyy as the FAK date text cddmmyy, as the host takes it. */
+	/** A date shown as dd-mm-ccyy as the FAK date text cyymmdd, as the host takes it. */
 	public static String getDateDBFormatted(String ddmmccyy) {
 		return ddmmccyyTocddmmyy(ddmmccyy);
 	}
@@ -194,9 +194,9 @@ public class Formathelper {
 		return new SimpleDateFormat(DATE_PATTERN).parse(ddmmccyy);
 	}
 
-	/** A FAK date (cddmmyy) as an XML Schema date ccyy-mm-dd. */
-	public static String getXSDDate(int cddmmyy) {
-		String d = getFormattedDate(cddmmyy);
+	/** A FAK date (cyymmdd) as an XML Schema date ccyy-mm-dd. */
+	public static String getXSDDate(int cyymmdd) {
+		String d = getFormattedDate(cyymmdd);
 		return d.length() == 0 ? "" : d.substring(6) + "-" + d.substring(3, 5) + "-" + d.substring(0, 2);
 	}
 
