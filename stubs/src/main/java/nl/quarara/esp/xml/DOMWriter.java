@@ -13,6 +13,7 @@ import java.nio.charset.CharsetEncoder;
 import java.util.Arrays;
 import java.util.List;
 
+import org.w3c.dom.Attr;
 import org.w3c.dom.Document;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
@@ -67,6 +68,7 @@ public class DOMWriter {
 			out.write("<" + node.getNodeName());
 			NamedNodeMap attributes = node.getAttributes();
 			for (int i = 0; i < attributes.getLength(); i++) {
+				if (!((Attr) attributes.item(i)).getSpecified()) continue; // a DTD default
 				out.write(" " + attributes.item(i).getNodeName() + "=\"" + escape(attributes.item(i).getNodeValue(), true) + "\"");
 			}
 			if (node.getFirstChild() == null) {

@@ -9,6 +9,8 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
 import org.xhtmlrenderer.resource.FSEntityResolver;
+import org.xml.sax.ErrorHandler;
+import org.xml.sax.SAXParseException;
 
 public class XMLFactory {
 
@@ -22,6 +24,18 @@ public class XMLFactory {
 		factory.setValidating(validating);
 		DocumentBuilder builder = factory.newDocumentBuilder();
 		builder.setEntityResolver(FSEntityResolver.instance());
+		builder.setErrorHandler(new ErrorHandler() { // errors are thrown, not printed
+			public void warning(SAXParseException e) {
+			}
+
+			public void error(SAXParseException e) throws SAXParseException {
+				throw e;
+			}
+
+			public void fatalError(SAXParseException e) throws SAXParseException {
+				throw e;
+			}
+		});
 		return builder;
 	}
 }
