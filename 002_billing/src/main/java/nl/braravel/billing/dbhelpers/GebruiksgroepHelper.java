@@ -154,7 +154,7 @@ public class GebruiksgroepHelper {
     public static String getMailTemplate(Gebruiksgroep gebr) throws Exception {
         // Haal de mailtemplate op
         try {
-            MailTemplateManagerFactory mmf = MailTemplateManagerFactory.getInstance();
+            nl.braravel.billing.db.MailTemplateManager mmf = MailTemplateManagerFactory.getInstance();
             // A missing template becomes a user message; other errors are passed on unchanged.
             return mmf.findByPrimaryKey(gebr.getGbrGrpIndexMailtemp()).getTemplate();
         } catch (FinderException fe) {
@@ -174,7 +174,7 @@ public class GebruiksgroepHelper {
     public static FactuurTemplate getFactuurTemplateForGebruiksgroep(Gebruiksgroep gebr) throws Exception {
         // Haal de factuurtemplate op
         try {
-            FactuurTemplateManagerFactory ftmf = FactuurTemplateManagerFactory.getInstance();
+            nl.braravel.billing.db.FactuurTemplateManager ftmf = FactuurTemplateManagerFactory.getInstance();
             FactuurTemplate factuurTemplate = ftmf.findByPrimaryKey(gebr.getGbrGrpIndexFactTemp());
             return factuurTemplate;
         } catch (FinderException fe) {

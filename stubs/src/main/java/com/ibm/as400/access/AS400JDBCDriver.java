@@ -3,16 +3,22 @@
  * "jdbc:as400:<system>;libraries=<lib,...>;..." URLs the program builds and opens a local H2
  * database in DB2 mode for that system name, under the data folder (system property
  * "billing.data", default "target/billing-data"), with one schema per library. CALL QSYS.QCMDEXC
- * is accepted; the host commands it carries (file overrides) are logged, not carried out.
+ * is accepted; the host commands it carries (file overrides) are logged, not carried out. When it
+ * creates the library QGPL, FAK<B|T>PRDB (general data) or FAK<B|T><area>B (data of a service area),
+ * it fills it with the FAK tables and demo rows of host/qgpl.sql, host/algemeen.sql or
+ * host/verzorgingsgebied.sql. Members of multi-member files are not emulated: one data set per library.
  */
 package com.ibm.as400.access;
 
 import java.io.File;
+import java.io.InputStream;
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
 import java.sql.Statement;
@@ -59,21 +65,57 @@ public class AS400JDBCDriver implements Driver {
         folder.mkdirs();
         Connection connection = DriverManager.getConnection(
                 "jdbc:h2:file:" + new File(folder, system).getPath() + ";MODE=DB2;DB_CLOSE_DELAY=-1", "sa", "");
+        prepare(connection, libraries);
+        return connection;
+    }
+
+    /** Creates the libraries that don't exist yet (filling the FAK ones) and makes the first the current schema. */
+    private static synchronized void prepare(Connection connection, String libraries) throws SQLException {
         try (Statement s = connection.createStatement()) {
             s.execute("CREATE SCHEMA IF NOT EXISTS QSYS");
             s.execute("CREATE ALIAS IF NOT EXISTS QSYS.QCMDEXC FOR '" + AS400JDBCDriver.class.getName() + ".qcmdexc'");
             String first = null;
             for (String library : libraries.split("[, ]+")) {
                 if (library.matches("[A-Za-z0-9_#@$]+")) {
-                    s.execute("CREATE SCHEMA IF NOT EXISTS \"" + library.toUpperCase() + "\"");
-                    first = first == null ? library.toUpperCase() : first;
+                    String name = library.toUpperCase();
+                    if (!exists(connection, name)) {
+                        s.execute("CREATE SCHEMA \"" + name + "\"");
+                        fill(s, name);
+                    }
+                    first = first == null ? name : first;
                 }
             }
             if (first != null) {
                 s.execute("SET SCHEMA \"" + first + "\"");
             }
         }
-        return connection;
+    }
+
+    private static boolean exists(Connection connection, String schema) throws SQLException {
+        try (ResultSet rs = connection.getMetaData().getSchemas(null, schema)) {
+            return rs.next();
+        }
+    }
+
+    /** Runs the script of a FAK library (statements end with ";" at a line end) in the new schema. */
+    private static void fill(Statement s, String library) throws SQLException {
+        String script = library.equals("QGPL") ? "qgpl" : library.matches("FAK[BT]PRDB") ? "algemeen"
+                : library.matches("FAK[BT][A-Z0-9]{3}B") ? "verzorgingsgebied" : null;
+        if (script == null) {
+            return;
+        }
+        String sql;
+        try (InputStream in = AS400JDBCDriver.class.getResourceAsStream("/host/" + script + ".sql")) {
+            sql = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new SQLException("No script for library " + library, e);
+        }
+        s.execute("SET SCHEMA \"" + library + "\"");
+        for (String statement : sql.replaceAll("(?m)^--.*$", "").split(";\\s*\n")) {
+            if (!statement.isBlank()) {
+                s.execute(statement);
+            }
+        }
     }
 
     /** The host's command entry point, as a stored procedure. */

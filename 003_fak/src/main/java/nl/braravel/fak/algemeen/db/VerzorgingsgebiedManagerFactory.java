@@ -1,0 +1,21 @@
+package nl.braravel.fak.algemeen.db;
+
+import nl.quarara.jsql.DBData;
+
+import nl.braravel.fak.algemeen.db.impl.VerzorgingsgebiedManager_Impl;
+
+/**
+ * Gives the manager of Verzorgingsgebied for the default or a given database.
+ */
+public interface VerzorgingsgebiedManagerFactory
+{
+	static VerzorgingsgebiedManager getInstance()
+	{
+		return VerzorgingsgebiedManager_Impl.getInstance();
+	}
+
+	static VerzorgingsgebiedManager getInstance(DBData _dbd)
+	{
+		return VerzorgingsgebiedManager_Impl.getInstance(_dbd);
+	}
+}

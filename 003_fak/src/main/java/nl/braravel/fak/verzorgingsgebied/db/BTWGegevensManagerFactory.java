@@ -1,0 +1,21 @@
+package nl.braravel.fak.verzorgingsgebied.db;
+
+import nl.quarara.jsql.DBData;
+
+import nl.braravel.fak.verzorgingsgebied.db.impl.BTWGegevensManager_Impl;
+
+/**
+ * Gives the manager of BTWGegevens for the default or a given database.
+ */
+public interface BTWGegevensManagerFactory
+{
+	static BTWGegevensManager getInstance()
+	{
+		return BTWGegevensManager_Impl.getInstance();
+	}
+
+	static BTWGegevensManager getInstance(DBData _dbd)
+	{
+		return BTWGegevensManager_Impl.getInstance(_dbd);
+	}
+}

@@ -1,0 +1,26 @@
+package nl.braravel.fak.verzorgingsgebied.db;
+
+import java.util.Collection;
+import nl.quarara.jsql.DBData;
+import nl.quarara.jsql.Query;
+
+import nl.braravel.fak.verzorgingsgebied.db.impl.GebruiksgroepManager_Impl;
+
+/**
+ * Gives the manager of Gebruiksgroep for the default or a given database.
+ */
+public interface GebruiksgroepManagerFactory
+{
+	static GebruiksgroepManager getInstance()
+	{
+		return GebruiksgroepManager_Impl.getInstance();
+	}
+
+	static GebruiksgroepManager getInstance(DBData _dbd)
+	{
+		return GebruiksgroepManager_Impl.getInstance(_dbd);
+	}
+
+	Collection getCollection(Query _query) throws Exception;
+	Gebruiksgroep findByPrimaryKey(String _key) throws Exception;
+}

@@ -1,0 +1,21 @@
+package nl.braravel.fak.verzorgingsgebied.db;
+
+import nl.quarara.jsql.DBData;
+
+import nl.braravel.fak.verzorgingsgebied.db.impl.SluittekstregelManager_Impl;
+
+/**
+ * Gives the manager of Sluittekstregel for the default or a given database.
+ */
+public interface SluittekstregelManagerFactory
+{
+	static SluittekstregelManager getInstance()
+	{
+		return SluittekstregelManager_Impl.getInstance();
+	}
+
+	static SluittekstregelManager getInstance(DBData _dbd)
+	{
+		return SluittekstregelManager_Impl.getInstance(_dbd);
+	}
+}
