@@ -1,10 +1,9 @@
 package nl.braravel.fak.algemeen.db;
 
 import java.util.Collection;
+import nl.braravel.fak.algemeen.db.impl.GebruikerManager_Impl;
 import nl.quarara.jsql.DBData;
 import nl.quarara.jsql.Query;
-
-import nl.braravel.fak.algemeen.db.impl.GebruikerManager_Impl;
 
 /**
  * Gives the manager of Gebruiker for the default or a given database.

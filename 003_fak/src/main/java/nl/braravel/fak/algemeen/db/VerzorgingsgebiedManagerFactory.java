@@ -1,8 +1,7 @@
 package nl.braravel.fak.algemeen.db;
 
-import nl.quarara.jsql.DBData;
-
 import nl.braravel.fak.algemeen.db.impl.VerzorgingsgebiedManager_Impl;
+import nl.quarara.jsql.DBData;
 
 /**
  * Gives the manager of Verzorgingsgebied for the default or a given database.

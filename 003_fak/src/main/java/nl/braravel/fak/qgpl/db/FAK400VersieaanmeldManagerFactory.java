@@ -1,8 +1,7 @@
 package nl.braravel.fak.qgpl.db;
 
-import nl.quarara.jsql.DBData;
-
 import nl.braravel.fak.qgpl.db.impl.FAK400VersieaanmeldManager_Impl;
+import nl.quarara.jsql.DBData;
 
 /**
  * Gives the manager of FAK400Versieaanmeld for the default or a given database.

@@ -1,10 +1,9 @@
 package nl.braravel.fak.verzorgingsgebied.db;
 
 import java.util.Collection;
+import nl.braravel.fak.verzorgingsgebied.db.impl.AutorisatieGebruiksgroepManager_Impl;
 import nl.quarara.jsql.DBData;
 import nl.quarara.jsql.Query;
-
-import nl.braravel.fak.verzorgingsgebied.db.impl.AutorisatieGebruiksgroepManager_Impl;
 
 /**
  * Gives the manager of AutorisatieGebruiksgroep for the default or a given database.

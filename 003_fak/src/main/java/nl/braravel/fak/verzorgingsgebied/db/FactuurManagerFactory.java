@@ -1,8 +1,7 @@
 package nl.braravel.fak.verzorgingsgebied.db;
 
-import nl.quarara.jsql.DBData;
-
 import nl.braravel.fak.verzorgingsgebied.db.impl.FactuurManager_Impl;
+import nl.quarara.jsql.DBData;
 
 /**
  * Gives the manager of Factuur for the default or a given database.

@@ -1,5 +1,7 @@
 package nl.braravel.fak.verzorgingsgebied.db;
 
+import java.util.Collection;
+import nl.quarara.jsql.Query;
 import nl.quarara.vegas.persistence.Manager;
 
 /**
@@ -11,6 +13,7 @@ public interface GebruiksgroepBoekjaarManager extends GebruiksgroepBoekjaarManag
 	GebruiksgroepBoekjaar findByPrimaryKey(Object[] _key) throws Exception;
 	GebruiksgroepBoekjaar findOrCreate(Object[] _key) throws Exception;
 	void removeByPrimaryKey(Object[] _key) throws Exception;
+	Collection getCollection(Query _query) throws Exception;
 	int generalUpdate(String _setPart, String _wherePart) throws Exception;
 	int generalDelete(String _wherePart) throws Exception;
 }

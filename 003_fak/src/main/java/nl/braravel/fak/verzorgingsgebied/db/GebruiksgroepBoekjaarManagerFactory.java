@@ -1,10 +1,8 @@
 package nl.braravel.fak.verzorgingsgebied.db;
 
-import java.util.Collection;
+import nl.braravel.fak.verzorgingsgebied.db.impl.GebruiksgroepBoekjaarManager_Impl;
 import nl.quarara.jsql.DBData;
 import nl.quarara.jsql.Query;
-
-import nl.braravel.fak.verzorgingsgebied.db.impl.GebruiksgroepBoekjaarManager_Impl;
 
 /**
  * Gives the manager of GebruiksgroepBoekjaar for the default or a given database.
@@ -22,5 +20,4 @@ public interface GebruiksgroepBoekjaarManagerFactory
 	}
 
 	GebruiksgroepBoekjaar getFirstObject(Query _query) throws Exception;
-	Collection getCollection(Query _query) throws Exception;
 }

@@ -9,6 +9,7 @@ import nl.quarara.vegas.persistence.Manager;
 public interface GebruiksgroepManager extends GebruiksgroepManagerFactory, Manager
 {
 	Gebruiksgroep create(GebruiksgroepDataBean _value) throws Exception;
+	Gebruiksgroep findByPrimaryKey(String _key) throws Exception;
 	Gebruiksgroep findOrCreate(String _key) throws Exception;
 	void removeByPrimaryKey(String _key) throws Exception;
 	Gebruiksgroep getFirstObject(Query _query) throws Exception;

@@ -1,10 +1,9 @@
 package nl.braravel.fak.verzorgingsgebied.db;
 
 import java.util.Collection;
+import nl.braravel.fak.verzorgingsgebied.db.impl.GebruiksgroepManager_Impl;
 import nl.quarara.jsql.DBData;
 import nl.quarara.jsql.Query;
-
-import nl.braravel.fak.verzorgingsgebied.db.impl.GebruiksgroepManager_Impl;
 
 /**
  * Gives the manager of Gebruiksgroep for the default or a given database.
@@ -22,5 +21,4 @@ public interface GebruiksgroepManagerFactory
 	}
 
 	Collection getCollection(Query _query) throws Exception;
-	Gebruiksgroep findByPrimaryKey(String _key) throws Exception;
 }

@@ -8,8 +8,8 @@ import nl.quarara.jsql.sql.ConnectionProvider;
 import nl.quarara.jsql.sql.PersistenceMetaData;
 
 /**
- * Default implementation for FAK400Versieaanmeld: one row of table FAK400VERSIEAANMELD. Getters trim strings, setters store null
- * as "" and save at once unless updates are held.
+ * Default implementation for FAK400Versieaanmeld: one row of table FAK400VERSIEAANMELD. Getters trim strings, setters
+ * store null as "" and save at once unless updates are held.
  */
 public class FAK400Versieaanmeld_Impl extends AbstractBusinessObject_Impl implements FAK400Versieaanmeld
 {

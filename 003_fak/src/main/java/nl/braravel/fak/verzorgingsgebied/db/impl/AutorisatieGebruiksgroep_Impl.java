@@ -8,8 +8,8 @@ import nl.quarara.jsql.sql.ConnectionProvider;
 import nl.quarara.jsql.sql.PersistenceMetaData;
 
 /**
- * Default implementation for AutorisatieGebruiksgroep: one row of table AUTORISATIEGEBRUIKSGROEP. Getters trim strings, setters store null
- * as "" and save at once unless updates are held.
+ * Default implementation for AutorisatieGebruiksgroep: one row of table AUTORISATIEGEBRUIKSGROEP. Getters trim strings, setters
+ * store null as "" and save at once unless updates are held.
  */
 public class AutorisatieGebruiksgroep_Impl extends AbstractBusinessObject_Impl implements AutorisatieGebruiksgroep
 {

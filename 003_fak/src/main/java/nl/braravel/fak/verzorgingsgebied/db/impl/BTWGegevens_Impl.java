@@ -10,8 +10,8 @@ import nl.quarara.jsql.sql.ConnectionProvider;
 import nl.quarara.jsql.sql.PersistenceMetaData;
 
 /**
- * Default implementation for BTWGegevens: one row of table BTWGEGEVENS. Getters trim strings, setters store null
- * as "" and save at once unless updates are held.
+ * Default implementation for BTWGegevens: one row of table BTWGEGEVENS. Getters trim strings, setters
+ * store null as "" and save at once unless updates are held.
  */
 public class BTWGegevens_Impl extends AbstractBusinessObject_Impl implements BTWGegevens
 {

@@ -10,8 +10,8 @@ import nl.quarara.jsql.sql.ConnectionProvider;
 import nl.quarara.jsql.sql.PersistenceMetaData;
 
 /**
- * Default implementation for Bouwsteen: one row of table BOUWSTEEN. Getters trim strings, setters store null
- * as "" and save at once unless updates are held.
+ * Default implementation for Bouwsteen: one row of table BOUWSTEEN. Getters trim strings, setters
+ * store null as "" and save at once unless updates are held.
  */
 public class Bouwsteen_Impl extends AbstractBusinessObject_Impl implements Bouwsteen
 {

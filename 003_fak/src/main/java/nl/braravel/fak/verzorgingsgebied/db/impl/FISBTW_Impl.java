@@ -11,8 +11,8 @@ import nl.quarara.jsql.sql.ConnectionProvider;
 import nl.quarara.jsql.sql.PersistenceMetaData;
 
 /**
- * Default implementation for FISBTW: one row of table FISBTW. Getters trim strings, setters store null
- * as "" and save at once unless updates are held.
+ * Default implementation for FISBTW: one row of table FISBTW. Getters trim strings, setters
+ * store null as "" and save at once unless updates are held.
  */
 public class FISBTW_Impl extends AbstractBusinessObject_Impl implements FISBTW
 {

@@ -15,8 +15,8 @@ import nl.quarara.jsql.sql.ConnectionProvider;
 import nl.quarara.jsql.sql.PersistenceMetaData;
 
 /**
- * Default implementation for Factuur: one row of table FACTUUR. Getters trim strings, setters store null
- * as "" and save at once unless updates are held.
+ * Default implementation for Factuur: one row of table FACTUUR. Getters trim strings, setters
+ * store null as "" and save at once unless updates are held.
  */
 public class Factuur_Impl extends AbstractBusinessObject_Impl implements Factuur
 {

@@ -11,8 +11,8 @@ import nl.quarara.jsql.sql.ConnectionProvider;
 import nl.quarara.jsql.sql.PersistenceMetaData;
 
 /**
- * Default implementation for Factuurregel: one row of table FACTUURREGEL. Getters trim strings, setters store null
- * as "" and save at once unless updates are held.
+ * Default implementation for Factuurregel: one row of table FACTUURREGEL. Getters trim strings, setters
+ * store null as "" and save at once unless updates are held.
  */
 public class Factuurregel_Impl extends AbstractBusinessObject_Impl implements Factuurregel
 {

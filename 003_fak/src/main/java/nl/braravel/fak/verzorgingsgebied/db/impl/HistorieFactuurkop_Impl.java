@@ -18,8 +18,8 @@ import nl.quarara.jsql.sql.ConnectionProvider;
 import nl.quarara.jsql.sql.PersistenceMetaData;
 
 /**
- * Default implementation for HistorieFactuurkop: one row of table HISTORIEFACTUURKOP. Getters trim strings, setters store null
- * as "" and save at once unless updates are held.
+ * Default implementation for HistorieFactuurkop: one row of table HISTORIEFACTUURKOP. Getters trim strings, setters
+ * store null as "" and save at once unless updates are held.
  */
 public class HistorieFactuurkop_Impl extends AbstractBusinessObject_Impl implements HistorieFactuurkop
 {

@@ -13,8 +13,8 @@ import nl.quarara.jsql.sql.ConnectionProvider;
 import nl.quarara.jsql.sql.PersistenceMetaData;
 
 /**
- * Default implementation for HistorieFactuurregel: one row of table HISTORIEFACTUURREGEL. Getters trim strings, setters store null
- * as "" and save at once unless updates are held.
+ * Default implementation for HistorieFactuurregel: one row of table HISTORIEFACTUURREGEL. Getters trim strings, setters
+ * store null as "" and save at once unless updates are held.
  */
 public class HistorieFactuurregel_Impl extends AbstractBusinessObject_Impl implements HistorieFactuurregel
 {

@@ -9,8 +9,8 @@ import nl.quarara.jsql.sql.ConnectionProvider;
 import nl.quarara.jsql.sql.PersistenceMetaData;
 
 /**
- * Default implementation for HistorieNAW: one row of table HISTORIENAW. Getters trim strings, setters store null
- * as "" and save at once unless updates are held.
+ * Default implementation for HistorieNAW: one row of table HISTORIENAW. Getters trim strings, setters
+ * store null as "" and save at once unless updates are held.
  */
 public class HistorieNAW_Impl extends AbstractBusinessObject_Impl implements HistorieNAW
 {

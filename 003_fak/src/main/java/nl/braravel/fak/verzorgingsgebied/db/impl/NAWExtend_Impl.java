@@ -9,8 +9,8 @@ import nl.quarara.jsql.sql.ConnectionProvider;
 import nl.quarara.jsql.sql.PersistenceMetaData;
 
 /**
- * Default implementation for NAWExtend: one row of table NAWEXTEND. Getters trim strings, setters store null
- * as "" and save at once unless updates are held.
+ * Default implementation for NAWExtend: one row of table NAWEXTEND. Getters trim strings, setters
+ * store null as "" and save at once unless updates are held.
  */
 public class NAWExtend_Impl extends AbstractBusinessObject_Impl implements NAWExtend
 {

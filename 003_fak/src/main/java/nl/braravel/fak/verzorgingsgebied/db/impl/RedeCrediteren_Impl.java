@@ -9,8 +9,8 @@ import nl.quarara.jsql.sql.ConnectionProvider;
 import nl.quarara.jsql.sql.PersistenceMetaData;
 
 /**
- * Default implementation for RedeCrediteren: one row of table REDECREDITEREN. Getters trim strings, setters store null
- * as "" and save at once unless updates are held.
+ * Default implementation for RedeCrediteren: one row of table REDECREDITEREN. Getters trim strings, setters
+ * store null as "" and save at once unless updates are held.
  */
 public class RedeCrediteren_Impl extends AbstractBusinessObject_Impl implements RedeCrediteren
 {

@@ -8,8 +8,8 @@ import nl.quarara.jsql.sql.ConnectionProvider;
 import nl.quarara.jsql.sql.PersistenceMetaData;
 
 /**
- * Default implementation for Sluittekstregel: one row of table SLUITTEKSTREGEL. Getters trim strings, setters store null
- * as "" and save at once unless updates are held.
+ * Default implementation for Sluittekstregel: one row of table SLUITTEKSTREGEL. Getters trim strings, setters
+ * store null as "" and save at once unless updates are held.
  */
 public class Sluittekstregel_Impl extends AbstractBusinessObject_Impl implements Sluittekstregel
 {

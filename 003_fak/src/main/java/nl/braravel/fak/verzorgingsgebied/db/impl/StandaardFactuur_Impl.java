@@ -10,8 +10,8 @@ import nl.quarara.jsql.sql.ConnectionProvider;
 import nl.quarara.jsql.sql.PersistenceMetaData;
 
 /**
- * Default implementation for StandaardFactuur: one row of table STANDAARDFACTUUR. Getters trim strings, setters store null
- * as "" and save at once unless updates are held.
+ * Default implementation for StandaardFactuur: one row of table STANDAARDFACTUUR. Getters trim strings, setters
+ * store null as "" and save at once unless updates are held.
  */
 public class StandaardFactuur_Impl extends AbstractBusinessObject_Impl implements StandaardFactuur
 {

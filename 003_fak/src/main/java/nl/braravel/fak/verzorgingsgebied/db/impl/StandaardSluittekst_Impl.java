@@ -8,8 +8,8 @@ import nl.quarara.jsql.sql.ConnectionProvider;
 import nl.quarara.jsql.sql.PersistenceMetaData;
 
 /**
- * Default implementation for StandaardSluittekst: one row of table STANDAARDSLUITTEKST. Getters trim strings, setters store null
- * as "" and save at once unless updates are held.
+ * Default implementation for StandaardSluittekst: one row of table STANDAARDSLUITTEKST. Getters trim strings, setters
+ * store null as "" and save at once unless updates are held.
  */
 public class StandaardSluittekst_Impl extends AbstractBusinessObject_Impl implements StandaardSluittekst
 {
