@@ -27,6 +27,12 @@ public abstract class PersistenceMetaData {
     private static final Set<String> KEYWORDS = new HashSet<>(Arrays.asList("AND", "OR", "NOT", "IN", "LIKE", "IS",
             "NULL", "BETWEEN", "TRUE", "FALSE", "ASC", "DESC", "UPPER", "LOWER", "TRIM"));
 
+    /** The column of a Java attribute name: upper case, "_" appended to an SQL reserved word. */
+    public static String columnName(String javaName) {
+        String upper = javaName.toUpperCase();
+        return RESERVED.contains(upper) ? upper + "_" : upper;
+    }
+
     private final String tableName;
     private final Column[] columns;
     private final Map<String, Column> byModelName = new HashMap<>();
