@@ -141,6 +141,8 @@ final class FakPrograms {
             throw new Rc("FKS0012");
         }
         if (x.p.str("WP0003").equals("E")) {
+            // "E": the first invoice of the report (the report goes out by e-mail), so the user's
+            // earlier report is cleared.
             Tables.delete(db, "VERSLAGBOEKING", Tables.key(c("gebruikersCode"), user));
         }
         List<BigDecimal> amounts = new ArrayList<>();
@@ -235,40 +237,47 @@ final class FakPrograms {
     }
 
     /**
-     * Computes a draft invoice's totals from its lines, writes them on the header and its VAT rows
-     * (BTWGEGEVENS, one per VAT code); returns goods, total (VAT per code) and booked (VAT per line).
+     * Computes a draft invoice's totals from its lines and writes them on the header and its VAT rows
+     * (BTWGEGEVENS, one per VAT code). Returns the goods amount, the invoice total (each line's amount
+     * and VAT worked out again from quantity, price and VAT percentage) and the amount booked (the
+     * lines' stored amounts and VAT).
      */
     private static BigDecimal[] totals(Connection db, String nr) throws Exception {
-        BigDecimal goederen = BigDecimal.ZERO, regelBtw = BigDecimal.ZERO, btw = BigDecimal.ZERO;
+        BigDecimal goederen = BigDecimal.ZERO, totaal = BigDecimal.ZERO, finMut = BigDecimal.ZERO;
         Map<String, BigDecimal[]> perCode = new LinkedHashMap<>();
         for (Map<String, Object> r : regels(db, nr)) {
             if (tekstregel(r)) {
                 continue;
             }
-            BigDecimal bedrag = Tables.num(r, c("fktRBerekendBedrag"));
+            BigDecimal bedrag = Tables.num(r, c("fktRBerekendBedrag")), btw = Tables.num(r, c("fktRBtwBedrag"));
+            BigDecimal pct = Tables.num(r, c("fktRBTWPercentage")), prijs = Tables.num(r, c("fktRPrijs"));
+            BigDecimal per = Tables.num(r, c("fktRPrijsPer")).signum() == 0 ? BigDecimal.ONE : Tables.num(r, c("fktRPrijsPer"));
+            BigDecimal opnieuw = prijs.signum() == 0 ? Tables.num(r, c("fktRBedrag"))
+                    : Tables.num(r, c("fktRAantal")).multiply(prijs).divide(per, 0, RoundingMode.HALF_UP);
+            opnieuw = opnieuw.setScale(0, RoundingMode.HALF_UP);
+            totaal = totaal.add(opnieuw).add(opnieuw.multiply(pct).divide(BigDecimal.valueOf(100), 0, RoundingMode.HALF_UP));
             goederen = goederen.add(bedrag);
-            regelBtw = regelBtw.add(Tables.num(r, c("fktRBtwBedrag")));
+            finMut = finMut.add(bedrag).add(btw);
             BigDecimal[] code = perCode.computeIfAbsent(Tables.text(r, c("fktRBTWToerekeningAtr")),
-                    k -> new BigDecimal[] { BigDecimal.ZERO, Tables.num(r, c("fktRBTWPercentage")), BigDecimal.ZERO });
+                    k -> new BigDecimal[] { BigDecimal.ZERO, pct, BigDecimal.ZERO });
             code[0] = code[0].add(bedrag);
-            code[2] = code[2].add(Tables.num(r, c("fktRBtwBedrag")));
+            code[2] = code[2].add(btw);
         }
-        Tables.delete(db, "BTWGEGEVENS", Tables.key(CONCEPT, nr));
-        for (Map.Entry<String, BigDecimal[]> e : perCode.entrySet()) {
-            BigDecimal[] v = e.getValue();
-            BigDecimal codeBtw = v[0].multiply(v[1]).divide(BigDecimal.valueOf(100), 0, RoundingMode.HALF_UP);
-            btw = btw.add(codeBtw);
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put(CONCEPT, nr);
-            row.put(c("bTWToerekening"), e.getKey());
-            row.put(c("bTWPercentage"), v[1]);
-            row.put(c("bTWGrondslag"), v[0].toPlainString());
-            row.put(c("bTWGoedBedragExclBTW"), v[0]);
-            row.put(c("bTWNettoRegelBedrag"), v[0]);
-            row.put(c("bTWBTWBedrag"), codeBtw);
-            Tables.insert(db, "BTWGEGEVENS", row);
+        if (Tables.exists(db, "BTWGEGEVENS")) {
+            Tables.delete(db, "BTWGEGEVENS", Tables.key(CONCEPT, nr));
+            for (Map.Entry<String, BigDecimal[]> e : perCode.entrySet()) {
+                BigDecimal[] v = e.getValue();
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put(CONCEPT, nr);
+                row.put(c("bTWToerekening"), e.getKey());
+                row.put(c("bTWPercentage"), v[1]);
+                row.put(c("bTWGrondslag"), v[0].toPlainString());
+                row.put(c("bTWGoedBedragExclBTW"), v[0]);
+                row.put(c("bTWNettoRegelBedrag"), v[0]);
+                row.put(c("bTWBTWBedrag"), v[2]);
+                Tables.insert(db, "BTWGEGEVENS", row);
+            }
         }
-        BigDecimal totaal = goederen.add(btw), finMut = goederen.add(regelBtw);
         Map<String, Object> set = new LinkedHashMap<>();
         set.put(c("fktGoederenBedrag"), goederen);
         set.put(c("fktTotaalFaktuurBedrag"), totaal);
@@ -278,9 +287,17 @@ final class FakPrograms {
         return new BigDecimal[] { goederen, totaal, finMut };
     }
 
+    /** The rows of a table with a draft's concept number (none when the library lacks the table). */
+    private static List<Map<String, Object>> rows(Connection db, String table, String nr) throws Exception {
+        if (!Tables.exists(db, table)) {
+            return new ArrayList<>();
+        }
+        return Tables.select(db, "SELECT * FROM \"" + table + "\" WHERE \"" + CONCEPT + "\" = ?", nr);
+    }
+
     /**
-     * FATZXFR: closes a draft invoice: totals from its lines. FKS0195 when the total (VAT per code)
-     * differs from the amount booked from the lines (VAT per line); nothing is saved then.
+     * FATZXFR: closes a draft invoice: totals from its lines. FKS0195 when the total differs from the
+     * amount booked from the lines (a line changed without being checked again); nothing is saved then.
      */
     static void fatzxfr(Ctx x) throws Exception {
         Connection db = x.data();
@@ -339,7 +356,7 @@ final class FakPrograms {
         Tables.insert(db, "FACTUUR", header);
         for (String table : Tables.tablesWith(db, CONCEPT)) {
             if (!table.equals("FACTUUR") && !table.equals("FACTUURREGEL") && !table.equals("BTWGEGEVENS")) {
-                for (Map<String, Object> row : Tables.select(db, "SELECT * FROM \"" + table + "\" WHERE \"" + CONCEPT + "\" = ?", first)) {
+                for (Map<String, Object> row : rows(db, table, first)) {
                     row.put(CONCEPT, nr);
                     Tables.insert(db, table, row);
                 }
@@ -502,25 +519,25 @@ final class FakPrograms {
         for (Map<String, Object> r : regels(db, draft)) {
             Tables.insert(db, "HISTORIEFACTUURREGEL", copy(r, REGEL, Tables.key(admCol, adm, nrCol, nr)));
         }
-        for (Map<String, Object> b : Tables.select(db, "SELECT * FROM \"BTWGEGEVENS\" WHERE \"" + CONCEPT + "\" = ?", draft)) {
+        for (Map<String, Object> b : rows(db, "BTWGEGEVENS", draft)) {
             Tables.insert(db, "HISTORIEBTW", copy(b, BTW, Tables.key(admCol, adm, nrCol, nr)));
         }
         String regel1 = Tables.text(rel, "NAAM1"), regel5 = Tables.text(rel, "WOONPLAATS");
-        for (Map<String, Object> n : Tables.select(db, "SELECT * FROM \"NAW\" WHERE \"" + CONCEPT + "\" = ?", draft)) {
+        for (Map<String, Object> n : rows(db, "NAW", draft)) {
             Map<String, Object> row = copy(n, NAW, Tables.key(admCol, adm, nrCol, nr));
-            Map<String, Object> ext = Tables.first(db, "SELECT * FROM \"NAWEXTEND\" WHERE \"" + CONCEPT + "\" = ? AND \""
-                    + c("nawSoortVG") + "\" = ?", draft, n.get(c("nawSoortVG")));
-            if (ext != null) {
-                copy(ext, NAWEXTEND, row);
+            for (Map<String, Object> ext : rows(db, "NAWEXTEND", draft)) {
+                if (Tables.text(ext, c("nawSoortVG")).equals(Tables.text(n, c("nawSoortVG")))) {
+                    copy(ext, NAWEXTEND, row);
+                }
             }
             Tables.insert(db, "HISTORIENAW", row);
             regel1 = Tables.text(n, c("nawRegel1"));
             regel5 = Tables.text(n, c("nawRegel5"));
         }
-        for (Map<String, Object> t : Tables.select(db, "SELECT * FROM \"TEKSTBLOK\" WHERE \"" + CONCEPT + "\" = ?", draft)) {
+        for (Map<String, Object> t : rows(db, "TEKSTBLOK", draft)) {
             Tables.insert(db, "HISTORIETEKSTBLOK", copy(t, TEKSTBLOK, Tables.key(admCol, adm, nrCol, nr)));
         }
-        for (Map<String, Object> s : Tables.select(db, "SELECT * FROM \"SLUITTEKSTREGEL\" WHERE \"" + CONCEPT + "\" = ?", draft)) {
+        for (Map<String, Object> s : rows(db, "SLUITTEKSTREGEL", draft)) {
             Tables.insert(db, "HISTORIESLUITTEKSTREGEL", copy(s, SLUITTEKST, Tables.key(admCol, adm, nrCol, nr)));
         }
         Map<String, Object> verslag = Tables.key(c("gebruikersCode"), x.job.getUser(), c("nawRegel1"), regel1, c("nawRegel5"), regel5,

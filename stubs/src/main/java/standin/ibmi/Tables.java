@@ -40,6 +40,10 @@ public final class Tables {
         return cols;
     }
 
+    public static boolean exists(Connection c, String table) throws SQLException {
+        return !columns(c, table).isEmpty();
+    }
+
     /** The tables of the current schema that have all the given columns. */
     public static List<String> tablesWith(Connection c, String... columns) throws SQLException {
         List<String> tables = new ArrayList<>();
