@@ -18,6 +18,7 @@ import java.sql.Connection;
 import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.SQLFeatureNotSupportedException;
@@ -80,7 +81,7 @@ public class AS400JDBCDriver implements Driver {
                     String name = library.toUpperCase();
                     if (!exists(connection, name)) {
                         s.execute("CREATE SCHEMA \"" + name + "\"");
-                        fill(s, name);
+                        fill(connection, s, name);
                     }
                     first = first == null ? name : first;
                 }
@@ -97,12 +98,32 @@ public class AS400JDBCDriver implements Driver {
         }
     }
 
-    /** Runs the script of a FAK library (statements end with ";" at a line end) in the new schema. */
-    private static void fill(Statement s, String library) throws SQLException {
+    /**
+     * Runs the script of a FAK library (statements end with ";" at a line end) in the new schema.
+     * A data library is only filled for a data environment (verzorgingsgebied) that its
+     * environment's general library names.
+     */
+    private static void fill(Connection connection, Statement s, String library) throws SQLException {
         String script = library.equals("QGPL") ? "qgpl" : library.matches("FAK[BT]PRDB") ? "algemeen"
                 : library.matches("FAK[BT][A-Z0-9]{3}B") ? "verzorgingsgebied" : null;
         if (script == null) {
             return;
+        }
+        if (script.equals("verzorgingsgebied")) {
+            String general = "FAK" + library.charAt(3) + "PRDB";
+            if (!exists(connection, general)) {
+                s.execute("CREATE SCHEMA \"" + general + "\"");
+                fill(connection, s, general);
+            }
+            try (PreparedStatement ps = connection.prepareStatement(
+                    "SELECT 1 FROM \"" + general + "\".VERZORGINGSGEBIED WHERE VERZORGINGSGEBIEDNAAM = ?")) {
+                ps.setString(1, library.substring(4, 7));
+                try (ResultSet rs = ps.executeQuery()) {
+                    if (!rs.next()) {
+                        return;
+                    }
+                }
+            }
         }
         String sql;
         try (InputStream in = AS400JDBCDriver.class.getResourceAsStream("/host/" + script + ".sql")) {
