@@ -125,8 +125,21 @@ final class FakPrograms {
                 + c("fktRNummer") + "\", \"" + c("fktRSubnummer") + "\"", nr);
     }
 
+    /** A text line: a text block line (kind "#") or one marked as text. */
     private static boolean tekstregel(Map<String, Object> regel) {
-        return "J".equals(Tables.text(regel, c("fktRTekstregelJN")));
+        return "#".equals(Tables.text(regel, c("fktRSoortRegel"))) || "J".equals(Tables.text(regel, c("fktRTekstregelJN")));
+    }
+
+    /**
+     * A line's amount: quantity (stored multiplied by fktRAantalDecAantal when that is above 0) times
+     * price per price unit, or the amount entered when the line has no price.
+     */
+    private static BigDecimal bedrag(BigDecimal aantal, BigDecimal aantalDec, BigDecimal prijs, BigDecimal per, BigDecimal bedrag) {
+        if (prijs.signum() == 0) {
+            return bedrag.setScale(0, RoundingMode.HALF_UP);
+        }
+        BigDecimal deler = (aantalDec.signum() > 0 ? aantalDec : BigDecimal.ONE).multiply(per.signum() > 0 ? per : BigDecimal.ONE);
+        return aantal.multiply(prijs).divide(deler, 0, RoundingMode.HALF_UP);
     }
 
     /**
@@ -152,14 +165,28 @@ final class FakPrograms {
                 amounts.add(Tables.num(r, c("fktRBerekendBedrag")).negate());
             }
         }
+        long volgnummer = volgnummer(db, "VERSLAGBOEKING", user);
         for (BigDecimal amount : amounts) {
             Map<String, Object> row = new LinkedHashMap<>();
             row.put(c("gebruikersCode"), user);
+            row.put(VOLGNUMMER, volgnummer++);
             row.put(c("bedragNietOpgemaakt"), amount.setScale(0, RoundingMode.HALF_UP).toPlainString());
             row.put(CONCEPT, nr);
             row.put(c("fktDebiteurnummer"), f.get(c("fktDebiteurnummer")));
             Tables.insert(db, "VERSLAGBOEKING", row);
         }
+    }
+
+    /** Report rows of a user are numbered in this column, where the report table has it. */
+    private static final String VOLGNUMMER = "VOLGNUMMER";
+
+    private static long volgnummer(Connection db, String table, String user) throws Exception {
+        if (!Tables.columns(db, table).containsKey(VOLGNUMMER)) {
+            return 1;
+        }
+        Map<String, Object> max = Tables.first(db, "SELECT MAX(\"" + VOLGNUMMER + "\") AS M FROM \"" + table + "\" WHERE \""
+                + c("gebruikersCode") + "\" = ?", user);
+        return Tables.num(max, "M").longValue() + 1;
     }
 
     /** The administration the job works in: FMSOAINIT's, else the usage group's. */
@@ -218,16 +245,14 @@ final class FakPrograms {
     }
 
     /**
-     * FKIFXFR: checks an invoice line and computes its amount (quantity x price / price unit, or the
-     * amount entered when there is no price) and its VAT (amount x the VAT code's percentage).
+     * FKIFXFR: checks an invoice line and computes its amount (see bedrag) and its VAT (amount x the
+     * VAT code's percentage); text lines have none.
      */
     static void fkifxfr(Ctx x) throws Exception {
         BigDecimal berekend = BigDecimal.ZERO, btw = BigDecimal.ZERO, pct = BigDecimal.ZERO;
-        if (!"J".equals(x.p.str("fktRTekstregelJN").trim())) {
-            BigDecimal prijs = x.p.dec("fktRPrijs"), per = x.p.dec("fktRPrijsPer");
-            berekend = prijs.signum() == 0 ? x.p.dec("fktRBedrag")
-                    : x.p.dec("fktRAantal").multiply(prijs).divide(per.signum() == 0 ? BigDecimal.ONE : per, 6, RoundingMode.HALF_UP);
-            berekend = berekend.setScale(0, RoundingMode.HALF_UP);
+        if (!"#".equals(x.p.str("fktRSoortRegel").trim()) && !"J".equals(x.p.str("fktRTekstregelJN").trim())) {
+            berekend = bedrag(x.p.dec("fktRAantal"), x.p.dec("fktRAantalDecAantal"), x.p.dec("fktRPrijs"),
+                    x.p.dec("fktRPrijsPer"), x.p.dec("fktRBedrag"));
             pct = btwPercentage(x, x.p.str("fktRBTWToerekeningAtr").trim());
             btw = berekend.multiply(pct).divide(BigDecimal.valueOf(100), 0, RoundingMode.HALF_UP);
         }
@@ -250,11 +275,9 @@ final class FakPrograms {
                 continue;
             }
             BigDecimal bedrag = Tables.num(r, c("fktRBerekendBedrag")), btw = Tables.num(r, c("fktRBtwBedrag"));
-            BigDecimal pct = Tables.num(r, c("fktRBTWPercentage")), prijs = Tables.num(r, c("fktRPrijs"));
-            BigDecimal per = Tables.num(r, c("fktRPrijsPer")).signum() == 0 ? BigDecimal.ONE : Tables.num(r, c("fktRPrijsPer"));
-            BigDecimal opnieuw = prijs.signum() == 0 ? Tables.num(r, c("fktRBedrag"))
-                    : Tables.num(r, c("fktRAantal")).multiply(prijs).divide(per, 0, RoundingMode.HALF_UP);
-            opnieuw = opnieuw.setScale(0, RoundingMode.HALF_UP);
+            BigDecimal pct = Tables.num(r, c("fktRBTWPercentage"));
+            BigDecimal opnieuw = bedrag(Tables.num(r, c("fktRAantal")), Tables.num(r, c("fktRAantalDecAantal")),
+                    Tables.num(r, c("fktRPrijs")), Tables.num(r, c("fktRPrijsPer")), Tables.num(r, c("fktRBedrag")));
             totaal = totaal.add(opnieuw).add(opnieuw.multiply(pct).divide(BigDecimal.valueOf(100), 0, RoundingMode.HALF_UP));
             goederen = goederen.add(bedrag);
             finMut = finMut.add(bedrag).add(btw);
@@ -542,7 +565,8 @@ final class FakPrograms {
         }
         Map<String, Object> verslag = Tables.key(c("gebruikersCode"), x.job.getUser(), c("nawRegel1"), regel1, c("nawRegel5"), regel5,
                 c("goedBedragExclBTWNo"), Tables.num(f, c("fktGoederenBedrag")),
-                c("faktuurBedragNietOpg"), Tables.num(f, c("fktTotaalFaktuurBedrag")), nrCol, nr, CONCEPT, draft);
+                c("faktuurBedragNietOpg"), Tables.num(f, c("fktTotaalFaktuurBedrag")), nrCol, nr, CONCEPT, draft,
+                VOLGNUMMER, volgnummer(db, "VERWERKINGSVERSLAGBOEKING", x.job.getUser()));
         Tables.insert(db, "VERWERKINGSVERSLAGBOEKING", verslag);
         deleteConcept(db, draft);
         x.p.put("DEFNR", nr);

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the IBM i host (not available here): its settings (standin/ibmi/host.properties on the
- * class path) — the user profiles the host signs on, the data areas it starts with and the answers
- * of the programs that read system values — and the passwords changed since, under the data folder.
+ * class path) — the user profiles the host signs on, the data areas and IFS folders it starts with
+ * and the answers of the programs that read system values — and the passwords changed since, under
+ * the data folder.
  */
 package standin.ibmi;
 
@@ -17,6 +18,7 @@ import java.util.Properties;
 import com.ibm.as400.access.AS400JDBCDriver;
 import com.ibm.as400.access.AS400SecurityException;
 import com.ibm.as400.access.CharacterDataArea;
+import com.ibm.as400.access.IFSFile;
 
 public final class HostSettings {
     private static Properties settings;
@@ -37,7 +39,7 @@ public final class HostSettings {
         }
         if (!AS400JDBCDriver.dataFolder().equals(seededFor)) {
             seededFor = AS400JDBCDriver.dataFolder();
-            seedDataAreas(settings);
+            seed(settings);
         }
         return settings;
     }
@@ -46,7 +48,13 @@ public final class HostSettings {
         return get().getProperty(key, def).trim();
     }
 
-    private static void seedDataAreas(Properties p) {
+    /** The data areas and IFS folders the host starts with. */
+    private static void seed(Properties p) {
+        for (String folder : p.getProperty("ifs.folders", "").split(",")) {
+            if (!folder.trim().isEmpty()) {
+                new File(IFSFile.root(), folder.trim()).mkdirs();
+            }
+        }
         for (String key : p.stringPropertyNames()) {
             String[] k = key.split("\\.");
             if (k.length == 3 && k[0].equals("dtaara") && !k[1].equals("usagegroup")) {
