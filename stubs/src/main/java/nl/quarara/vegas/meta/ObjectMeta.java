@@ -3,4 +3,7 @@ package nl.quarara.vegas.meta;
 
 public interface ObjectMeta {
     AttributeMeta[] getAttributes();
+
+    /** The attribute with this Java name, or null. */
+    AttributeMeta getAttribute(String name);
 }

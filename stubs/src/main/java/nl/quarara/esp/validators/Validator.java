@@ -1,0 +1,8 @@
+/* Stand-in for the in-house web UI framework (not available here): checks an input's value; throwing marks it invalid. */
+package nl.quarara.esp.validators;
+
+import java.io.Serializable;
+
+public interface Validator extends Serializable {
+    void validate(String value, String label) throws Exception;
+}
