@@ -31,6 +31,8 @@ public abstract class Adapter implements Serializable, Cloneable {
 
     public DataObject reload(DataObject dataObject) throws Exception { return main(dataObject); }
 
+    public DataObject reload() throws Exception { return reload(dataObject); }
+
     public void setSingleton(boolean singleton) { this.singleton = singleton; }
     public boolean isSingleton() { return singleton; }
     public String getDefaultAction() { return "main"; }

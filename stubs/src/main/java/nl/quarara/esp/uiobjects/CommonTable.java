@@ -569,7 +569,7 @@ public abstract class CommonTable extends UIObject {
         private final TableRow row;
 
         PickAction(CommonTable table, TableRow row) {
-            super(">");
+            super("select");
             this.table = table;
             this.row = row;
         }

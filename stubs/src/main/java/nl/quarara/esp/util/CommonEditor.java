@@ -207,19 +207,32 @@ public class CommonEditor extends Editor {
     private VariableScreen build(String layoutString, boolean readOnly) throws Exception {
         VariableScreen screen = new VariableScreen();
         screen.setReadOnly(readOnly);
-        String l = layoutString == null ? "" : layoutString;
-        int i = l.indexOf("<--||");
-        l = i >= 0 ? l.substring(i + 5) : "";
-        List<Object[]> entries = parse(l, new int[] {0});
-        if (entries.isEmpty()) {
-            for (Object k : getKeyLabelPairs().keySet()) entries.add(new Object[] {k, null, new HashMap<String, String>()});
+        if (!layout(screen, layoutString, this::getUIObject)) {
+            for (Object k : getKeyLabelPairs().keySet()) {
+                UIObject o = getUIObject((String) k);
+                if (o != null) screen.addUIObject(o);
+            }
         }
-        addEntries(screen, entries);
         lastScreen = screen;
         return screen;
     }
 
-    private void addEntries(UIObject container, List<Object[]> entries) throws Exception {
+    /** Makes the UI object of a layout key. */
+    public interface KeyFactory {
+        UIObject create(String key) throws Exception;
+    }
+
+    /** Adds the layout's objects to the container in order; false when the layout names none. */
+    public static boolean layout(UIObject container, String layoutString, KeyFactory factory) throws Exception {
+        String l = layoutString == null ? "" : layoutString;
+        int i = l.indexOf("<--||");
+        l = i >= 0 ? l.substring(i + 5) : "";
+        List<Object[]> entries = parse(l, new int[] {0});
+        addEntries(container, entries, factory);
+        return !entries.isEmpty();
+    }
+
+    private static void addEntries(UIObject container, List<Object[]> entries, KeyFactory factory) throws Exception {
         for (Object[] e : entries) {
             String key = (String) e[0];
             List<Object[]> children = (List<Object[]>) e[1];
@@ -230,7 +243,7 @@ public class CommonEditor extends Editor {
                     for (Object[] t : children) {
                         Tab tab = new Tab(((Map<String, String>) t[2]).getOrDefault("label", (String) t[0]));
                         FieldGroup g = new FieldGroup();
-                        if (t[1] != null) addEntries(g, (List<Object[]>) t[1]);
+                        if (t[1] != null) addEntries(g, (List<Object[]>) t[1], factory);
                         tab.addUIObject(g);
                         tp.add(tab);
                     }
@@ -239,13 +252,13 @@ public class CommonEditor extends Editor {
                     FieldGroup g = new FieldGroup();
                     g.setLabel(attrs.get("label"));
                     g.setCSSClass(attrs.get("cssClass"));
-                    addEntries(g, children);
+                    addEntries(g, children, factory);
                     container.addUIObject(g);
                 }
             } else {
-                UIObject o = getUIObject(key);
+                UIObject o = factory.create(key);
                 if (o != null) {
-                    if (attrs.containsKey("label") && o instanceof InputComponent && !((InputComponent) o).isMandatory()) o.setLabel(attrs.get("label"));
+                    if (attrs.containsKey("label") && o instanceof InputComponent) o.setLabel(attrs.get("label"));
                     container.addUIObject(o);
                 }
             }

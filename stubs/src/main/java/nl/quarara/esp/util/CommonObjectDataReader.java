@@ -8,6 +8,7 @@ public class CommonObjectDataReader implements ObjectDataReader {
     public CommonObjectDataReader(Class beanClass) { this.beanClass = beanClass; }
 
     public Object getValue(Object bean, String key) throws Exception {
+        if (bean instanceof java.util.Map) return ((java.util.Map) bean).get(key);
         return bean == null ? null : MethodInvoker.invokeGetter(bean, key);
     }
 

@@ -27,13 +27,18 @@ public class Suite {
     private static final List<SuiteEventListener> LISTENERS = new CopyOnWriteArrayList<>();
     private static Settings settings;
 
-    public static synchronized Settings getSettings() throws Exception {
-        if (settings == null) settings = Settings.load();
-        return settings;
+    public static synchronized Settings getSettings() {
+        try {
+            if (settings == null) settings = Settings.load();
+            return settings;
+        } catch (Exception e) {
+            throw new IllegalStateException("suite settings not readable: " + Settings.file(), e);
+        }
     }
 
-    public static synchronized void reloadSettings() throws Exception {
-        settings = Settings.load();
+    public static synchronized void reloadSettings() {
+        settings = null;
+        getSettings();
         for (SuiteEventListener l : LISTENERS) l.onEvent("settings-saved");
     }
 
@@ -44,7 +49,17 @@ public class Suite {
     public static java.util.Collection<Application> getInstalledApplications() { return APPLICATIONS.values(); }
 
     /** Installs the application and connects its database. */
-    public static void addInstalledApplication(ApplicationAdapter application) throws Exception {
+    public static void addInstalledApplication(ApplicationAdapter application) {
+        try {
+            install(application);
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void install(ApplicationAdapter application) throws Exception {
         APPLICATIONS.put(application.getApplicationName(), application);
         Settings s = getSettings();
         if (application.hasApplicationSettings() && s.getApplicationSettings(application.getApplicationName()) == null) {
@@ -69,13 +84,13 @@ public class Suite {
         }
     }
 
-    public static Object getApplicationSettings(String application) throws Exception {
+    public static Object getApplicationSettings(String application) {
         return getSettings().getApplicationSettings(application);
     }
 
-    public static DatabaseConnectionSettings getDatabaseConnectionSettings(String application) throws Exception {
+    public static DatabaseConnectionSettings getDatabaseConnectionSettings(String application) {
         return getSettings().getDatabaseConnectionSettings(application);
     }
 
-    public static EmailSettings getEmailSettings() throws Exception { return getSettings().getEmailSettings(); }
+    public static EmailSettings getEmailSettings() { return getSettings().getEmailSettings(); }
 }
