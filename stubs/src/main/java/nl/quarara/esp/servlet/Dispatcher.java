@@ -8,6 +8,7 @@ package nl.quarara.esp.servlet;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.List;
 
 import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServletRequest;
@@ -57,9 +58,19 @@ public class Dispatcher {
     public static void perform(Action action, DataObject dataObject) throws Exception {
         dataObject.setExecutedActionObject(action);
         invoke(action, dataObject);
-        for (RedirectAction r : dataObject.takeRedirects()) {
-            dataObject.setExecutedActionObject(r);
-            invoke(r, dataObject);
+        runRedirects(dataObject);
+    }
+
+    /** Runs the redirect actions queued (and not yet run) in this request. */
+    public static void runRedirects(DataObject dataObject) throws Exception {
+        List<RedirectAction> redirects = dataObject.takeRedirects();
+        while (!redirects.isEmpty()) {
+            for (RedirectAction r : redirects) {
+                if (r.isDone()) continue;
+                dataObject.setExecutedActionObject(r);
+                r.execute(dataObject);
+            }
+            redirects = dataObject.takeRedirects();
         }
     }
 

@@ -147,6 +147,7 @@ public class ESPServlet extends HttpServlet {
                 Dispatcher.showMain(dataObject);
             }
         }
+        Dispatcher.runRedirects(dataObject);
         if (!before && authenticated()) {
             state.loginAdapter = null;
             state.screen.removeAllUIObjects();

@@ -41,6 +41,7 @@ public class ESPSessionContext {
         if (st == null && SESSION.get() != null) {
             st = new ESPState();
             setSessionAttribute("esp_state", st);
+            setSessionAttribute("esp_scr&8n%", st.screen);
         }
         return st;
     }
