@@ -28,6 +28,12 @@ public class ComboBox extends InputComponent {
         return this;
     }
 
+    /** Puts an option at a position. */
+    public void addUIObject(int index, Object o) {
+        if (o instanceof Option) options.add(Math.min(index, options.size()), (Option) o);
+        else super.addUIObject(index, o);
+    }
+
     public void removeOption(Option option) { options.remove(option); }
     public Option getOptionByValue(String v) {
         for (Option o : options) if (o.getValue() != null && o.getValue().equals(v)) return o;

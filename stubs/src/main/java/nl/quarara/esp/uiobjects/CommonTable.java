@@ -176,15 +176,32 @@ public abstract class CommonTable extends UIObject {
 
     private void buildRows() throws Exception {
         rows = new ArrayList<>();
+        cursor = new Cursor();
         int from = page * pageSize;
         for (int i = from; i < Math.min(objects.size(), from + pageSize); i++) {
-            TableRow row = createTableRow(objects.get(i));
-            row.parent = this;
-            postprocesCreatedRow(row);
-            rows.add(row);
+            cursor.contents.add(new CursorEntry(objects.get(i), null));
         }
         activeRow = null;
+        refreshRows();
     }
+
+    /** Makes the rows of the cursor entries that have none (new, or reset by the application). */
+    private void refreshRows() throws Exception {
+        ArrayList<TableRow> r = new ArrayList<>();
+        for (Object o : cursor.contents) {
+            CursorEntry e = (CursorEntry) o;
+            if (e.getRow() == null) {
+                TableRow row = createTableRow(e.getObject());
+                row.parent = this;
+                postprocesCreatedRow(row);
+                e.setRow(row);
+            }
+            r.add(e.getRow());
+        }
+        rows = r;
+    }
+
+    private Cursor cursor = new Cursor();
 
     protected TableRow createTableRow(Object object) throws Exception { return new TableRow(object); }
     protected void postprocesCreatedRow(TableRow row) throws Exception { }
@@ -201,6 +218,7 @@ public abstract class CommonTable extends UIObject {
     public ArrayList getRows() {
         try {
             ensureLoaded();
+            refreshRows();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -235,9 +253,8 @@ public abstract class CommonTable extends UIObject {
     }
 
     public Cursor getCursor() {
-        Cursor c = new Cursor();
-        for (Object r : getRows()) c.contents.add(new CursorEntry(((TableRow) r).getObject(), (TableRow) r));
-        return c;
+        getRows();
+        return cursor;
     }
 
     public Collection getCursorEntrys() { return getCursor().getContents(); }
@@ -253,11 +270,13 @@ public abstract class CommonTable extends UIObject {
     public void clearTable() {
         objects = new ArrayList();
         rows = new ArrayList<>();
+        cursor = new Cursor();
     }
 
     public void removeUIObject(UIObject o, boolean recursive) {
         if (rows.remove(o)) {
             objects.remove(((TableRow) o).getObject());
+            cursor.contents.removeIf(e -> ((CursorEntry) e).getRow() == o);
         } else {
             super.removeUIObject(o, recursive);
         }
@@ -482,6 +501,7 @@ public abstract class CommonTable extends UIObject {
     // ---- rendering ----
     protected void render(Html h) throws Exception {
         ensureLoaded();
+        refreshRows();
         String tid = h.getState().register(this, true);
         List<String> cols = shownColumns();
         TableHeader header = createTableHeader();
