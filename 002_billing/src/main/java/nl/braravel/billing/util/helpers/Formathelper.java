@@ -143,6 +143,15 @@ public class Formathelper {
 		return BigDecimal.valueOf(cents.longValue(), 2).toPlainString();
 	}
 
+	/** An amount text as an XML Schema decimal; a masked (zoned) amount is whole cents. */
+	public static String getXSDDecimal(String value, boolean masked) {
+		return masked ? getXSDDecimal(Long.valueOf(getLongFromAlpabeticAmount(value))) : getXSDDecimal(value);
+	}
+
+	public static String getXSDDecimal(BigDecimal value) {
+		return value.toPlainString();
+	}
+
 	/** A decimal text as an XML Schema decimal: "21,00" gives "21.00". */
 	public static String getXSDDecimal(String value) {
 		return new BigDecimal(value.trim().replace(',', '.')).toPlainString();
@@ -168,6 +177,18 @@ public class Formathelper {
 	public static String getFormattedDate(String cyymmdd) {
 		String v = cyymmdd == null ? "" : cyymmdd.trim();
 		return v.length() == 0 ? "" : getFormattedDate(Integer.parseInt(v));
+	}
+
+	/** A date of any kind the beans hold: a FAK date number or text, a Date or a Calendar. */
+	public static String getFormattedDate(Object value) {
+		if (value instanceof Number) {
+			return getFormattedDate(((Number) value).intValue());
+		} else if (value instanceof Date) {
+			return getFormattedDate((Date) value);
+		} else if (value instanceof Calendar) {
+			return getFormattedDate((Calendar) value);
+		}
+		return getFormattedDate(value == null ? null : String.valueOf(value));
 	}
 
 	public static String getFormattedDate(Date date) {
