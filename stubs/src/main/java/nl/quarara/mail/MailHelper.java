@@ -1,9 +1,11 @@
 /*
  * Stand-in for the in-house mail package (not available here): sends mail through javax.mail to
- * the SMTP host and port of the settings, the system properties mail.smtp.host and mail.smtp.port
- * (default localhost and 25).
+ * the SMTP host and port of the suite's e-mail settings.
  */
 package nl.quarara.mail;
+
+import nl.quarara.suite.beans.EmailSettings;
+import nl.quarara.vegas.suite.Suite;
 
 import java.util.Date;
 import java.util.Properties;
@@ -44,8 +46,9 @@ public class MailHelper {
 	public void sendMessage(String from, String to, String cc, String bcc, String subject, String body, Attachment[] attachments, String replyTo,
 			boolean urgent) throws Exception {
 		Properties properties = new Properties();
-		properties.put("mail.smtp.host", System.getProperty("mail.smtp.host", "localhost"));
-		properties.put("mail.smtp.port", System.getProperty("mail.smtp.port", "25"));
+		EmailSettings settings = Suite.getEmailSettings();
+		properties.put("mail.smtp.host", settings.getSmtpHost());
+		properties.put("mail.smtp.port", settings.getSmtpPort());
 		MimeMessage message = new MimeMessage(Session.getInstance(properties));
 		message.setFrom(new InternetAddress(from));
 		message.setRecipients(Message.RecipientType.TO, addresses(to));

@@ -34,6 +34,11 @@ public class FAKSessionBean extends BillingSessionBean {
         }
     }
 
+    /** Switches the level the user works at (S, A or G). */
+    public void setNiveau(String niveau) {
+        this.niveau = niveau;
+    }
+
     /** The FMS service area of the session: that of its data environment. */
     public String getVerzorgingsgebiedFMS() {
         return getDataOmgeving();

@@ -6,7 +6,8 @@
  * is accepted; the host commands it carries (file overrides) are logged, not carried out. When it
  * creates the library QGPL, FAK<B|T>PRDB (general data) or FAK<B|T><area>B (data of a service area),
  * it fills it with the FAK tables and demo rows of host/qgpl.sql, host/algemeen.sql or
- * host/verzorgingsgebied.sql. Members of multi-member files are not emulated: one data set per library.
+ * host/verzorgingsgebied.sql (the latter only for an area its general library names); the library
+ * FMS gets the codes of the financial system (host/fms.sql). Members of multi-member files are not emulated: one data set per library.
  */
 package com.ibm.as400.access;
 
@@ -104,7 +105,7 @@ public class AS400JDBCDriver implements Driver {
      * environment's general library names.
      */
     private static void fill(Connection connection, Statement s, String library) throws SQLException {
-        String script = library.equals("QGPL") ? "qgpl" : library.matches("FAK[BT]PRDB") ? "algemeen"
+        String script = library.equals("QGPL") ? "qgpl" : library.equals("FMS") ? "fms" : library.matches("FAK[BT]PRDB") ? "algemeen"
                 : library.matches("FAK[BT][A-Z0-9]{3}B") ? "verzorgingsgebied" : null;
         if (script == null) {
             return;

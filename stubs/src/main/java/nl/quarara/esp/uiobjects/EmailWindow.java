@@ -1,29 +1,16 @@
 /*
  * Stand-in for the in-house web UI framework (not available here): a window to write and send an
- * e-mail (to, cc, bcc, subject, urgent, body, attachments). Sending goes over SMTP to the server
- * of the suite's e-mail settings; attachments are objects with getName(), getMimeType() and
- * getContent().
+ * e-mail (to, cc, bcc, subject, urgent, body, attachments), sent through MailHelper.
  */
 package nl.quarara.esp.uiobjects;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Properties;
-
-import javax.activation.DataHandler;
-import javax.mail.Message.RecipientType;
-import javax.mail.Session;
-import javax.mail.Transport;
-import javax.mail.internet.InternetAddress;
-import javax.mail.internet.MimeBodyPart;
-import javax.mail.internet.MimeMessage;
-import javax.mail.internet.MimeMultipart;
-import javax.mail.util.ByteArrayDataSource;
 
 import nl.quarara.esp.dataobject.DataObject;
-import nl.quarara.suite.beans.EmailSettings;
-import nl.quarara.vegas.suite.Suite;
+import nl.quarara.mail.Attachment;
+import nl.quarara.mail.MailHelper;
 
 public class EmailWindow extends Window {
     private static final long serialVersionUID = 1L;
@@ -37,6 +24,7 @@ public class EmailWindow extends Window {
     private final List<Object> attachments = new ArrayList<>();
     private boolean validation = true;
     private final Action sendAction;
+    private ArrayList parts;
 
     public EmailWindow(String from, String to, boolean cc, boolean bcc, String subject, Object[] attachments, String body) {
         this(from, to, cc, null, bcc, null, subject, attachments, body);
@@ -55,13 +43,6 @@ public class EmailWindow extends Window {
         this.body.setValueAsString(body);
         urgent.setName("urgent");
         if (attachments != null) this.attachments.addAll(Arrays.asList(attachments));
-        add(this.to);
-        add(this.cc);
-        add(this.bcc);
-        add(this.subject);
-        add(urgent);
-        add(this.body);
-        add(new Label(""));
         sendAction = new Action("send") {
             private static final long serialVersionUID = 1L;
 
@@ -74,8 +55,19 @@ public class EmailWindow extends Window {
             }
         };
         sendAction.setName("send");
-        add(sendAction);
-        add(new CloseWindowAction(this));
+    }
+
+    /**
+     * The window's parts, taken from the getters the first time they are needed (after any
+     * subclass is constructed), so a subclass's versions of the fields and send action are used.
+     */
+    protected ArrayList children() {
+        if (parts == null) {
+            parts = new ArrayList(Arrays.asList(new UIObject[] {getToAddressField(), getCcAddressField(), bcc,
+                    getSubjectField(), getUrgentCheckBox(), getMailBodyUIObject(), new Label(""), getSendAction(),
+                    new CloseWindowAction(this)}));
+        }
+        return parts;
     }
 
     public EmailWindow(String from, String to, boolean cc, String ccAddress, boolean bcc, String bccAddress, String subject, Object attachments, String body, boolean readOnly) {
@@ -88,7 +80,8 @@ public class EmailWindow extends Window {
     public CheckBox getUrgentCheckBox() { return urgent; }
     public InputComponent getMailBodyUIObject() { return body; }
     public Action getSendAction() { return sendAction; }
-    public Object[] getAttachments() { return attachments.toArray(); }
+    public Attachment[] getAttachments() { return attachments.toArray(new Attachment[0]); }
+    public MailHelper getMailHelper() { return new MailHelper(); }
     public void replaceAttachments(ArrayList list) { attachments.clear(); if (list != null) attachments.addAll(list); }
     public void setUploadAttachmentsEnabled(boolean enabled) { }
     public void setValidation(boolean validation) { this.validation = validation; }
@@ -102,37 +95,9 @@ public class EmailWindow extends Window {
                 if (m != null) throw new UserErrorMessage(m);
             }
         }
-        EmailSettings es = Suite.getEmailSettings();
-        Properties p = new Properties();
-        p.setProperty("mail.smtp.host", es.getSmtpHost());
-        p.setProperty("mail.smtp.port", es.getSmtpPort());
-        MimeMessage msg = new MimeMessage(Session.getInstance(p));
-        msg.setFrom(new InternetAddress(from));
-        addRecipients(msg, RecipientType.TO, to.getValue());
-        addRecipients(msg, RecipientType.CC, cc.isHidden() ? "" : cc.getValue());
-        addRecipients(msg, RecipientType.BCC, bcc.isHidden() ? "" : bcc.getValue());
-        msg.setSubject(subject.getValue(), "UTF-8");
-        if (urgent.getValueAsBoolean()) msg.setHeader("X-Priority", "1");
-        MimeMultipart mp = new MimeMultipart();
-        MimeBodyPart text = new MimeBodyPart();
-        text.setContent(body.getValue(), "text/html; charset=UTF-8");
-        mp.addBodyPart(text);
-        for (Object a : attachments) {
-            if (a == null) continue;
-            MimeBodyPart part = new MimeBodyPart();
-            String type = (String) a.getClass().getMethod("getMimeType").invoke(a);
-            byte[] content = (byte[]) a.getClass().getMethod("getContent").invoke(a);
-            part.setDataHandler(new DataHandler(new ByteArrayDataSource(content, type == null ? "application/octet-stream" : type)));
-            part.setFileName((String) a.getClass().getMethod("getName").invoke(a));
-            mp.addBodyPart(part);
-        }
-        msg.setContent(mp);
-        Transport.send(msg);
+        getMailHelper().sendMessage(from, to.getValue(), cc.isHidden() ? "" : cc.getValue(), bcc.isHidden() ? "" : bcc.getValue(),
+                subject.getValue(), body.getValue(), getAttachments(), null, urgent.getValueAsBoolean());
         return true;
-    }
-
-    private static void addRecipients(MimeMessage msg, RecipientType type, String addresses) throws Exception {
-        for (String a : addresses.split("[;,]")) if (!a.trim().isEmpty()) msg.addRecipient(type, new InternetAddress(a.trim()));
     }
 
     /** After a successful send. */
