@@ -4,6 +4,8 @@ import java.util.Collection;
 
 import nl.braravel.fak.verzorgingsgebied.db.Bouwsteen;
 import nl.braravel.fak.verzorgingsgebied.db.BouwsteenManagerFactory;
+import nl.quarara.jsql.QueryFactory;
+import nl.quarara.jsql.impl.QueryImplementation;
 
 public class BouwsteenHelper {
 	
@@ -32,4 +34,16 @@ public class BouwsteenHelper {
 		}
 	}
 	
+	/**
+	 * The building block with this code and article number, or null when there is none.
+	 */
+	public static Bouwsteen getBouwsteen(String bouwsteenCode, String artikelnummer) throws Exception
+	{
+		QueryImplementation query = (QueryImplementation) QueryFactory.create();
+		query.setRelationFilter("bouwsteencode = ?bouwsteencode AND bwstArtikelnummer = ?artikelnummer");
+		query.setParameter("bouwsteencode", bouwsteenCode);
+		query.setParameter("artikelnummer", artikelnummer);
+		return BouwsteenManagerFactory.getInstance().getFirstObject(query);
+	}
+
 }
