@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import java.util.Collection;
 
 import nl.braravel.billing.BillingDBData;
+import nl.braravel.billing.dbmanager.BillingDBManager;
 import nl.braravel.billing.util.DBTransActionAdapter;
 import nl.braravel.dbdata.FAKDBData;
 import nl.quarara.jsql.DBData;
@@ -16,16 +17,14 @@ import nl.quarara.jsql.QueryFactory;
 import nl.quarara.jsql.exception.FinderException;
 import nl.quarara.jsql.sql.DBConnection;
 import nl.quarara.jsql.sql.DBConnectionPool;
-import nl.quarara.jsql.sql.DBManager;
-import nl.quarara.jsql.sql.PersistenceMetaData;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The billing tables, created from the persistence meta data on an empty database, written and
- * read through the managers as the connectors do.
+ * The billing tables, created by BillingDBManager on an empty database, written and read through
+ * the managers as the connectors do.
  */
 public class BillingPersistenceTest {
 
@@ -38,19 +37,7 @@ public class BillingPersistenceTest {
         DBConnection dbc = pool.getConnection();
         dbc.executeUpdate("DROP SCHEMA IF EXISTS BILLINGTEST CASCADE");
         pool.returnConnection(dbc);
-        new DBManager() {
-            public PersistenceMetaData[] getPersistenceMetaDataArray() {
-                return PersistenceMetaDataSet.getArray();
-            }
-
-            protected boolean skipConversion(DBConnectionPool p) {
-                return true;
-            }
-
-            protected String getNewDataBaseVersion() {
-                return "";
-            }
-        }.init(pool);
+        new BillingDBManager().init(pool);
     }
 
     @Before
