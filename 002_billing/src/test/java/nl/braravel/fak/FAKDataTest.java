@@ -10,6 +10,8 @@ import java.util.Collection;
 
 import com.ibm.as400.access.AS400JDBCDriver;
 
+import nl.braravel.billing.dbhelpers.GebruikerHelper;
+import nl.braravel.billing.dbhelpers.GebruiksgroepHelper;
 import nl.braravel.billing.dbhelpers.VerzorgingsgebiedHelper;
 import nl.braravel.dbdata.AlgemeenDBData;
 import nl.braravel.dbdata.QgplDBData;
@@ -63,9 +65,9 @@ public class FAKDataTest {
         assertEquals("T", soort);
 
         new AlgemeenDBData(SYSTEM, "FAK" + soort + "PRDB", "FAKUSER", "USER01");
-        Gebruiker gebruiker = GebruikerManagerFactory.getInstance().findByPrimaryKey("FAKUSER");
+        Gebruiker gebruiker = GebruikerHelper.getGebruiker("FAKUSER");
         assertEquals("G", gebruiker.getGebrSecurityKontrole());
-        assertEquals("A", GebruikerManagerFactory.getInstance().findByPrimaryKey("FAKADMIN").getGebrSecurityKontrole());
+        assertEquals("A", GebruikerHelper.getGebruiker("FAKADMIN").getGebrSecurityKontrole());
         ArrayList gebieden = (ArrayList) AutorisatieVerzorgingsgebiedManagerFactory.getInstance()
                 .getCollection(QueryFactory.create("gebruikersCode='FAKUSER'"));
         String gebied = ((AutorisatieVerzorgingsgebied) gebieden.get(0)).getAutorisatieVerzorgingsgebiedDataBean().getVerzorgingsgebiedNaam();
@@ -77,6 +79,7 @@ public class FAKDataTest {
         AutorisatieGebruiksgroep autorisatie = (AutorisatieGebruiksgroep) agmf.getCollection(QueryFactory.create("gebruikersCode = 'FAKUSER'")).iterator().next();
         Gebruiksgroep groep = GebruiksgroepManagerFactory.getInstance().findByPrimaryKey(autorisatie.getGebruiksgroepcode());
         assertEquals("VERKOOP", groep.getGebruiksgroepcode());
+        assertEquals("VERKOOP", ((Gebruiksgroep) GebruiksgroepHelper.getGebruiksgroepen().iterator().next()).getGebruiksgroepcode());
         Administratie administratie = AdministratieManagerFactory.getInstance().findByPrimaryKey(groep.getAdmAdministratieNummer());
         assertEquals("B", administratie.getAdmSoortAdm());
         assertNotNull(GebruiksgroepBoekjaarManagerFactory.getInstance().getFirstObject(QueryFactory.create("gebruiksgroepcode='VERKOOP' AND gbrGBoekjaar='2026'")));
@@ -92,7 +95,7 @@ public class FAKDataTest {
         kop.setFktGebruiksgroepcode("VERKOOP");
         kop.setFktDebiteurnummer("1001");
         kop.setFktBoekjaar("2026");
-        kop.setFktDatum(20260115);
+        kop.setFktDatum(1260115);
         FactuurManagerFactory.getInstance().create(kop);
         regel("000009001", "001", 10000);
         regel("000009001", "002", 2500);
