@@ -61,12 +61,14 @@ public class Dispatcher {
         runRedirects(dataObject);
     }
 
-    /** Runs the redirect actions queued (and not yet run) in this request. */
+    /**
+     * Runs the redirect actions queued in this request, as the browser follows them after the answer:
+     * also one an adapter has run at once before queueing it.
+     */
     public static void runRedirects(DataObject dataObject) throws Exception {
         List<RedirectAction> redirects = dataObject.takeRedirects();
         while (!redirects.isEmpty()) {
             for (RedirectAction r : redirects) {
-                if (r.isDone()) continue;
                 dataObject.setExecutedActionObject(r);
                 r.execute(dataObject);
             }

@@ -12,10 +12,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Enumeration;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -152,6 +150,7 @@ public class ESPServlet extends HttpServlet {
             state.loginAdapter = null;
             state.screen.removeAllUIObjects();
             Dispatcher.showMain(dataObject);
+            Dispatcher.runRedirects(dataObject);
         } else if (before && !authenticated()) {
             state.processes.clear();
             state.screen.removeAllUIObjects();
@@ -160,21 +159,25 @@ public class ESPServlet extends HttpServlet {
         }
     }
 
-    /** Puts the posted values into the inputs of the last page, fires their change listeners, and returns the pressed action. */
+    /**
+     * Puts the posted values into the inputs of the last page in page order and returns the pressed action.
+     * As in the browser, where a field's change is sent when the user leaves it, a changed input fires its
+     * change listeners before the inputs after it take their values; an input a listener has already
+     * changed keeps that value (the page still showed the old one).
+     */
     private static Action applyPost(ESPState state, DataObject dataObject) throws Exception {
-        List<InputComponent> changed = new ArrayList<>();
+        Map<InputComponent, String> shown = new HashMap<>();
+        for (InputComponent ic : state.inputs.values()) shown.put(ic, ic.getValue());
         for (Map.Entry<String, InputComponent> e : state.inputs.entrySet()) {
             InputComponent ic = e.getValue();
-            if (ic.isReadonlyOnPage()) continue;
-            String before = ic.getValue();
+            String before = shown.get(ic);
+            if (ic.isReadonlyOnPage() || !java.util.Objects.equals(before, ic.getValue())) continue;
             ic.applyPosted(dataObject, e.getKey());
-            String after = ic.getValue();
-            if (before == null ? after != null : !before.equals(after)) changed.add(ic);
+            if (!java.util.Objects.equals(before, ic.getValue())) ic.fireChange();
         }
         for (Map.Entry<String, nl.quarara.esp.uiobjects.CommonTable> t : state.tables.entrySet()) {
             t.getValue().applySelection(dataObject.getStrings("sel_" + t.getKey()));
         }
-        for (InputComponent ic : changed) ic.fireChange();
         String a = dataObject.getString("action");
         return a == null ? null : state.actions.get(a);
     }

@@ -17,13 +17,7 @@ public class RedirectAction extends Action {
         putObject("param", param);
     }
 
-    private transient boolean done;
-
-    /** Whether it has run already (an adapter may run it at once and also queue it). */
-    public boolean isDone() { return done; }
-
     public boolean execute(DataObject dataObject) throws Exception {
-        done = true;
         Dispatcher.invoke(this, dataObject);
         return true;
     }
