@@ -35,6 +35,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import nl.braravel.billing.adapters.MainAdapter;
 import nl.braravel.billing.adapters.gebruiker.ConceptFacturenAdapter;
+import nl.braravel.fak.session.FAKSessionBean;
 import nl.quarara.esp.servlet.ESPServlet;
 import nl.quarara.esp.servlet.ESPState;
 
@@ -65,14 +66,6 @@ public class SignOnTest {
 		previousData = System.setProperty("billing.data", data.getPath());
 		Files.write(new File(data, "suite-settings.properties").toPath(),
 				("db.billing.system=" + SYSTEM + "\napp.billing.system=" + SYSTEM + "\n").getBytes(StandardCharsets.ISO_8859_1));
-		// a second book year, so the user has to choose one
-		try (Connection c = new AS400JDBCDriver().connect("jdbc:as400:" + SYSTEM + ";libraries=FAKTNRDB", new Properties());
-				PreparedStatement ps = c.prepareStatement("INSERT INTO GEBRUIKSGROEPBOEKJAAR (GEBRUIKSGROEPCODE, GBRGBOEKJAAR, GBRGDAGBOEK, GBRGREKENING, GBRGFORMULIERCODE, GBRGCREDITBLANCOACC) VALUES (?, ?, ?, ?, ?, ?)")) {
-			Object[] row = {"VERKOOP", "2027", "VK", "8000", "FACT", "N"};
-			for (int i = 0; i < row.length; i++) ps.setObject(i + 1, row[i]);
-			ps.executeUpdate();
-		}
-
 		Document webXml = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File("src/main/webapp/WEB-INF/web.xml"));
 		context = proxy(ServletContext.class, new HashMap<String, Object>());
 		NodeList ls = webXml.getElementsByTagName("listener-class");
@@ -124,16 +117,41 @@ public class SignOnTest {
 	}
 
 	@Test
-	public void userChoosesBookYearAndLandsOnDraftInvoices() throws Exception {
+	public void userLandsOnDraftInvoices() throws Exception {
 		Browser b = new Browser();
 		b.get();
-		String page = b.post("user", "FAKUSER", "password", "USER01", "action", "login");
-		assertTrue(page, page.contains("Selecteer boekjaar") && page.contains(">2027<"));
-		page = b.post("action", b.rowButton(page, "2026", "Selecteren"));
+		assertDraftInvoices(b, b.post("user", "FAKUSER", "password", "USER01", "action", "login"));
+	}
+
+	@Test
+	public void userChoosesTheBookYearWhenThereAreTwo() throws Exception {
+		sql("INSERT INTO GEBRUIKSGROEPBOEKJAAR (GEBRUIKSGROEPCODE, GBRGBOEKJAAR, GBRGDAGBOEK, GBRGREKENING, GBRGFORMULIERCODE, GBRGCREDITBLANCOACC) VALUES (?, ?, ?, ?, ?, ?)",
+				"VERKOOP", "2027", "VK", "8000", "FACT", "N");
+		try {
+			Browser b = new Browser();
+			b.get();
+			String page = b.post("user", "FAKUSER", "password", "USER01", "action", "login");
+			assertTrue(page, page.contains("Selecteer boekjaar") && page.contains(">2027<"));
+			assertDraftInvoices(b, b.post("action", b.rowButton(page, "2026", "Selecteren")));
+		} finally {
+			sql("DELETE FROM GEBRUIKSGROEPBOEKJAAR WHERE GEBRUIKSGROEPCODE = ? AND GBRGBOEKJAAR = ?", "VERKOOP", "2027");
+		}
+	}
+
+	private static void assertDraftInvoices(Browser b, String page) throws Exception {
 		assertTrue(page, b.state().processes.current() instanceof ConceptFacturenAdapter);
+		assertEquals("2026", ((FAKSessionBean) b.attributes.get("billingSessionBean")).getGebruiksgroepBoekjaar());
 		assertTrue(page, page.contains("<h2>Facturen</h2>") && page.contains(">Conceptfacturen</button>"));
 		assertTrue(page, page.contains("Factureren") && page.contains("Historische facturen") && page.contains(">Afmelden</button>"));
 		assertFalse(page, page.contains("Beheer") || page.contains("Selecteer boekjaar"));
+	}
+
+	private static void sql(String statement, Object... values) throws Exception {
+		try (Connection c = new AS400JDBCDriver().connect("jdbc:as400:" + SYSTEM + ";libraries=FAKTNRDB", new Properties());
+				PreparedStatement ps = c.prepareStatement(statement)) {
+			for (int i = 0; i < values.length; i++) ps.setObject(i + 1, values[i]);
+			ps.executeUpdate();
+		}
 	}
 
 	@Test
