@@ -52,63 +52,15 @@ import org.w3c.dom.NodeList;
  * application administrator's menu. Own data folder and system name.
  */
 public class SignOnTest {
-	private static final String SYSTEM = "signontest";
-	private static String previousData;
-	private static final List<ServletContextListener> listeners = new ArrayList<>();
-	private static ServletContext context;
-	private static ESPServlet servlet;
 
 	@BeforeClass
 	public static void start() throws Exception {
-		File data = new File(System.getProperty("billing.data", "target/test-data"), "signon").getAbsoluteFile();
-		delete(data);
-		data.mkdirs();
-		previousData = System.setProperty("billing.data", data.getPath());
-		Files.write(new File(data, "suite-settings.properties").toPath(),
-				("db.billing.system=" + SYSTEM + "\napp.billing.system=" + SYSTEM + "\n").getBytes(StandardCharsets.ISO_8859_1));
-		Document webXml = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File("src/main/webapp/WEB-INF/web.xml"));
-		context = proxy(ServletContext.class, new HashMap<String, Object>());
-		NodeList ls = webXml.getElementsByTagName("listener-class");
-		for (int i = 0; i < ls.getLength(); i++) {
-			Object l = Class.forName(ls.item(i).getTextContent().trim()).getConstructor().newInstance();
-			if (l instanceof ServletContextListener) {
-				listeners.add((ServletContextListener) l);
-				((ServletContextListener) l).contextInitialized(new ServletContextEvent(context));
-			}
-		}
-		final Map<String, String> init = new HashMap<>();
-		NodeList ps = webXml.getElementsByTagName("init-param");
-		for (int i = 0; i < ps.getLength(); i++) {
-			Element p = (Element) ps.item(i);
-			Element servletElement = (Element) p.getParentNode();
-			if (ESPServlet.class.getName().equals(servletElement.getElementsByTagName("servlet-class").item(0).getTextContent().trim())) {
-				init.put(p.getElementsByTagName("param-name").item(0).getTextContent().trim(),
-						p.getElementsByTagName("param-value").item(0).getTextContent().trim());
-			}
-		}
-		servlet = new ESPServlet();
-		servlet.init((ServletConfig) Proxy.newProxyInstance(SignOnTest.class.getClassLoader(), new Class[] {ServletConfig.class},
-				(o, m, a) -> {
-					switch (m.getName()) {
-					case "getInitParameter": return init.get(a[0]);
-					case "getInitParameterNames": return Collections.enumeration(init.keySet());
-					case "getServletContext": return context;
-					case "getServletName": return "esp";
-					default: return null;
-					}
-				}));
-	}
-
-	@AfterClass
-	public static void stop() {
-		Collections.reverse(listeners);
-		for (ServletContextListener l : listeners) l.contextDestroyed(new ServletContextEvent(context));
-		if (previousData == null) System.clearProperty("billing.data"); else System.setProperty("billing.data", previousData);
+		Program.start();
 	}
 
 	@Test
 	public void loginPageAndWrongPassword() throws Exception {
-		Browser b = new Browser();
+		Program.Browser b = new Program.Browser();
 		String page = b.get();
 		assertTrue(page, page.contains("name=\"user\"") && page.contains("name=\"password\"") && page.contains(">Aanmelden</button>"));
 		page = b.post("user", "FAKUSER", "password", "USER02", "action", "login");
@@ -118,27 +70,27 @@ public class SignOnTest {
 
 	@Test
 	public void userLandsOnDraftInvoices() throws Exception {
-		Browser b = new Browser();
+		Program.Browser b = new Program.Browser();
 		b.get();
 		assertDraftInvoices(b, b.post("user", "FAKUSER", "password", "USER01", "action", "login"));
 	}
 
 	@Test
 	public void userChoosesTheBookYearWhenThereAreTwo() throws Exception {
-		sql("INSERT INTO GEBRUIKSGROEPBOEKJAAR (GEBRUIKSGROEPCODE, GBRGBOEKJAAR, GBRGDAGBOEK, GBRGREKENING, GBRGFORMULIERCODE, GBRGCREDITBLANCOACC) VALUES (?, ?, ?, ?, ?, ?)",
+		Program.sql("FAKTNRDB", "INSERT INTO GEBRUIKSGROEPBOEKJAAR (GEBRUIKSGROEPCODE, GBRGBOEKJAAR, GBRGDAGBOEK, GBRGREKENING, GBRGFORMULIERCODE, GBRGCREDITBLANCOACC) VALUES (?, ?, ?, ?, ?, ?)",
 				"VERKOOP", "2027", "VK", "8000", "FACT", "N");
 		try {
-			Browser b = new Browser();
+			Program.Browser b = new Program.Browser();
 			b.get();
 			String page = b.post("user", "FAKUSER", "password", "USER01", "action", "login");
 			assertTrue(page, page.contains("Selecteer boekjaar") && page.contains(">2027<"));
 			assertDraftInvoices(b, b.post("action", b.rowButton(page, "2026", "Selecteren")));
 		} finally {
-			sql("DELETE FROM GEBRUIKSGROEPBOEKJAAR WHERE GEBRUIKSGROEPCODE = ? AND GBRGBOEKJAAR = ?", "VERKOOP", "2027");
+			Program.sql("FAKTNRDB", "DELETE FROM GEBRUIKSGROEPBOEKJAAR WHERE GEBRUIKSGROEPCODE = ? AND GBRGBOEKJAAR = ?", "VERKOOP", "2027");
 		}
 	}
 
-	private static void assertDraftInvoices(Browser b, String page) throws Exception {
+	private static void assertDraftInvoices(Program.Browser b, String page) throws Exception {
 		assertTrue(page, b.state().processes.current() instanceof ConceptFacturenAdapter);
 		assertEquals("2026", ((FAKSessionBean) b.attributes.get("billingSessionBean")).getGebruiksgroepBoekjaar());
 		assertTrue(page, page.contains("<h2>Facturen</h2>") && page.contains(">Conceptfacturen</button>"));
@@ -146,17 +98,9 @@ public class SignOnTest {
 		assertFalse(page, page.contains("Beheer") || page.contains("Selecteer boekjaar"));
 	}
 
-	private static void sql(String statement, Object... values) throws Exception {
-		try (Connection c = new AS400JDBCDriver().connect("jdbc:as400:" + SYSTEM + ";libraries=FAKTNRDB", new Properties());
-				PreparedStatement ps = c.prepareStatement(statement)) {
-			for (int i = 0; i < values.length; i++) ps.setObject(i + 1, values[i]);
-			ps.executeUpdate();
-		}
-	}
-
 	@Test
 	public void administratorSeesTheAdministrationMenu() throws Exception {
-		Browser b = new Browser();
+		Program.Browser b = new Program.Browser();
 		b.get();
 		String page = b.post("user", "FAKADMIN", "password", "ADMIN01", "action", "login");
 		assertTrue(page, page.contains("Beheer: ") && page.contains(">Administraties</button>") && page.contains(">Boekjaren per gebruiksgroep</button>"));
@@ -164,99 +108,5 @@ public class SignOnTest {
 		// not licensed: no approval menu, no sending settings
 		assertFalse(page, page.contains("Accorderen") || page.contains("Instellingen verzending") || page.contains(">Conceptfacturen</button>"));
 		assertTrue(page, b.state().processes.current() instanceof MainAdapter);
-	}
-
-	/** One browser: its own session; every page a form posted back to "/". */
-	private static class Browser {
-		final Map<String, Object> attributes = new HashMap<>();
-		final HttpSession session = proxy(HttpSession.class, attributes);
-
-		String get() throws Exception {
-			return send("GET", new HashMap<String, String[]>());
-		}
-
-		String post(String... nameValues) throws Exception {
-			Map<String, String[]> params = new HashMap<>();
-			for (int i = 0; i < nameValues.length; i += 2) params.put(nameValues[i], new String[] {nameValues[i + 1]});
-			return send("POST", params);
-		}
-
-		ESPState state() {
-			return (ESPState) attributes.get("esp_state");
-		}
-
-		/** The value of the button with this label in the table row showing this value. */
-		String rowButton(String page, String cell, String label) {
-			Matcher rows = Pattern.compile("<tr[^>]*>(.*?)</tr>", Pattern.DOTALL).matcher(page);
-			while (rows.find()) {
-				if (!rows.group(1).contains(">" + cell + "<")) continue;
-				Matcher m = Pattern.compile("name=\"action\" value=\"([^\"]+)\"[^>]*>" + label + "</button>").matcher(rows.group(1));
-				if (m.find()) return m.group(1);
-			}
-			throw new AssertionError("no " + label + " button in the row of " + cell + ": " + page);
-		}
-
-		private String send(final String method, final Map<String, String[]> params) throws Exception {
-			final StringWriter out = new StringWriter();
-			final int[] status = {200};
-			HttpServletRequest req = (HttpServletRequest) Proxy.newProxyInstance(SignOnTest.class.getClassLoader(),
-					new Class[] {HttpServletRequest.class}, (o, m, a) -> {
-						switch (m.getName()) {
-						case "getMethod": return method;
-						case "getSession": return session;
-						case "getParameterMap": return params;
-						case "getParameterValues": return params.get(a[0]);
-						case "getParameter": return params.containsKey(a[0]) ? params.get(a[0])[0] : null;
-						case "getRequestURI": return "/";
-						case "getContentType": return "POST".equals(method) ? "application/x-www-form-urlencoded" : null;
-						case "getDateHeader": return -1L;
-						default: return defaultValue(m.getReturnType());
-						}
-					});
-			HttpServletResponse resp = (HttpServletResponse) Proxy.newProxyInstance(SignOnTest.class.getClassLoader(),
-					new Class[] {HttpServletResponse.class}, (o, m, a) -> {
-						switch (m.getName()) {
-						case "getWriter": return new PrintWriter(out);
-						case "sendError":
-						case "setStatus": status[0] = (Integer) a[0]; return null;
-						default: return defaultValue(m.getReturnType());
-						}
-					});
-			servlet.service(req, resp);
-			assertEquals(out.toString(), 200, status[0]);
-			return out.toString();
-		}
-	}
-
-	/** A servlet context or session: attributes in a map, other calls answered with defaults. */
-	@SuppressWarnings("unchecked")
-	private static <T> T proxy(Class<T> type, final Map<String, Object> attributes) {
-		InvocationHandler h = (o, m, a) -> {
-			switch (m.getName()) {
-			case "getAttribute": return attributes.get(a[0]);
-			case "setAttribute": if (a[1] == null) attributes.remove(a[0]); else attributes.put((String) a[0], a[1]); return null;
-			case "removeAttribute": attributes.remove(a[0]); return null;
-			case "getAttributeNames": return Collections.enumeration(new ArrayList<>(attributes.keySet()));
-			case "getId": return type.getSimpleName() + System.identityHashCode(attributes);
-			case "getServletContext": return context;
-			case "hashCode": return System.identityHashCode(o);
-			case "equals": return o == a[0];
-			default: return defaultValue(m.getReturnType());
-			}
-		};
-		return (T) Proxy.newProxyInstance(SignOnTest.class.getClassLoader(), new Class[] {type}, h);
-	}
-
-	private static Object defaultValue(Class<?> type) {
-		if (type == boolean.class) return false;
-		if (type == long.class) return 0L;
-		if (type == int.class) return 0;
-		return null;
-	}
-
-	private static void delete(File f) {
-		File[] children = f.listFiles();
-		if (children != null) for (File c : children) delete(c);
-		f.delete();
 	}
 }

@@ -1,0 +1,207 @@
+package nl.braravel.billing.servlet;
+
+import static org.junit.Assert.assertEquals;
+
+import com.ibm.as400.access.AS400JDBCDriver;
+
+import java.io.File;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletContext;
+import javax.servlet.ServletContextEvent;
+import javax.servlet.ServletContextListener;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import nl.quarara.esp.servlet.ESPServlet;
+import nl.quarara.esp.servlet.ESPState;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/**
+ * The program as the servlet container starts it from web.xml (listeners, then the dispatcher
+ * servlet with its init parameters), once per test run, with a data folder and IBM i system name
+ * of its own; and a browser that signs on and posts the pages' forms.
+ */
+public class Program {
+	public static final String SYSTEM = "programtest";
+	private static final List<ServletContextListener> listeners = new ArrayList<>();
+	private static ServletContext context;
+	private static ESPServlet servlet;
+
+	/** Starts the program once per test run, as the servlet container does with web.xml. */
+	public static synchronized void start() throws Exception {
+		if (servlet != null) return;
+		File data = new File(System.getProperty("billing.data", "target/test-data"), "program").getAbsoluteFile();
+		delete(data);
+		data.mkdirs();
+		System.setProperty("billing.data", data.getPath());
+		Files.write(new File(data, "suite-settings.properties").toPath(),
+				("db.billing.system=" + SYSTEM + "\napp.billing.system=" + SYSTEM + "\n").getBytes(StandardCharsets.ISO_8859_1));
+		Document webXml = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File("src/main/webapp/WEB-INF/web.xml"));
+		context = proxy(ServletContext.class, new HashMap<String, Object>());
+		NodeList ls = webXml.getElementsByTagName("listener-class");
+		for (int i = 0; i < ls.getLength(); i++) {
+			Object l = Class.forName(ls.item(i).getTextContent().trim()).getConstructor().newInstance();
+			if (l instanceof ServletContextListener) {
+				listeners.add((ServletContextListener) l);
+				((ServletContextListener) l).contextInitialized(new ServletContextEvent(context));
+			}
+		}
+		final Map<String, String> init = new HashMap<>();
+		NodeList ps = webXml.getElementsByTagName("init-param");
+		for (int i = 0; i < ps.getLength(); i++) {
+			Element p = (Element) ps.item(i);
+			Element servletElement = (Element) p.getParentNode();
+			if (ESPServlet.class.getName().equals(servletElement.getElementsByTagName("servlet-class").item(0).getTextContent().trim())) {
+				init.put(p.getElementsByTagName("param-name").item(0).getTextContent().trim(),
+						p.getElementsByTagName("param-value").item(0).getTextContent().trim());
+			}
+		}
+		servlet = new ESPServlet();
+		servlet.init((ServletConfig) Proxy.newProxyInstance(Program.class.getClassLoader(), new Class[] {ServletConfig.class},
+				(o, m, a) -> {
+					switch (m.getName()) {
+					case "getInitParameter": return init.get(a[0]);
+					case "getInitParameterNames": return Collections.enumeration(init.keySet());
+					case "getServletContext": return context;
+					case "getServletName": return "esp";
+					default: return null;
+					}
+				}));
+	}
+
+
+	/** A browser that signed on with this user and password; the page it landed on is in page. */
+	public static Browser signOn(String user, String password) throws Exception {
+		start();
+		Browser b = new Browser();
+		b.get();
+		b.page = b.post("user", user, "password", password, "action", "login");
+		return b;
+	}
+
+	/** Runs an SQL statement in a library of the program's IBM i. */
+	public static void sql(String library, String statement, Object... values) throws Exception {
+		try (Connection c = new AS400JDBCDriver().connect("jdbc:as400:" + SYSTEM + ";libraries=" + library, new Properties());
+				PreparedStatement ps = c.prepareStatement(statement)) {
+			for (int i = 0; i < values.length; i++) ps.setObject(i + 1, values[i]);
+			ps.executeUpdate();
+		}
+	}
+
+	/** One browser: its own session; every page a form posted back to "/". */
+	public static class Browser {
+		public final Map<String, Object> attributes = new HashMap<>();
+		final HttpSession session = proxy(HttpSession.class, attributes);
+		public String page;
+
+		public String get() throws Exception {
+			return send("GET", new HashMap<String, String[]>());
+		}
+
+		public String post(String... nameValues) throws Exception {
+			Map<String, String[]> params = new HashMap<>();
+			for (int i = 0; i < nameValues.length; i += 2) params.put(nameValues[i], new String[] {nameValues[i + 1]});
+			return send("POST", params);
+		}
+
+		public ESPState state() {
+			return (ESPState) attributes.get("esp_state");
+		}
+
+		/** The value of the button with this label in the table row showing this value. */
+		public String rowButton(String page, String cell, String label) {
+			Matcher rows = Pattern.compile("<tr[^>]*>(.*?)</tr>", Pattern.DOTALL).matcher(page);
+			while (rows.find()) {
+				if (!rows.group(1).contains(">" + cell + "<")) continue;
+				Matcher m = Pattern.compile("name=\"action\" value=\"([^\"]+)\"[^>]*>" + label + "</button>").matcher(rows.group(1));
+				if (m.find()) return m.group(1);
+			}
+			throw new AssertionError("no " + label + " button in the row of " + cell + ": " + page);
+		}
+
+		private String send(final String method, final Map<String, String[]> params) throws Exception {
+			final StringWriter out = new StringWriter();
+			final int[] status = {200};
+			HttpServletRequest req = (HttpServletRequest) Proxy.newProxyInstance(Program.class.getClassLoader(),
+					new Class[] {HttpServletRequest.class}, (o, m, a) -> {
+						switch (m.getName()) {
+						case "getMethod": return method;
+						case "getSession": return session;
+						case "getParameterMap": return params;
+						case "getParameterValues": return params.get(a[0]);
+						case "getParameter": return params.containsKey(a[0]) ? params.get(a[0])[0] : null;
+						case "getRequestURI": return "/";
+						case "getContentType": return "POST".equals(method) ? "application/x-www-form-urlencoded" : null;
+						case "getDateHeader": return -1L;
+						default: return defaultValue(m.getReturnType());
+						}
+					});
+			HttpServletResponse resp = (HttpServletResponse) Proxy.newProxyInstance(Program.class.getClassLoader(),
+					new Class[] {HttpServletResponse.class}, (o, m, a) -> {
+						switch (m.getName()) {
+						case "getWriter": return new PrintWriter(out);
+						case "sendError":
+						case "setStatus": status[0] = (Integer) a[0]; return null;
+						default: return defaultValue(m.getReturnType());
+						}
+					});
+			servlet.service(req, resp);
+			assertEquals(out.toString(), 200, status[0]);
+			return out.toString();
+		}
+	}
+
+	/** A servlet context or session: attributes in a map, other calls answered with defaults. */
+	@SuppressWarnings("unchecked")
+	private static <T> T proxy(Class<T> type, final Map<String, Object> attributes) {
+		InvocationHandler h = (o, m, a) -> {
+			switch (m.getName()) {
+			case "getAttribute": return attributes.get(a[0]);
+			case "setAttribute": if (a[1] == null) attributes.remove(a[0]); else attributes.put((String) a[0], a[1]); return null;
+			case "removeAttribute": attributes.remove(a[0]); return null;
+			case "getAttributeNames": return Collections.enumeration(new ArrayList<>(attributes.keySet()));
+			case "getId": return type.getSimpleName() + System.identityHashCode(attributes);
+			case "getServletContext": return context;
+			case "hashCode": return System.identityHashCode(o);
+			case "equals": return o == a[0];
+			default: return defaultValue(m.getReturnType());
+			}
+		};
+		return (T) Proxy.newProxyInstance(Program.class.getClassLoader(), new Class[] {type}, h);
+	}
+
+	private static Object defaultValue(Class<?> type) {
+		if (type == boolean.class) return false;
+		if (type == long.class) return 0L;
+		if (type == int.class) return 0;
+		return null;
+	}
+
+	private static void delete(File f) {
+		File[] children = f.listFiles();
+		if (children != null) for (File c : children) delete(c);
+		f.delete();
+	}
+}
