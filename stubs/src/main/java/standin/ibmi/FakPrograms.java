@@ -530,8 +530,7 @@ final class FakPrograms {
                 : Tables.text(f, c("fktStamkode")), Tables.text(f, c("fktDebiteurnummer")));
 
         Map<String, Object> kop = copy(f, KOP, Tables.key(admCol, adm, nrCol, nr));
-        long datum = number(x.p.str("FKTDF"));
-        kop.put(c("hstFDatum"), datum > 0 && datum < 10000000 ? datum + 19000000 : datum);
+        kop.put(c("hstFDatum"), number(x.p.str("FKTDF"))); // FAK date cyymmdd, as passed
         kop.put(c("hstFBoekjaar"), x.p.str("BKJR").trim());
         kop.put(c("hstFPeriode"), number(x.p.str("PER")));
         kop.put(c("hstFOorsprConceptnr"), draft);
