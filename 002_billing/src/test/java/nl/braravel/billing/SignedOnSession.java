@@ -42,11 +42,16 @@ import nl.quarara.vegas.suite.Suite;
 public class SignedOnSession {
     public static final String SYSTEM = "i68test";
 
-    /** A fresh host database and the dispatcher's set-up: configuration, renderer, session, locale. */
-    public static void freshHost() {
+    private static boolean fresh;
+
+    /** A fresh host database (once per run) and the dispatcher's set-up: configuration, renderer. */
+    public static synchronized void freshHost() {
         for (String suffix : new String[] {".mv.db", ".trace.db"}) {
-            new File(new File(AS400JDBCDriver.dataFolder(), "host"), SYSTEM + suffix).delete();
+            if (!fresh) {
+                new File(new File(AS400JDBCDriver.dataFolder(), "host"), SYSTEM + suffix).delete();
+            }
         }
+        fresh = true;
         Configuration configuration = new Configuration(Collections.singletonMap("textCodesPath", "textcodes"));
         TranslationHelper.addBasePath(configuration.getTextCodesPath());
         new BillingRenderer(configuration, null);
@@ -148,7 +153,7 @@ public class SignedOnSession {
     }
 
     /** The invoice process of the run, over its data bean (no billing database needed). */
-    private static InvoiceProcess process(final InvoiceProcessDataBean bean) {
+    public static InvoiceProcess process(final InvoiceProcessDataBean bean) {
         return (InvoiceProcess) Proxy.newProxyInstance(SignedOnSession.class.getClassLoader(),
                 new Class[] {InvoiceProcess.class}, (proxy, m, args) -> {
                     Method target = bean.getClass().getMethod(m.getName(), m.getParameterTypes());
