@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.ibm.as400.access.AS400SecurityException;
+
 import nl.braravel.billing.SignedOnSession;
 import nl.braravel.fak.api.ApiHelper;
 import nl.braravel.fak.session.FAKSessionBean;
@@ -47,6 +49,12 @@ public class SignOnAndBookingTest {
             fail("signed on with a wrong password");
         } catch (Exception e) {
             assertEquals("msg-fak-not-found", e.getMessage());
+        }
+        try {
+            BillingConnectionHelper.getAS400Connection();
+            fail("connected with a wrong password");
+        } catch (AS400SecurityException e) {
+            assertEquals(AS400SecurityException.PASSWORD_INCORRECT, e.getReturnCode());
         }
     }
 
