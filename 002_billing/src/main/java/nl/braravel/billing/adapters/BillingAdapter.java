@@ -613,7 +613,7 @@ public abstract class BillingAdapter extends nl.quarara.esp.adapter.Adapter {
 	 * Fills the period, book year, date and closing-text defaults from the session, for any of
 	 * those fields the editor has. Nothing is set when the session has no defaults.
 	 */
-	protected void getAndSetFactuurDefaults(BillingEditor editor) throws Exception {
+	public void getAndSetFactuurDefaults(BillingEditor editor) throws Exception {
 		if(BillingConnectionHelper.getOrCreateFAKSessionBean().getInvoerDefaults() != null){
 			InvoerDefaultsBean invoerDefaultsBean = BillingConnectionHelper.getOrCreateFAKSessionBean().getInvoerDefaults();
 			if (editor.getInputComponent("fktPeriode") != null) {

@@ -72,4 +72,18 @@ public class SluittekstregelHelper
 		}
 		return sluittekstArrayList;
 	} 
+
+	/**
+	 * A closing text line typed by hand, numbered after the invoice's own lines (the first line when
+	 * there is no invoice yet). The closing text lines have no field for a document name.
+	 */
+	public static Object getHandmatigeStandaardSluittekstBean(Factuur factuur, String tekst, String documentNaam) throws Exception
+	{
+		SluittekstregelDataBean sluittekstregelDataBean = new SluittekstregelDataBean();
+		Collection bestaand = factuur == null ? null : getSluittekstregelsCollection(factuur);
+		sluittekstregelDataBean.setFktConceptNummer(factuur == null ? "" : factuur.getFktConceptNummer());
+		sluittekstregelDataBean.setSluittekstRegelnummer(bestaand == null ? 1 : bestaand.size() + 1);
+		sluittekstregelDataBean.setSluittekstRegeltekst(tekst);
+		return sluittekstregelDataBean;
+	}
 }

@@ -19,7 +19,7 @@ import nl.quarara.esp.uiobjects.Window;
 
 public abstract class Adapter implements Serializable, Cloneable {
     private static final long serialVersionUID = 1L;
-    protected DataObject dataObject;
+    public DataObject dataObject;
     private boolean singleton;
     private TaskBarAction taskBarAction;
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the in-house web UI framework (not available here): runs actions the way the
  * framework does: executeNow, validation of the inputs on screen, execute, then the named method
- * of the adapter (the given instance, or the open or new adapter of the class or page name).
+ * of the adapter (the given instance, or the open or new adapter of the class or page name);
+ * an action's execute(Object) may hand back a window to show or close its own window.
  */
 package nl.quarara.esp.servlet;
 
@@ -22,6 +23,8 @@ import nl.quarara.esp.uiobjects.Action;
 import nl.quarara.esp.uiobjects.InputComponent;
 import nl.quarara.esp.uiobjects.Message;
 import nl.quarara.esp.uiobjects.RedirectAction;
+import nl.quarara.esp.uiobjects.UIObject;
+import nl.quarara.esp.uiobjects.Window;
 
 public class Dispatcher {
     private static final ThreadLocal<Object[]> REQUEST = new ThreadLocal<>();
@@ -79,6 +82,17 @@ public class Dispatcher {
         if (action.executeNow(dataObject)) return;
         if (action.isValidationEnabled() && !validateScreen(dataObject)) return;
         if (!(action instanceof RedirectAction) && action.execute(dataObject)) return;
+        UIObject shown = action.execute((Object) dataObject);
+        if (shown == Window.DISPOSE_ACTION) {
+            UIObject w = action;
+            while (w != null && !(w instanceof Window)) w = w.getParent();
+            if (w != null) ((Window) w).closeWindow(dataObject);
+            return;
+        }
+        if (shown != null) {
+            dataObject.addUIObject(shown);
+            return;
+        }
         if (action.getMethod() == null) return;
         Adapter adapter = resolve(action, dataObject);
         if (adapter != null) call(adapter, action.getMethod(), dataObject);

@@ -1,7 +1,9 @@
 /*
  * Stand-in for the in-house web UI framework (not available here): a button, menu item or row
  * action. Pressing it runs executeNow, the validation of the inputs on screen, execute, and then
- * the named method of its adapter (see Dispatcher).
+ * the named method of its adapter (see Dispatcher). An action made on a UI object (a table, a
+ * combo box) runs execute(Object) instead: it returns a window to show, Window.DISPOSE_ACTION to
+ * close the window the action sits in, or null to stay.
  */
 package nl.quarara.esp.uiobjects;
 
@@ -26,12 +28,19 @@ public class Action extends UIObject {
     boolean enabled = true;
     boolean important;
     private final Map<String, Object> objects = new HashMap<>();
+    /** The UI object this action works on (Action(String, UIObject)). */
+    UIObject uiObject;
 
     public Action() { }
 
     public Action(String label) {
         setLabel(label);
         name = label;
+    }
+
+    public Action(String label, UIObject uiObject) {
+        this(label);
+        this.uiObject = uiObject;
     }
 
     public Action(String label, Class adapterClass) {
@@ -64,6 +73,11 @@ public class Action extends UIObject {
     public boolean executeNow(DataObject dataObject) throws Exception { return false; }
 
     public boolean execute(DataObject dataObject) throws Exception { return false; }
+
+    /** Runs after execute(DataObject): the UI object to show, Window.DISPOSE_ACTION, or null. */
+    public UIObject execute(Object observer) throws Exception { return null; }
+
+    public UIObject getUIObject() { return uiObject; }
 
     public Action setLabel(String label) { super.setLabel(label); return this; }
     public Object getTarget() { return target; }

@@ -40,6 +40,10 @@ public class UIObject implements Serializable {
     public void setHeight(int height) { this.height = height; }
     public void setModified() { }
     public UIObject getParent() { return parent; }
+    /** The container this object sits in. */
+    public UIObject getUIObjectContainer() { return parent; }
+    /** Lays out the children again; every page is rendered afresh, so hidden or shown children take effect on the next page. */
+    public void layout() { }
     public Object getAttribute(String key) { return attributes.get(key); }
     public void setAttribute(String key, Object value) { attributes.put(key, value); }
 

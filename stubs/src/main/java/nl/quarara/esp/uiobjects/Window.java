@@ -6,7 +6,8 @@ import nl.quarara.esp.renderer.Html;
 
 public class Window extends UIObject {
     private static final long serialVersionUID = 1L;
-    public static final int DISPOSE_ACTION = 1;
+    /** Returned by Action.execute(Object): close the window the action sits in. */
+    public static final UIObject DISPOSE_ACTION = new UIObject();
 
     public Window() { }
 

@@ -42,6 +42,7 @@ import nl.braravel.billing.uiobjects.BillingWindow;
 import nl.braravel.billing.uiobjects.RowContextAction;
 import nl.braravel.billing.uiobjects.combobox.factuur.BTWSoort;
 import nl.braravel.billing.uiobjects.combobox.factuur.BlokkeerAutoBetalen;
+import nl.braravel.billing.uiobjects.combobox.factuur.KopierenVanuit;
 import nl.braravel.billing.util.BillingEditor;
 import nl.braravel.billing.util.helpers.BillingPathHelper;
 import nl.braravel.billing.util.helpers.DataBeanHelper;
@@ -332,7 +333,7 @@ public class ConceptFacturenAdapter extends BillingAdapter implements Gebruikers
 		factuurTable.addDownloadCSVContextAction("facturen");
 		factuurTable.addDownloadPDFContextAction("facturen");
 
-		factuurEditor = new BillingEditor("facturen", FactuurManagerFactory.getInstance(), ScreenHelper.getFactuurDetailScreenLayout(),
+		factuurEditor = new ConceptFacturenEditor(this, "facturen", FactuurManagerFactory.getInstance(), ScreenHelper.getFactuurDetailScreenLayout(),
 				FactuurConnector.getInstance(), FactuurValidationManager.getInstance(), factuurOrderedFieldKeyMap)
 		{
 			protected Collection getTekstblok() throws Exception
@@ -2741,6 +2742,16 @@ public class ConceptFacturenAdapter extends BillingAdapter implements Gebruikers
 		}
 		return verplicht;
 	}
+
+	static final String CONCEPT_FACTUUR = KopierenVanuit.CONCEPTFACTUUR;
+
+	static final String STANDAARD_FACTUUR = KopierenVanuit.STANDAARDFACTUUR;
+
+	static final String HISTORISCHE_FACTUUR = KopierenVanuit.HISTORISCHE_FACTUUR;
+
+	Image creditorWarningIcon;
+
+	BillingCollectionTable sluittekstregelCollectionTable;
 
 	private static final String BOX_KOPIEREN_VANUIT = "box-kopieren-vanuit";
 

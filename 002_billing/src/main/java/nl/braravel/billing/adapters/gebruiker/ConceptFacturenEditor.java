@@ -637,9 +637,9 @@ class ConceptFacturenEditor extends BillingEditor {
       public UIObject execute(Object obj) throws Exception {
         Object wrappedValue = ((ComboBox) getUIObject()).getWrappedValue();
         if (wrappedValue != null) {
-          // The combo value must be a numeric string matching one of the adapter's copy types; any
-          // other number returns null and opens no window.
-          int kopieerVanuitValue = Integer.parseInt((String) wrappedValue);
+          // The combo value must match one of the adapter's copy types; any other value returns
+          // null and opens no window.
+          String kopieerVanuitValue = (String) wrappedValue;
 
           switch (kopieerVanuitValue) {
             case ConceptFacturenAdapter.HISTORISCHE_FACTUUR :
