@@ -538,6 +538,10 @@ class ConceptFacturenEditor extends BillingEditor {
 
     adapter.getAndSetFactuurDefaults(adapter.factuurEditor);
 
+    // layout
+    parentPanel.addUIObject(adapter.createFactuurScreen);
+    parentPanel.addUIObject(adapter.getFactuurregelsPanel(true, true));
+
     // standaardfactuur *STND als uitgangspunt gebruiken, indien aanwezig
     StandaardFactuur stnd = null;
     try {
@@ -550,10 +554,6 @@ class ConceptFacturenEditor extends BillingEditor {
     if (stnd != null) {
       updateScreenAfterSelectingCopy(stnd, "N", null);
     }
-
-    // layout
-    parentPanel.addUIObject(adapter.createFactuurScreen);
-    parentPanel.addUIObject(adapter.getFactuurregelsPanel(true, true));
 
     resetKopierenVanuitBoxStatus(parentPanel);
     // The name, address and closing text lists start empty for a new invoice.
