@@ -538,6 +538,10 @@ class ConceptFacturenEditor extends BillingEditor {
 
     adapter.getAndSetFactuurDefaults(adapter.factuurEditor);
 
+    // layout
+    parentPanel.addUIObject(adapter.createFactuurScreen);
+    parentPanel.addUIObject(adapter.getFactuurregelsPanel(true, true));
+
     // standaardfactuur *STND als uitgangspunt gebruiken, indien aanwezig
     StandaardFactuur stnd = null;
     try {
@@ -550,10 +554,6 @@ class ConceptFacturenEditor extends BillingEditor {
     if (stnd != null) {
       updateScreenAfterSelectingCopy(stnd, "N", null);
     }
-
-    // layout
-    parentPanel.addUIObject(adapter.createFactuurScreen);
-    parentPanel.addUIObject(adapter.getFactuurregelsPanel(true, true));
 
     resetKopierenVanuitBoxStatus(parentPanel);
     // The name, address and closing text lists start empty for a new invoice.
@@ -637,9 +637,9 @@ class ConceptFacturenEditor extends BillingEditor {
       public UIObject execute(Object obj) throws Exception {
         Object wrappedValue = ((ComboBox) getUIObject()).getWrappedValue();
         if (wrappedValue != null) {
-          // The combo value must be a numeric string matching one of the adapter's copy types; any
-          // other number returns null and opens no window.
-          int kopieerVanuitValue = Integer.parseInt((String) wrappedValue);
+          // The combo value must match one of the adapter's copy types; any other value returns
+          // null and opens no window.
+          String kopieerVanuitValue = (String) wrappedValue;
 
           switch (kopieerVanuitValue) {
             case ConceptFacturenAdapter.HISTORISCHE_FACTUUR :
