@@ -1,0 +1,290 @@
+package nl.braravel.billing.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.as400.access.AS400JDBCDriver;
+import com.lowagie.text.Document;
+import com.lowagie.text.Paragraph;
+import com.lowagie.text.pdf.PdfName;
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.PdfWriter;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Properties;
+import java.util.concurrent.TimeUnit;
+
+import javax.servlet.ServletOutputStream;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import nl.braravel.billing.external.ingis.HttpPostUploadClient;
+import nl.braravel.billing.reporting.DocumentTester;
+import nl.braravel.billing.servlet.XHTMLtoPDFServlet;
+import nl.braravel.fak.APIGeneratorFAKFMS;
+
+import org.junit.Test;
+
+/**
+ * The servlet and command-line tools (J59-J65). Tools whose main ends with System.exit, or that
+ * find their folders by walking up to WEB-INF, run in a JVM of their own: on this test run's class
+ * path, with the project classes seen under a WEB-INF/classes folder, and a data folder of their
+ * own for the stand-in host.
+ */
+public class ToolJobsTest {
+	private static final File WORK = new File("target/tool-jobs").getAbsoluteFile();
+
+	@Test
+	public void j59XhtmlToPdfServlet() throws Exception {
+		File dir = fresh("j59");
+		// the servlet reads C:\pdfTest\<name>.html and C:\pdfTest\overlay-header.pdf: here relative file names in its folder
+		Files.write(new File(dir, "C:\\pdfTest\\sample.html").toPath(),
+				"<html><body><p>Sample invoice text</p></body></html>".getBytes(StandardCharsets.UTF_8));
+		ByteArrayOutputStream overlay = new ByteArrayOutputStream();
+		Document d = new Document();
+		PdfWriter.getInstance(d, overlay);
+		d.open();
+		d.add(new Paragraph("Overlay header"));
+		d.close();
+		Files.write(new File(dir, "C:\\pdfTest\\overlay-header.pdf").toPath(), overlay.toByteArray());
+		String out = java(dir, webInfClasses(dir, "nl/braravel/billing/connection/BillingConnectionHelper.class"), ServletGet.class.getName(), "../sub/sample", "response.pdf");
+		assertTrue(out, out.contains("attachment;filename=\"sample ") && out.contains("exit 0"));
+		PdfReader pdf = new PdfReader(Files.readAllBytes(new File(dir, "response.pdf").toPath()));
+		int last = pdf.getNumberOfPages();
+		assertTrue(new PdfTextExtractor(pdf).getTextFromPage(1).contains("Sample invoice text"));
+		assertNotNull("overlay stamped on the last page", pdf.getPageN(last).getAsDict(PdfName.RESOURCES).getAsDict(PdfName.XOBJECT));
+	}
+
+	@Test
+	public void j60GenerateApiLayerFromPcml() throws Exception {
+		File dir = fresh("j60");
+		File pcmls = new File(dir, "pcml");
+		pcmls.mkdirs();
+		Files.write(new File(pcmls, "favlxfr.pcml").toPath(), ("<pcml version=\"4.0\">\n"
+				+ "  <!-- created: FAVLXFR, Verwijderen historische factuur -->\n"
+				+ "  <program name=\"FAVLXFR\" path=\"/QSYS.LIB/%LIBL%.LIB/FAVLXFR.PGM\">\n"
+				+ "    <data name=\"P1AACD\" type=\"char\" length=\"5\" usage=\"input\"/>\n"
+				+ "    <data name=\"P1FKNR\" type=\"char\" length=\"9\" usage=\"input\"/>\n"
+				+ "    <data name=\"P0RTN\" type=\"char\" length=\"7\" usage=\"output\"/>\n"
+				+ "  </program>\n</pcml>\n").getBytes(StandardCharsets.UTF_8));
+		// the field dictionary of the model library and the program's RPG source on the stand-in development host
+		try (Connection c = new AS400JDBCDriver().connect("jdbc:as400:t5dev;libraries=FAKBMDL141", new Properties());
+				Statement s = c.createStatement()) {
+			s.execute("CREATE TABLE IF NOT EXISTS YFLDDTARFP (FLD VARCHAR(50), TXT VARCHAR(50), DDSVNM VARCHAR(10))");
+			s.execute("DELETE FROM YFLDDTARFP");
+			s.execute("INSERT INTO YFLDDTARFP VALUES ('Administratie nummer', 'Administratie', 'AACD'), ('Historisch factuurnummer', 'Factuur', 'HSFK')");
+		}
+		File member = new File(AS400JDBCDriver.dataFolder(), "ifs/QSYS.LIB/FAKOW1401.LIB/QRPGLESRC.FILE/FAVLXFR.MBR");
+		member.getParentFile().mkdirs();
+		Files.write(member.toPath(), Arrays.asList("     H* FAVLXFR", rpg("*ENTRY", "PLIST", ""), rpg("P1HSFK", "PARM", "P1FKNR")));
+		new LocalAPIGenerator(dir, pcmls, "t5dev").run();
+		String adapter = read(new File(dir, "src-FAKFMS/nl/braravel/fak/api/as400/adapter/FavlxfrAdapter.java"));
+		assertTrue(adapter, adapter.contains("AdministratieNummer") && adapter.contains("HistorischFactuurnummer") && adapter.contains("ReturnCode"));
+		assertTrue(read(new File(dir, "src-FAKFMS/nl/braravel/fak/api/as400/adapter/pcml/favlxfr.pcml")).contains("name=\"HistorischFactuurnummer\""));
+		assertTrue(new File(dir, "src-FAKFMS/nl/braravel/fak/api/as400/adapter/pcml/favlxfr.pcml.ser").length() > 0);
+		assertTrue(read(new File(dir, "src-FAKFMS/nl/braravel/fak/api/Favlxfr.java")).contains("AdministratieNummer"));
+	}
+
+	@Test
+	public void j61GeneratePersistenceClasses() throws Exception {
+		File dir = fresh("j61");
+		new File(dir, "src/language-support").mkdirs();
+		Files.write(new File(dir, "src/language-support/Texts.properties").toPath(), "msg-ok=OK\n".getBytes(StandardCharsets.ISO_8859_1));
+		String out = java(dir, webInfClasses(dir, "nl/braravel/CodeGenerator.class"), "nl.braravel.billing.CodeGeneratorBilling");
+		// the model file and the texts are written; the framework's class generator is not stood in for
+		String model = read(new File(dir, "model/billing.xml"));
+		assertTrue(model, model.contains("package=\"nl.braravel.billing.db\"") && model.contains("<BusinessObjects"));
+		assertTrue(read(new File(dir, "src/language-support/Texts.properties")).contains("msg-ok=OK"));
+		assertTrue(out, out.contains("not available in the stand-in of the persistence framework"));
+	}
+
+	@Test
+	public void j62DumpIngisXml() throws Exception {
+		File dir = fresh("j62");
+		bookInvoice("db.example", "FAKTBI1B", "ALBRR", "000005069");
+		String out = java(dir, null, "nl.braravel.billing.util.helpers.IngisHelper");
+		assertTrue(out, out.contains("number=\"5069\"") && out.contains("date=\"2026-03-15\"") && out.contains("dueDate=\"2026-04-14\"") && out.contains("exit 0"));
+	}
+
+	@Test
+	public void j63DumpBillingXml() throws Exception {
+		File dir = fresh("j63");
+		bookInvoice("dbhost.example", "FKFTRVHB", "005", "200000310");
+		String out = java(dir, null, "nl.braravel.billing.util.helpers.BillingXMLHelper");
+		assertTrue(out, out.contains("<factuurkop>") && out.contains("<hstFNummer>200000310</hstFNummer>")
+				&& out.contains("<hstRRglNummer>001</hstRRglNummer>") && out.contains("exit 0"));
+	}
+
+	@Test
+	public void j64IngisHttpUpload() throws Exception {
+		List<String> received = new ArrayList<>();
+		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		server.createContext("/ingis-iu/secure/upload/httppost.do", x -> {
+			received.add(x.getRequestHeaders().getFirst("Authorization") + "\n" + new String(x.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1));
+			x.sendResponseHeaders(200, -1);
+			x.close();
+		});
+		server.start();
+		try {
+			URL url = new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/ingis-iu/secure/upload/httppost.do");
+			assertTrue(new HttpPostUploadClient(url, "ingisuser", "secret").upload("1",
+					new ByteArrayInputStream("<invoice number=\"1\"/>".getBytes(StandardCharsets.UTF_8)),
+					new ByteArrayInputStream("%PDF-1.4 sample".getBytes(StandardCharsets.ISO_8859_1))));
+		} finally {
+			server.stop(0);
+		}
+		assertEquals(1, received.size());
+		String request = received.get(0);
+		assertTrue(request, request.startsWith("Basic aW5naXN1c2VyOnNlY3JldA==\n"));
+		assertTrue(request, request.contains("name=\"uploads[0]\"") && request.contains("<invoice number=\"1\"/>")
+				&& request.contains("name=\"uploads[1]\"") && request.contains("%PDF-1.4 sample"));
+	}
+
+	@Test
+	public void j65RenderSampleLayoutDocument() throws Exception {
+		File dir = fresh("j65");
+		String out = java(dir, null, DocumentTester.class.getName());
+		// the PDF is written to C:\Temp\<millis>.pdf (a relative file name here); opening it with rundll32 fails off Windows
+		assertTrue(out, out.contains("<html") && out.contains("kindje") && out.contains("rundll32"));
+		File[] pdfs = dir.listFiles((f, n) -> n.startsWith("C:\\Temp\\") && n.endsWith(".pdf"));
+		assertEquals(1, pdfs.length);
+		PdfReader pdf = new PdfReader(Files.readAllBytes(pdfs[0].toPath()));
+		assertTrue(new PdfTextExtractor(pdf).getTextFromPage(1).contains("footer"));
+	}
+
+	/** APIGeneratorFAKFMS with this machine's settings: the stand-in development host, a local PCML folder and output root. */
+	static class LocalAPIGenerator extends APIGeneratorFAKFMS {
+		LocalAPIGenerator(File root, File pcmlFolder, String system) {
+			projectRootPath = root.getPath();
+			developmentSystemPcmlFolder = pcmlFolder.getPath() + "/";
+			developmentSystem = system;
+			developmentUserProfile = "FAKSYSBEH";
+			developmentUserProfilePassword = "SYSBEH01";
+		}
+
+		void run() throws Exception {
+			generate();
+		}
+	}
+
+	/** Sends a GET with fileName=args[0] to the XHTML to PDF servlet, writes the body to args[1], prints the headers. */
+	public static class ServletGet {
+		public static void main(String[] args) throws Exception {
+			FileOutputStream body = new FileOutputStream(args[1]);
+			HttpServletRequest req = (HttpServletRequest) Proxy.newProxyInstance(ServletGet.class.getClassLoader(),
+					new Class[] {HttpServletRequest.class}, (o, m, a) -> "getMethod".equals(m.getName()) ? "GET"
+							: "getParameter".equals(m.getName()) && "fileName".equals(a[0]) ? args[0] : null);
+			HttpServletResponse resp = (HttpServletResponse) Proxy.newProxyInstance(ServletGet.class.getClassLoader(),
+					new Class[] {HttpServletResponse.class}, (o, m, a) -> {
+						if ("getOutputStream".equals(m.getName())) return new ServletOutputStream() {
+							public void write(int b) throws IOException {
+								body.write(b);
+							}
+						};
+						if (m.getName().startsWith("set")) System.out.println(Arrays.toString(a));
+						return null;
+					});
+			new XHTMLtoPDFServlet().service(req, resp);
+			body.close();
+		}
+	}
+
+	/** A historic invoice with one line, booked in this library of the stand-in host (the tables of a FAK data library). */
+	private static void bookInvoice(String system, String library, String administratie, String nummer) throws Exception {
+		String script = new String(AS400JDBCDriver.class.getResourceAsStream("/host/verzorgingsgebied.sql").readAllBytes(), StandardCharsets.UTF_8);
+		new File(WORK, "data/host").mkdirs();
+		try (Connection c = DriverManager.getConnection("jdbc:h2:file:" + new File(WORK, "data/host/" + system) + ";MODE=DB2", "sa", "");
+				Statement s = c.createStatement()) {
+			s.execute("DROP SCHEMA IF EXISTS " + library + " CASCADE");
+			s.execute("CREATE SCHEMA " + library);
+			s.execute("SET SCHEMA " + library);
+			for (String statement : script.replaceAll("(?m)^--.*$", "").split(";\\s*\n"))
+				if (statement.trim().startsWith("CREATE TABLE")) s.execute(statement);
+			try (PreparedStatement ps = c.prepareStatement(
+					"INSERT INTO HISTORIEFACTUURKOP (ADMADMINISTRATIENUMMER, HSTFNUMMER, HSTFDATUM, HSTFVERVALDATUM, HSTFVALUTA) VALUES (?, ?, 1260315, 1260414, 'EUR')")) {
+				ps.setString(1, administratie);
+				ps.setString(2, nummer);
+				ps.executeUpdate();
+			}
+			try (PreparedStatement ps = c.prepareStatement(
+					"INSERT INTO HISTORIEFACTUURREGEL (ADMADMINISTRATIENUMMER, HSTFNUMMER, HSTRRGLNUMMER, HSTRAANTAL, HSTRBEDRAG) VALUES (?, ?, '001', 2, 12500)")) {
+				ps.setString(1, administratie);
+				ps.setString(2, nummer);
+				ps.executeUpdate();
+			}
+			s.execute("SHUTDOWN");
+		}
+	}
+
+	/** A C specification of RPG source (fixed columns). */
+	private static String rpg(String factor1, String operation, String result) {
+		return String.format("     C%5s%-14s%-10s%-14s%-14s", "", factor1, operation, "", result);
+	}
+
+	/**
+	 * A folder WebRoot/WEB-INF/classes under dir holding a copy of the class that finds its folders from its own
+	 * location (the project root above WEB-INF); put first on the class path, that class loads from there.
+	 */
+	private static String webInfClasses(File dir, String classFile) throws Exception {
+		File classes = new File(dir, "WebRoot/WEB-INF/classes");
+		new File(classes, classFile).getParentFile().mkdirs();
+		Files.copy(XHTMLtoPDFServlet.class.getClassLoader().getResourceAsStream(classFile), new File(classes, classFile).toPath());
+		return classes.getPath();
+	}
+
+	/** Runs a class's main in a JVM of its own in dir, with the stand-in host's data in target/tool-jobs/data; its output and exit code. */
+	private static String java(File dir, String firstClassPath, String main, String... args) throws Exception {
+		List<String> cmd = new ArrayList<>(Arrays.asList(new File(System.getProperty("java.home"), "bin/java").getPath(),
+				"-Dbilling.data=" + new File(WORK, "data"), "-cp",
+				(firstClassPath == null ? "" : firstClassPath + File.pathSeparator) + classPath(), main));
+		cmd.addAll(Arrays.asList(args));
+		Process p = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true).start();
+		String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+		assertTrue(out, p.waitFor(60, TimeUnit.SECONDS));
+		return out + "\nexit " + p.exitValue();
+	}
+
+	/** This run's class path with absolute entries. */
+	private static String classPath() {
+		StringBuilder b = new StringBuilder();
+		for (String e : System.getProperty("java.class.path").split(File.pathSeparator))
+			b.append(b.length() == 0 ? "" : File.pathSeparator).append(new File(e).getAbsolutePath());
+		return b.toString();
+	}
+
+	private static File fresh(String name) {
+		File dir = new File(WORK, name);
+		delete(dir);
+		dir.mkdirs();
+		return dir;
+	}
+
+	private static void delete(File f) {
+		File[] children = f.listFiles();
+		if (children != null) for (File c : children) delete(c);
+		f.delete();
+	}
+
+	private static String read(File f) throws IOException {
+		return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+	}
+}
