@@ -27,6 +27,15 @@ public class UserSettings implements Serializable {
         this.context = context;
     }
 
+    /** The users whose settings are read, in order of precedence. */
+    public String[] getUserids() {
+        return userids.clone();
+    }
+
+    public String getContext() {
+        return context;
+    }
+
     /** The context settings are read in; an empty one means the fallback context. */
     public void setContext(String context) {
         this.context = context == null || context.isEmpty() ? fallbackContext : context;

@@ -204,4 +204,32 @@ public class Program {
 		if (children != null) for (File c : children) delete(c);
 		f.delete();
 	}
+
+	/** Stops the application as the servlet container does: the context listeners of web.xml, last first. */
+	public static void stopApplication() {
+		for (int i = listeners.size() - 1; i >= 0; i--) listeners.get(i).contextDestroyed(new ServletContextEvent(context));
+	}
+
+	/** Starts the stopped application again: the context listeners of web.xml, in order. */
+	public static void startApplication() {
+		for (ServletContextListener l : listeners) l.contextInitialized(new ServletContextEvent(context));
+	}
+
+	/** Ends a browser's session as the servlet container does when it times out: the session listeners of web.xml. */
+	public static void endSession(Browser b) throws Exception {
+		NodeList ls = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File("src/main/webapp/WEB-INF/web.xml"))
+				.getElementsByTagName("listener-class");
+		for (int i = 0; i < ls.getLength(); i++) {
+			Object l = Class.forName(ls.item(i).getTextContent().trim()).getConstructor().newInstance();
+			if (l instanceof javax.servlet.http.HttpSessionListener) {
+				((javax.servlet.http.HttpSessionListener) l).sessionDestroyed(new javax.servlet.http.HttpSessionEvent(b.session));
+			}
+		}
+		b.attributes.clear();
+	}
+
+	/** The browser's session, as the program sees it. */
+	public static HttpSession session(Browser b) {
+		return b.session;
+	}
 }

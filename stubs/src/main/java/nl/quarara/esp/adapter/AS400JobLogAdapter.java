@@ -1,7 +1,8 @@
 /*
  * Stand-in for the in-house web UI framework (not available here): shows the job log of the
- * session's IBM i connection. The connection comes from the subclass; its job log is read
- * through the connection's getJobLog() when it has one, else the page says there is none.
+ * session's IBM i connection. The connection comes from the subclass; the log is the one the
+ * stand-in host keeps for the connection's job (standin.ibmi.HostJob): job start, the commands
+ * run and the messages they sent. Without a connection the page says there is none.
  */
 package nl.quarara.esp.adapter;
 
@@ -30,12 +31,8 @@ public class AS400JobLogAdapter extends Adapter {
         Panel p = new Panel();
         Object as400 = getAS400Connection();
         Object log = null;
-        if (as400 != null) {
-            try {
-                log = as400.getClass().getMethod("getJobLog").invoke(as400);
-            } catch (NoSuchMethodException e) {
-                log = null;
-            }
+        if (as400 instanceof com.ibm.as400.access.AS400) {
+            log = standin.ibmi.HostJob.of((com.ibm.as400.access.AS400) as400).getJobLog();
         }
         if (log instanceof Collection && !((Collection) log).isEmpty()) {
             for (Object line : (Collection) log) p.addUIObject(new Label(String.valueOf(line)));
