@@ -24,7 +24,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import nl.braravel.billing.adapters.MainAdapter;
 import nl.braravel.billing.adapters.gebruiker.ConceptFacturenAdapter;
 import nl.braravel.billing.configuration.ApplicationConfiguration;
 import nl.braravel.billing.connection.BillingConnection;
