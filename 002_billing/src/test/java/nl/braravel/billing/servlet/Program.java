@@ -204,4 +204,58 @@ public class Program {
 		if (children != null) for (File c : children) delete(c);
 		f.delete();
 	}
+
+	/** Posts the browser's current form like Browser.post and returns the file the program sent back. */
+	public static byte[] download(Browser b, String... nameValues) throws Exception {
+		final Map<String, String[]> params = new HashMap<>();
+		for (int i = 0; i < nameValues.length; i += 2) params.put(nameValues[i], new String[] {nameValues[i + 1]});
+		final java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+		HttpServletRequest req = (HttpServletRequest) Proxy.newProxyInstance(Program.class.getClassLoader(),
+				new Class[] {HttpServletRequest.class}, (o, m, a) -> {
+					switch (m.getName()) {
+					case "getMethod": return "POST";
+					case "getSession": return b.session;
+					case "getParameterMap": return params;
+					case "getParameterValues": return params.get(a[0]);
+					case "getParameter": return params.containsKey(a[0]) ? params.get(a[0])[0] : null;
+					case "getRequestURI": return "/";
+					case "getContentType": return "application/x-www-form-urlencoded";
+					case "getDateHeader": return -1L;
+					default: return defaultValue(m.getReturnType());
+					}
+				});
+		HttpServletResponse resp = (HttpServletResponse) Proxy.newProxyInstance(Program.class.getClassLoader(),
+				new Class[] {HttpServletResponse.class}, (o, m, a) -> {
+					switch (m.getName()) {
+					case "getOutputStream": return new javax.servlet.ServletOutputStream() {
+						public void write(int c) { bytes.write(c); }
+					};
+					case "getWriter": throw new AssertionError("a page came back, not a file");
+					case "sendError": throw new AssertionError("error " + a[0]);
+					default: return defaultValue(m.getReturnType());
+					}
+				});
+		servlet.service(req, resp);
+		return bytes.toByteArray();
+	}
+
+	/** The rows a query on the program's IBM i gives, each row's columns in order (strings trimmed). */
+	public static List<List<Object>> rows(String library, String query, Object... values) throws Exception {
+		List<List<Object>> rows = new ArrayList<>();
+		try (Connection c = new AS400JDBCDriver().connect("jdbc:as400:" + SYSTEM + ";libraries=" + library, new Properties());
+				PreparedStatement ps = c.prepareStatement(query)) {
+			for (int i = 0; i < values.length; i++) ps.setObject(i + 1, values[i]);
+			try (java.sql.ResultSet rs = ps.executeQuery()) {
+				while (rs.next()) {
+					List<Object> row = new ArrayList<>();
+					for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) {
+						Object v = rs.getObject(i);
+						row.add(v instanceof String ? ((String) v).trim() : v);
+					}
+					rows.add(row);
+				}
+			}
+		}
+		return rows;
+	}
 }

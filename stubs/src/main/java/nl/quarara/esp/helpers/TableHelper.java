@@ -19,10 +19,10 @@ public class TableHelper {
         return c;
     }
 
-    /** Gives every row of the table these actions as its menu. */
+    /** Gives every row of the table these actions as its menu (none given: an empty menu). */
     public static void createMenu(CollectionTable table, Action[] actions, Object target) {
         ContextMenu menu = new ContextMenu();
-        for (Action a : actions) menu.addContextMenuItem(a instanceof ContextAction ? a : createContextAction(a, 1));
+        if (actions != null) for (Action a : actions) menu.addContextMenuItem(a instanceof ContextAction ? a : createContextAction(a, 1));
         table.setContextMenu(menu);
     }
 

@@ -1,0 +1,130 @@
+package nl.braravel.billing.jobs;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.as400.access.AS400JDBCDriver;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import nl.braravel.billing.servlet.Program;
+import nl.quarara.vegas.suite.Suite;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Jobs on the user's invoice screens, each from sign-on through the menu (or, for the approval
+ * jobs behind the licence check, from their adapter opened directly): standard invoices and
+ * closing texts, historic invoices, report files, approval.
+ */
+public class InvoiceScreensJobsTest {
+
+	@BeforeClass
+	public static void start() throws Exception {
+		Program.start();
+	}
+
+	/** J35: the report folder lists a file put there; it downloads as put and is deleted after confirming. */
+	@Test
+	public void j35ReportFiles() throws Exception {
+		Map settings = (Map) Suite.getApplicationSettings("billing");
+		Object old = settings.put("reports-pdf-store-path", "/home/Billing/reports/t4");
+		try {
+			File dir = new File(AS400JDBCDriver.dataFolder(), "ifs/home/Billing/reports/t4");
+			dir.mkdirs();
+			byte[] content = "nummer;bedrag\n1;12,50\n".getBytes(StandardCharsets.UTF_8);
+			File report = new File(dir, "t4-verslag.csv");
+			Files.write(report.toPath(), content);
+			Program.Browser b = Program.signOn("FAKUSER", "USER01");
+			String page = b.post("action", button(b.page, "Rapporten"));
+			assertTrue(page, page.contains("<h2>/home/Billing/reports/t4</h2>") && page.contains(">t4-verslag.csv<"));
+			assertArrayEquals(content, Program.download(b, "action", b.rowButton(page, "t4-verslag.csv", "button-download")));
+			page = b.post("action", b.rowButton(page, "t4-verslag.csv", "button-delete"));
+			assertTrue(page, page.contains(">t4-verslag.csv<") && report.exists());
+			page = b.post("action", button(page, "button-ok"));
+			assertFalse(page, page.contains("t4-verslag.csv") || report.exists());
+		} finally {
+			if (old == null) settings.remove("reports-pdf-store-path"); else settings.put("reports-pdf-store-path", old);
+		}
+	}
+
+	/** J27: a standard closing text is created with two lines, its text changed, then deleted with its lines. */
+	@Test
+	public void j27MaintainStandardClosingTexts() throws Exception {
+		Program.Browser b = Program.signOn("FAKUSER", "USER01");
+		String page = b.post("action", button(b.page, "Standaardsluitteksten"));
+		page = b.post("action", button(page, "button-add"));
+		page = b.post("action", button(page, "button-create"), "standaardSluittxtCode", "T4", "standaardSluittxtOmsch", "Sluittekst t4",
+				"standaardSluittekst", "Betaling per bank\nonder vermelding van t4");
+		assertTrue(page, page.contains(">T4<") && page.contains(">Sluittekst t4<"));
+		assertEquals(Arrays.asList(Arrays.asList(1, "Betaling per bank"), Arrays.asList(2, "onder vermelding van t4")), closingTextLines("T4"));
+		page = b.post("action", b.rowButton(page, "T4", "Selecteren"));
+		page = b.post("action", button(page, "button-update"), "standaardSluittxtOmsch", "Sluittekst t4b", "standaardSluittekst", "Betaling per giro");
+		assertTrue(page, page.contains(">Sluittekst t4b<"));
+		assertEquals(Arrays.asList(Arrays.asList(1, "Betaling per giro")), closingTextLines("T4"));
+		page = b.post("action", button(page, "button-delete"), "sel_" + tableId(page), rowIndex(page, "T4"));
+		page = b.post("action", button(page, "button-yes"));
+		assertFalse(page, page.contains(">T4<"));
+		assertTrue(Program.rows("FAKTNRDB", "SELECT * FROM STANDAARDSLUITTEKST WHERE STANDAARDSLUITTXTCODE = ?", "T4").isEmpty());
+		assertTrue(closingTextLines("T4").isEmpty());
+	}
+
+	/** J28: the usage group's booked invoices are listed and one is shown with its lines. */
+	@Test
+	public void j28BrowseHistoricInvoices() throws Exception {
+		String kop = "INSERT INTO HISTORIEFACTUURKOP (ADMADMINISTRATIENUMMER, HSTFNUMMER, HSTFGEBRUIKSGROEPATR, HSTFDEBITEURNUMMER, HSTFREFERENTIEOMSCHR, HSTFBOEKJAAR, EFEMAILVERSTJNA) VALUES ('00001', ?, 'VERKOOP', '1001', ?, '2026', ?)";
+		String regel = "INSERT INTO HISTORIEFACTUURREGEL (ADMADMINISTRATIENUMMER, HSTFNUMMER, HSTRRGLNUMMER, HSTRSOORTREGEL, HSTROMSCHRIJVING1) VALUES ('00001', ?, '00001', '1', ?)";
+		Program.sql("FAKTNRDB", kop, "940001", "Historie t4 gemaild", "J");
+		Program.sql("FAKTNRDB", kop.replace("'VERKOOP'", "'INKOOP'"), "940003", "Historie t4 andere groep", "N");
+		Program.sql("FAKTNRDB", kop, "940002", "Historie t4 open", "N");
+		Program.sql("FAKTNRDB", regel, "940002", "Advieswerk t4");
+		try {
+			Program.Browser b = Program.signOn("FAKUSER", "USER01");
+			String page = b.post("action", button(b.page, "Historische facturen"));
+			assertTrue(page, page.contains(">Historie t4 gemaild<") && page.contains(">Historie t4 open<") && !page.contains("andere groep"));
+			page = b.post("action", b.rowButton(page, "940002", "Selecteren"));
+			assertTrue(page, page.contains("<h1>afbeelden-historische-factuur</h1>") && page.contains(">Advieswerk t4<"));
+		} finally {
+			Program.sql("FAKTNRDB", "DELETE FROM HISTORIEFACTUURREGEL WHERE HSTFNUMMER IN ('940001', '940002', '940003')");
+			Program.sql("FAKTNRDB", "DELETE FROM HISTORIEFACTUURKOP WHERE HSTFNUMMER IN ('940001', '940002', '940003')");
+		}
+	}
+
+	private static List<List<Object>> closingTextLines(String code) throws Exception {
+		return Program.rows("FAKTNRDB", "SELECT STANDAARDSLUITTXTRGLNR, STANDAARDSLUITTXTTEKST FROM STANDAARDSLUITTEKSTREGEL WHERE STANDAARDSLUITTXTCODE = ? ORDER BY 1", code);
+	}
+
+	/** The id of the (first) table on the page. */
+	static String tableId(String page) {
+		Matcher m = Pattern.compile("<table class=\"table\" id=\"([^\"]+)\"").matcher(page);
+		assertTrue(page, m.find());
+		return m.group(1);
+	}
+
+	/** The value of the select box in the row showing this cell. */
+	static String rowIndex(String page, String cell) {
+		Matcher rows = Pattern.compile("<tr[^>]*>(.*?)</tr>", Pattern.DOTALL).matcher(page);
+		while (rows.find()) {
+			Matcher m = Pattern.compile("type=\"checkbox\" name=\"sel_[^\"]+\" value=\"([^\"]+)\"").matcher(rows.group(1));
+			if (rows.group(1).contains(">" + cell + "<") && m.find()) return m.group(1);
+		}
+		throw new AssertionError("no row of " + cell + ": " + page);
+	}
+
+	/** The value of the button with this label. */
+	static String button(String page, String label) {
+		Matcher m = Pattern.compile("name=\"action\" value=\"([^\"]+)\"[^>]*>" + Pattern.quote(label) + "</button>").matcher(page);
+		assertTrue("no button " + label + ": " + page, m.find());
+		return m.group(1);
+	}
+}
