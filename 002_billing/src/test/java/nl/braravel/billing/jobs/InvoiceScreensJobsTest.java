@@ -16,7 +16,9 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import nl.braravel.billing.adapters.GebruikerAccorderenAdapter;
 import nl.braravel.billing.servlet.Program;
+import nl.quarara.esp.uiobjects.RedirectAction;
 import nl.quarara.vegas.suite.Suite;
 
 import org.junit.BeforeClass;
@@ -58,6 +60,24 @@ public class InvoiceScreensJobsTest {
 		}
 	}
 
+	/** J25 (approval, behind the licence check: adapter opened directly): the user edits the own approval settings. */
+	@Test
+	public void j25OwnApprovalSettings() throws Exception {
+		Program.sql("BILLING", "INSERT INTO GEBRUIKERACCORDEREN (GEBRUIKER, GEBRUIKERNAAM, EMAILADRES) VALUES ('FAKUSER', 'Gebruiker', 'fakuser@localhost')");
+		try {
+			Program.Browser b = Program.signOn("FAKUSER", "USER01");
+			String page = b.post("action", b.state().register(new RedirectAction(GebruikerAccorderenAdapter.class.getName(), "main")));
+			assertTrue(page, page.contains("name=\"eMailadres\" value=\"fakuser@localhost\"") && page.contains(">button-update</button>"));
+			page = b.post("action", button(page, "button-update"), "eMailadres", "accorderen.t4@localhost", "periodeAfwezigVanaf", "01-08-2026",
+					"periodeAfwezigTm", "15-08-2026");
+			assertTrue(page, page.contains("name=\"eMailadres\" value=\"accorderen.t4@localhost\""));
+			assertEquals(Arrays.asList(Arrays.asList("accorderen.t4@localhost", java.sql.Date.valueOf("2026-08-01"), java.sql.Date.valueOf("2026-08-15"))),
+					Program.rows("BILLING", "SELECT EMAILADRES, PERIODEAFWEZIGVANAF, PERIODEAFWEZIGTM FROM GEBRUIKERACCORDEREN WHERE GEBRUIKER = 'FAKUSER'"));
+		} finally {
+			Program.sql("BILLING", "DELETE FROM GEBRUIKERACCORDEREN WHERE GEBRUIKER = 'FAKUSER'");
+		}
+	}
+
 	/** J27: a standard closing text is created with two lines, its text changed, then deleted with its lines. */
 	@Test
 	public void j27MaintainStandardClosingTexts() throws Exception {
@@ -79,20 +99,29 @@ public class InvoiceScreensJobsTest {
 		assertTrue(closingTextLines("T4").isEmpty());
 	}
 
-	/** J28: the usage group's booked invoices are listed and one is shown with its lines. */
+	/**
+	 * J28: the usage group's booked invoices are listed (not another group's), filtered on the last
+	 * invoice run, and one is shown with its lines.
+	 */
 	@Test
 	public void j28BrowseHistoricInvoices() throws Exception {
-		String kop = "INSERT INTO HISTORIEFACTUURKOP (ADMADMINISTRATIENUMMER, HSTFNUMMER, HSTFGEBRUIKSGROEPATR, HSTFDEBITEURNUMMER, HSTFREFERENTIEOMSCHR, HSTFBOEKJAAR, EFEMAILVERSTJNA) VALUES ('00001', ?, 'VERKOOP', '1001', ?, '2026', ?)";
-		String regel = "INSERT INTO HISTORIEFACTUURREGEL (ADMADMINISTRATIENUMMER, HSTFNUMMER, HSTRRGLNUMMER, HSTRSOORTREGEL, HSTROMSCHRIJVING1) VALUES ('00001', ?, '00001', '1', ?)";
-		Program.sql("FAKTNRDB", kop, "940001", "Historie t4 gemaild", "J");
-		Program.sql("FAKTNRDB", kop.replace("'VERKOOP'", "'INKOOP'"), "940003", "Historie t4 andere groep", "N");
-		Program.sql("FAKTNRDB", kop, "940002", "Historie t4 open", "N");
-		Program.sql("FAKTNRDB", regel, "940002", "Advieswerk t4");
+		Object lastRun = Program.rows("FAKTNRDB", "SELECT ADMLAATSTEFAKTRUNNR FROM ADMINISTRATIE WHERE ADMADMINISTRATIENUMMER = '00001'").get(0).get(0);
+		// the choice fields as booking fills them (a search always searches on the choice lists' defaults)
+		String kop = "INSERT INTO HISTORIEFACTUURKOP (ADMADMINISTRATIENUMMER, HSTFNUMMER, HSTFGEBRUIKSGROEPATR, HSTFRUNNUMMER, HSTFREFERENTIEOMSCHR, "
+				+ "HSTFDEBITEURNUMMER, HSTFBOEKJAAR, EFEMAILVERSTJNA, HSTFBEDRAGINCLBTWJN, HSTFBLOKKEERAANMANING, HSTFFAKTUURKORTINGOPG, "
+				+ "HSTFKORREKTIEKODEDC, HSTFVERZAMELFAKTUURJN, HSTFBLOKKEERAUTOBET, HSTFBTWSOORT, HSTFSTAMKODE) VALUES ('00001', ?, ?, ?, ?, '1001', '2026', 'N', 'J', 'N', 'N', 'N', 'N', 'N', 'J', 'D')";
+		Program.sql("FAKTNRDB", kop, "940001", "VERKOOP", "" + lastRun, "Historie t4 laatste run");
+		Program.sql("FAKTNRDB", kop, "940002", "VERKOOP", "" + (((Number) lastRun).intValue() + 1000), "Historie t4 eerdere run");
+		Program.sql("FAKTNRDB", kop, "940003", "INKOOP", "" + lastRun, "Historie t4 andere groep");
+		Program.sql("FAKTNRDB", "INSERT INTO HISTORIEFACTUURREGEL (ADMADMINISTRATIENUMMER, HSTFNUMMER, HSTRRGLNUMMER, HSTRSOORTREGEL, HSTROMSCHRIJVING1) "
+				+ "VALUES ('00001', '940001', '00001', '1', 'Advieswerk t4')");
 		try {
 			Program.Browser b = Program.signOn("FAKUSER", "USER01");
 			String page = b.post("action", button(b.page, "Historische facturen"));
-			assertTrue(page, page.contains(">Historie t4 gemaild<") && page.contains(">Historie t4 open<") && !page.contains("andere groep"));
-			page = b.post("action", b.rowButton(page, "940002", "Selecteren"));
+			assertTrue(page, page.contains(">Historie t4 laatste run<") && page.contains(">Historie t4 eerdere run<") && !page.contains("andere groep"));
+			page = b.post("action", button(page, "search"), "filter", "filter-laatst-run-nr");
+			assertTrue(page, page.contains(">Historie t4 laatste run<") && !page.contains("eerdere run") && !page.contains("andere groep"));
+			page = b.post("action", b.rowButton(page, "940001", "Selecteren"));
 			assertTrue(page, page.contains("<h1>afbeelden-historische-factuur</h1>") && page.contains(">Advieswerk t4<"));
 		} finally {
 			Program.sql("FAKTNRDB", "DELETE FROM HISTORIEFACTUURREGEL WHERE HSTFNUMMER IN ('940001', '940002', '940003')");

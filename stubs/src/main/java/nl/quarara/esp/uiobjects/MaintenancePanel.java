@@ -73,7 +73,11 @@ public class MaintenancePanel extends Panel implements CommonTable.RowListener {
 
     public MaintenancePanel(Class objectType, String textKeySingle, String textKeyPlural, Object parent, boolean recursive, Editor editor, Action close) throws Exception {
         this(objectType, textKeySingle, textKeyPlural, parent instanceof CommonTable ? (CommonTable) parent : null, null, editor, close);
+        if (parent != null && !(parent instanceof CommonTable)) single = parent;
     }
+
+    /** The one object this panel maintains (given instead of a table): its edit screen takes the main screen's place. */
+    private Object single;
 
     /** A built-in action that hands its code to handleAction of this panel (wherever it is shown). */
     private Action code(String name, final int code) {
@@ -331,6 +335,11 @@ public class MaintenancePanel extends Panel implements CommonTable.RowListener {
             messageForNextScreen = null;
         }
         FloatBar bar;
+        if (single != null && "main".equals(currentScreen)) {
+            activeObject = single;
+            screenUI = editor.getUpdateScreen(single);
+            displayEditOrDetailsScreen(true);
+        }
         if ("main".equals(currentScreen)) {
             if (showHeaders && headerForMain instanceof UIObject) ((UIObject) headerForMain).renderTo(h);
             else if (showHeaders) h.text("h2", textKeyPlural);

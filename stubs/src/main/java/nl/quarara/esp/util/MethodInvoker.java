@@ -62,6 +62,22 @@ public class MethodInvoker {
         if (t == char.class || t == Character.class) return s.charAt(0);
         if (t == BigDecimal.class) return new BigDecimal(s.replace(',', '.'));
         if (t == BigInteger.class) return new BigInteger(s);
+        if (java.util.Date.class.isAssignableFrom(t)) return toDate(s, t);
         return value;
+    }
+
+    /** A date as shown (day-month-year) or as stored (year-month-day, with a time for a timestamp). */
+    private static Object toDate(String s, Class t) {
+        for (String pattern : new String[] {"dd-MM-yyyy", "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"}) {
+            java.text.SimpleDateFormat f = new java.text.SimpleDateFormat(pattern);
+            f.setLenient(false);
+            java.text.ParsePosition pos = new java.text.ParsePosition(0);
+            java.util.Date d = f.parse(s, pos);
+            if (d == null || pos.getIndex() < pattern.length() - 2) continue;
+            if (t == java.sql.Timestamp.class) return new java.sql.Timestamp(d.getTime());
+            if (t == java.sql.Date.class) return new java.sql.Date(d.getTime());
+            return d;
+        }
+        throw new IllegalArgumentException("not a date: " + s);
     }
 }
