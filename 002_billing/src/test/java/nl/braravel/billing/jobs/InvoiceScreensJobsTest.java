@@ -17,6 +17,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import nl.braravel.billing.adapters.GebruikerAccorderenAdapter;
+import nl.braravel.billing.adapters.gebruiker.AccorderenFacturenAdapter;
 import nl.braravel.billing.servlet.Program;
 import nl.quarara.esp.uiobjects.RedirectAction;
 import nl.quarara.vegas.suite.Suite;
@@ -60,6 +61,69 @@ public class InvoiceScreensJobsTest {
 		}
 	}
 
+	/**
+	 * J23 (approval, behind the licence check: adapter opened directly): a draft invoice in route at
+	 * the user is listed and approved; it moves on to the next location of its route.
+	 */
+	@Test
+	public void j23ApproveInvoicesInRoute() throws Exception {
+		Program.sql("FAKTNRDB", "INSERT INTO FACTUUR (FKTCONCEPTNUMMER, FKTGEBRUIKSGROEPCODE, FKTSTATUSFACTUUR, FKTHUIDIGELOCATIE, FKTACCROUTECODE, "
+				+ "FKTSTAMKODE, FKTDEBITEURNUMMER, FKTREFERENTIEOMSCHR) VALUES ('940101', 'VERKOOP', 'R', 'FAKUSER', 'T4', 'D', '1001', 'In route t4')");
+		String step = "INSERT INTO ROUTETABELFACTUUR (DATAOMGEVING, CONCEPTNUMMER, ROUTECODE, GEBRUIKSGROEP, VOLGNUMMERROUTE, LOCATIE, INDICATIELOCATIE) "
+				+ "VALUES ('NRD', 940101, 'T4', 'VERKOOP', ?, ?, ?)";
+		Program.sql("BILLING", step, 1, "FAKUSER", 1);
+		Program.sql("BILLING", step, 2, "FAKADMIN", 0);
+		try {
+			Program.Browser b = Program.signOn("FAKUSER", "USER01");
+			String page = b.post("action", b.state().register(new RedirectAction(AccorderenFacturenAdapter.class.getName(), "main")));
+			assertTrue(page, page.contains(">In route t4<"));
+			page = b.post("action", button(page, "approve-invoice"), "sel_" + tableId(page), rowIndex(page, "940101"));
+			page = b.post("action", button(page, "goedkeuren-factuur"));
+			assertFalse(page, page.contains(">In route t4<"));
+			assertEquals(Arrays.asList(Arrays.asList("R", "FAKADMIN")),
+					Program.rows("FAKTNRDB", "SELECT FKTSTATUSFACTUUR, FKTHUIDIGELOCATIE FROM FACTUUR WHERE FKTCONCEPTNUMMER = '940101'"));
+			assertEquals(Arrays.asList(Arrays.asList("FAKUSER", 2), Arrays.asList("FAKADMIN", 1)),
+					Program.rows("BILLING", "SELECT LOCATIE, INDICATIELOCATIE FROM ROUTETABELFACTUUR WHERE CONCEPTNUMMER = 940101 ORDER BY VOLGNUMMERROUTE"));
+			assertEquals(Arrays.asList(Arrays.asList("3", "FAKUSER", "FAKADMIN")),
+					Program.rows("BILLING", "SELECT SOORTINFO, GEBRUIKERVAN, GEBRUIKERNAAR FROM ACCORDERINGINFO WHERE CONCEPTNUMMER = 940101"));
+		} finally {
+			Program.sql("FAKTNRDB", "DELETE FROM FACTUUR WHERE FKTCONCEPTNUMMER = '940101'");
+			Program.sql("BILLING", "DELETE FROM ROUTETABELFACTUUR WHERE CONCEPTNUMMER = 940101");
+			Program.sql("BILLING", "DELETE FROM ACCORDERINGINFO WHERE CONCEPTNUMMER = 940101");
+		}
+	}
+
+	/**
+	 * J24 (approval, adapter opened directly): an invoice forwarded to the user for advice is listed
+	 * on its tab and returned with agreement to the route location that forwarded it.
+	 */
+	@Test
+	public void j24HandleInvoicesForwardedForAdvice() throws Exception {
+		Program.sql("FAKTNRDB", "INSERT INTO FACTUUR (FKTCONCEPTNUMMER, FKTGEBRUIKSGROEPCODE, FKTSTATUSFACTUUR, FKTSTATUSACCORDEREN, FKTHUIDIGELOCATIE, "
+				+ "FKTACCROUTECODE, FKTSTAMKODE, FKTDEBITEURNUMMER, FKTREFERENTIEOMSCHR) VALUES ('940102', 'VERKOOP', 'R', '2', 'FAKADMIN', 'T4', 'D', '1001', 'Advies t4')");
+		Program.sql("BILLING", "INSERT INTO ROUTETABELFACTUUR (DATAOMGEVING, CONCEPTNUMMER, ROUTECODE, GEBRUIKSGROEP, VOLGNUMMERROUTE, LOCATIE, INDICATIELOCATIE, "
+				+ "DOORGESTUURD, GEBRUIKERDOORGESTUURD) VALUES ('NRD', 940102, 'T4', 'VERKOOP', 1, 'FAKADMIN', 1, 1, 'FAKUSER')");
+		try {
+			Program.Browser b = Program.signOn("FAKUSER", "USER01");
+			String page = b.post("action", b.state().register(new RedirectAction(AccorderenFacturenAdapter.class.getName(), "main")));
+			page = b.post("action", button(page, "doorgestuurde-facturen"));
+			assertTrue(page, page.contains(">Advies t4<"));
+			page = b.post("action", button(page, "afhandelen-doorgestuurde-factuur"), "sel_" + tableId(page), rowIndex(page, "940102"));
+			page = b.post("action", button(page, "terugsturen-factuur-accoord"));
+			assertFalse(page, page.contains(">Advies t4<"));
+			assertEquals(Arrays.asList(Arrays.asList("1", "FAKADMIN")),
+					Program.rows("FAKTNRDB", "SELECT FKTSTATUSACCORDEREN, FKTHUIDIGELOCATIE FROM FACTUUR WHERE FKTCONCEPTNUMMER = '940102'"));
+			assertEquals(Arrays.asList(Arrays.asList(3, 1)),
+					Program.rows("BILLING", "SELECT DOORGESTUURD, INDICATIELOCATIE FROM ROUTETABELFACTUUR WHERE CONCEPTNUMMER = 940102"));
+			assertEquals(Arrays.asList(Arrays.asList("8", "FAKUSER", "FAKADMIN")),
+					Program.rows("BILLING", "SELECT SOORTINFO, GEBRUIKERVAN, GEBRUIKERNAAR FROM ACCORDERINGINFO WHERE CONCEPTNUMMER = 940102"));
+		} finally {
+			Program.sql("FAKTNRDB", "DELETE FROM FACTUUR WHERE FKTCONCEPTNUMMER = '940102'");
+			Program.sql("BILLING", "DELETE FROM ROUTETABELFACTUUR WHERE CONCEPTNUMMER = 940102");
+			Program.sql("BILLING", "DELETE FROM ACCORDERINGINFO WHERE CONCEPTNUMMER = 940102");
+		}
+	}
+
 	/** J25 (approval, behind the licence check: adapter opened directly): the user edits the own approval settings. */
 	@Test
 	public void j25OwnApprovalSettings() throws Exception {
@@ -75,6 +139,37 @@ public class InvoiceScreensJobsTest {
 					Program.rows("BILLING", "SELECT EMAILADRES, PERIODEAFWEZIGVANAF, PERIODEAFWEZIGTM FROM GEBRUIKERACCORDEREN WHERE GEBRUIKER = 'FAKUSER'"));
 		} finally {
 			Program.sql("BILLING", "DELETE FROM GEBRUIKERACCORDEREN WHERE GEBRUIKER = 'FAKUSER'");
+		}
+	}
+
+	/**
+	 * J26: a standard invoice is created on the screen, shown with its line and deleted. (Its editor
+	 * is set non-editable, so the screen opens only its details; the line is put in the table here.)
+	 */
+	@Test
+	public void j26MaintainStandardInvoices() throws Exception {
+		try {
+			Program.Browser b = Program.signOn("FAKUSER", "USER01");
+			String page = b.post("action", button(b.page, "Standaardfacturen"));
+			page = b.post("action", button(page, "button-add"));
+			page = b.post("action", button(page, "button-create"), "stdFNummer", "94001", "stdFDebiteurnummer", "1001",
+					"stdFReferentieOmschr", "Standaard t4", "stdFBetalingskortPct", "0");
+			assertTrue(page, page.contains(">000094001<") && page.contains(">Standaard t4<"));
+			assertEquals(Arrays.asList(Arrays.asList("D", "1001", "Standaard t4")), Program.rows("FAKTNRDB",
+					"SELECT STDFSTAMKODE, STDFDEBITEURNUMMER, STDFREFERENTIEOMSCHR FROM STANDAARDFACTUUR WHERE STDFNUMMER = '000094001'"));
+			Program.sql("FAKTNRDB", "INSERT INTO STANDAARDFACTUURREGEL (STDFNUMMER, STDFRNUMMER, STDFRSOORTREGEL, STDFROMSCHRIJVING1) "
+					+ "VALUES ('000094001', '00001', '1', 'Abonnement t4')");
+			page = b.post("action", b.rowButton(page, "000094001", "Selecteren"));
+			assertTrue(page, page.contains("<h1>afbeelden-standaardfactuur</h1>") && page.contains(">Abonnement t4<"));
+			// the details bar has no way back: the user opens the menu item again
+			page = b.post("action", button(page, "Standaardfacturen"));
+			page = b.post("action", button(page, "button-delete"), "sel_" + tableId(page), rowIndex(page, "000094001"));
+			page = b.post("action", button(page, "button-yes"));
+			assertFalse(page, page.contains(">000094001<"));
+			assertTrue(Program.rows("FAKTNRDB", "SELECT * FROM STANDAARDFACTUUR WHERE STDFNUMMER = '000094001'").isEmpty());
+		} finally {
+			Program.sql("FAKTNRDB", "DELETE FROM STANDAARDFACTUURREGEL WHERE STDFNUMMER = '000094001'");
+			Program.sql("FAKTNRDB", "DELETE FROM STANDAARDFACTUUR WHERE STDFNUMMER = '000094001'");
 		}
 	}
 
