@@ -224,6 +224,68 @@ public class InvoiceScreensJobsTest {
 		}
 	}
 
+	/** Closing texts: more than 100 lines, or no description, are refused; no line is stored. */
+	@Test
+	public void closingTextRefused() throws Exception {
+		try {
+			Program.Browser b = Program.signOn("FAKUSER", "USER01");
+			String page = b.post("action", button(b.page, "Standaardsluitteksten"));
+			page = b.post("action", button(page, "button-add"));
+			StringBuilder text = new StringBuilder();
+			for (int i = 1; i <= 101; i++) text.append("regel ").append(i).append('\n');
+			page = b.post("action", button(page, "button-create"), "standaardSluittxtCode", "T4L", "standaardSluittxtOmsch", "Te lang",
+					"standaardSluittekst", text.toString());
+			assertTrue(page, page.contains("De sluittekst is te groot (maximaal 100 regels)"));
+			page = b.post("action", button(page, "button-create"), "standaardSluittxtCode", "T4M", "standaardSluittxtOmsch", "", "standaardSluittekst", "regel 1");
+			assertTrue(page, page.contains("Niet alle verplichte gegevens zijn ingevuld"));
+			assertTrue(closingTextLines("T4L").isEmpty() && closingTextLines("T4M").isEmpty());
+			assertTrue(Program.rows("FAKTNRDB", "SELECT * FROM STANDAARDSLUITTEKST WHERE STANDAARDSLUITTXTCODE = 'T4M'").isEmpty());
+		} finally {
+			// the text that is too long leaves its header stored (it is created before its lines are checked)
+			Program.sql("FAKTNRDB", "DELETE FROM STANDAARDSLUITTEKST WHERE STANDAARDSLUITTXTCODE IN ('T4L', 'T4M')");
+		}
+	}
+
+	/** Own approval settings: an absence period without its end, or a wrong e-mail address, is refused. */
+	@Test
+	public void ownApprovalSettingsRefused() throws Exception {
+		Program.sql("BILLING", "INSERT INTO GEBRUIKERACCORDEREN (GEBRUIKER, GEBRUIKERNAAM, EMAILADRES) VALUES ('FAKUSER', 'Gebruiker', 'fakuser@localhost')");
+		try {
+			Program.Browser b = Program.signOn("FAKUSER", "USER01");
+			String page = b.post("action", b.state().register(new RedirectAction(GebruikerAccorderenAdapter.class.getName(), "main")));
+			page = b.post("action", button(page, "button-update"), "periodeAfwezigVanaf", "01-08-2026");
+			assertTrue(page, page.contains("Vul bij een periode van afwezigheid zowel vanaf als t/m in"));
+			page = b.post("action", button(page, "button-update"), "periodeAfwezigVanaf", "", "eMailadres", "geen-adres");
+			assertTrue(page, page.contains("Het e-mailadres is ongeldig"));
+			assertEquals(Arrays.asList(Arrays.asList("fakuser@localhost", null)),
+					Program.rows("BILLING", "SELECT EMAILADRES, PERIODEAFWEZIGVANAF FROM GEBRUIKERACCORDEREN WHERE GEBRUIKER = 'FAKUSER'"));
+		} finally {
+			Program.sql("BILLING", "DELETE FROM GEBRUIKERACCORDEREN WHERE GEBRUIKER = 'FAKUSER'");
+		}
+	}
+
+	/** A user without approval authorisation cannot approve an invoice in route at him; without a report folder there are no report files. */
+	@Test
+	public void approvalAndReportFilesRefused() throws Exception {
+		Program.sql("FAKTNRDB", "INSERT INTO FACTUUR (FKTCONCEPTNUMMER, FKTGEBRUIKSGROEPCODE, FKTSTATUSFACTUUR, FKTHUIDIGELOCATIE, FKTACCROUTECODE, "
+				+ "FKTSTAMKODE, FKTDEBITEURNUMMER, FKTREFERENTIEOMSCHR) VALUES ('940103', 'VERKOOP', 'R', 'FAKUSER', 'T4', 'D', '1001', 'Geweigerd t4')");
+		Program.sql("FAKTPRDB", "UPDATE GEBRUIKER SET GEBRAUTCODE = '' WHERE GEBRUIKERSCODE = 'FAKUSER'");
+		try {
+			Program.Browser b = Program.signOn("FAKUSER", "USER01");
+			String page = b.post("action", b.state().register(new RedirectAction(AccorderenFacturenAdapter.class.getName(), "main")));
+			page = b.post("action", button(page, "approve-invoice"), "sel_" + tableId(page), rowIndex(page, "940103"));
+			assertTrue(page, page.contains("U bent niet geautoriseerd voor accorderen"));
+			assertEquals(Arrays.asList(Arrays.asList("R", "FAKUSER")),
+					Program.rows("FAKTNRDB", "SELECT FKTSTATUSFACTUUR, FKTHUIDIGELOCATIE FROM FACTUUR WHERE FKTCONCEPTNUMMER = '940103'"));
+			assertTrue(((Map) Suite.getApplicationSettings("billing")).get("reports-pdf-store-path") == null);
+			page = b.post("action", button(page, "Rapporten"));
+			assertTrue(page, page.contains("Er is geen map voor rapporten ingesteld") && !page.contains("<h1>reportfiles</h1>"));
+		} finally {
+			Program.sql("FAKTPRDB", "UPDATE GEBRUIKER SET GEBRAUTCODE = 'B' WHERE GEBRUIKERSCODE = 'FAKUSER'");
+			Program.sql("FAKTNRDB", "DELETE FROM FACTUUR WHERE FKTCONCEPTNUMMER = '940103'");
+		}
+	}
+
 	private static List<List<Object>> closingTextLines(String code) throws Exception {
 		return Program.rows("FAKTNRDB", "SELECT STANDAARDSLUITTXTRGLNR, STANDAARDSLUITTXTTEKST FROM STANDAARDSLUITTEKSTREGEL WHERE STANDAARDSLUITTXTCODE = ? ORDER BY 1", code);
 	}
