@@ -1,0 +1,316 @@
+package nl.braravel.billing.jobs;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.as400.access.AS400JDBCDriver;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import nl.braravel.billing.adapters.GebruikerAccorderenAdapter;
+import nl.braravel.billing.adapters.gebruiker.AccorderenFacturenAdapter;
+import nl.braravel.billing.servlet.Program;
+import nl.quarara.esp.uiobjects.RedirectAction;
+import nl.quarara.vegas.suite.Suite;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Jobs on the user's invoice screens, each from sign-on through the menu (or, for the approval
+ * jobs behind the licence check, from their adapter opened directly): standard invoices and
+ * closing texts, historic invoices, report files, approval.
+ */
+public class InvoiceScreensJobsTest {
+
+	@BeforeClass
+	public static void start() throws Exception {
+		Program.start();
+	}
+
+	/** J35: the report folder lists a file put there; it downloads as put and is deleted after confirming. */
+	@Test
+	public void j35ReportFiles() throws Exception {
+		Map settings = (Map) Suite.getApplicationSettings("billing");
+		Object old = settings.put("reports-pdf-store-path", "/home/Billing/reports/t4");
+		try {
+			File dir = new File(AS400JDBCDriver.dataFolder(), "ifs/home/Billing/reports/t4");
+			dir.mkdirs();
+			byte[] content = "nummer;bedrag\n1;12,50\n".getBytes(StandardCharsets.UTF_8);
+			File report = new File(dir, "t4-verslag.csv");
+			Files.write(report.toPath(), content);
+			Program.Browser b = Program.signOn("FAKUSER", "USER01");
+			String page = b.post("action", button(b.page, "Rapporten"));
+			assertTrue(page, page.contains("<h2>/home/Billing/reports/t4</h2>") && page.contains(">t4-verslag.csv<"));
+			assertArrayEquals(content, Program.download(b, "action", b.rowButton(page, "t4-verslag.csv", "button-download")));
+			page = b.post("action", b.rowButton(page, "t4-verslag.csv", "button-delete"));
+			assertTrue(page, page.contains(">t4-verslag.csv<") && report.exists());
+			page = b.post("action", button(page, "button-ok"));
+			assertFalse(page, page.contains("t4-verslag.csv") || report.exists());
+		} finally {
+			if (old == null) settings.remove("reports-pdf-store-path"); else settings.put("reports-pdf-store-path", old);
+		}
+	}
+
+	/**
+	 * J23 (approval, behind the licence check: adapter opened directly): a draft invoice in route at
+	 * the user is listed and approved; it moves on to the next location of its route.
+	 */
+	@Test
+	public void j23ApproveInvoicesInRoute() throws Exception {
+		Program.sql("FAKTNRDB", "INSERT INTO FACTUUR (FKTCONCEPTNUMMER, FKTGEBRUIKSGROEPCODE, FKTSTATUSFACTUUR, FKTHUIDIGELOCATIE, FKTACCROUTECODE, "
+				+ "FKTSTAMKODE, FKTDEBITEURNUMMER, FKTREFERENTIEOMSCHR) VALUES ('940101', 'VERKOOP', 'R', 'FAKUSER', 'T4', 'D', '1001', 'In route t4')");
+		String step = "INSERT INTO ROUTETABELFACTUUR (DATAOMGEVING, CONCEPTNUMMER, ROUTECODE, GEBRUIKSGROEP, VOLGNUMMERROUTE, LOCATIE, INDICATIELOCATIE) "
+				+ "VALUES ('NRD', 940101, 'T4', 'VERKOOP', ?, ?, ?)";
+		Program.sql("BILLING", step, 1, "FAKUSER", 1);
+		Program.sql("BILLING", step, 2, "FAKADMIN", 0);
+		try {
+			Program.Browser b = Program.signOn("FAKUSER", "USER01");
+			String page = b.post("action", b.state().register(new RedirectAction(AccorderenFacturenAdapter.class.getName(), "main")));
+			assertTrue(page, page.contains(">In route t4<"));
+			page = b.post("action", button(page, "approve-invoice"), "sel_" + tableId(page), rowIndex(page, "940101"));
+			page = b.post("action", button(page, "goedkeuren-factuur"));
+			assertFalse(page, page.contains(">In route t4<"));
+			assertEquals(Arrays.asList(Arrays.asList("R", "FAKADMIN")),
+					Program.rows("FAKTNRDB", "SELECT FKTSTATUSFACTUUR, FKTHUIDIGELOCATIE FROM FACTUUR WHERE FKTCONCEPTNUMMER = '940101'"));
+			assertEquals(Arrays.asList(Arrays.asList("FAKUSER", 2), Arrays.asList("FAKADMIN", 1)),
+					Program.rows("BILLING", "SELECT LOCATIE, INDICATIELOCATIE FROM ROUTETABELFACTUUR WHERE CONCEPTNUMMER = 940101 ORDER BY VOLGNUMMERROUTE"));
+			assertEquals(Arrays.asList(Arrays.asList("3", "FAKUSER", "FAKADMIN")),
+					Program.rows("BILLING", "SELECT SOORTINFO, GEBRUIKERVAN, GEBRUIKERNAAR FROM ACCORDERINGINFO WHERE CONCEPTNUMMER = 940101"));
+		} finally {
+			Program.sql("FAKTNRDB", "DELETE FROM FACTUUR WHERE FKTCONCEPTNUMMER = '940101'");
+			Program.sql("BILLING", "DELETE FROM ROUTETABELFACTUUR WHERE CONCEPTNUMMER = 940101");
+			Program.sql("BILLING", "DELETE FROM ACCORDERINGINFO WHERE CONCEPTNUMMER = 940101");
+		}
+	}
+
+	/**
+	 * J24 (approval, adapter opened directly): an invoice forwarded to the user for advice is listed
+	 * on its tab and returned with agreement to the route location that forwarded it.
+	 */
+	@Test
+	public void j24HandleInvoicesForwardedForAdvice() throws Exception {
+		Program.sql("FAKTNRDB", "INSERT INTO FACTUUR (FKTCONCEPTNUMMER, FKTGEBRUIKSGROEPCODE, FKTSTATUSFACTUUR, FKTSTATUSACCORDEREN, FKTHUIDIGELOCATIE, "
+				+ "FKTACCROUTECODE, FKTSTAMKODE, FKTDEBITEURNUMMER, FKTREFERENTIEOMSCHR) VALUES ('940102', 'VERKOOP', 'R', '2', 'FAKADMIN', 'T4', 'D', '1001', 'Advies t4')");
+		Program.sql("BILLING", "INSERT INTO ROUTETABELFACTUUR (DATAOMGEVING, CONCEPTNUMMER, ROUTECODE, GEBRUIKSGROEP, VOLGNUMMERROUTE, LOCATIE, INDICATIELOCATIE, "
+				+ "DOORGESTUURD, GEBRUIKERDOORGESTUURD) VALUES ('NRD', 940102, 'T4', 'VERKOOP', 1, 'FAKADMIN', 1, 1, 'FAKUSER')");
+		try {
+			Program.Browser b = Program.signOn("FAKUSER", "USER01");
+			String page = b.post("action", b.state().register(new RedirectAction(AccorderenFacturenAdapter.class.getName(), "main")));
+			page = b.post("action", button(page, "doorgestuurde-facturen"));
+			assertTrue(page, page.contains(">Advies t4<"));
+			page = b.post("action", button(page, "afhandelen-doorgestuurde-factuur"), "sel_" + tableId(page), rowIndex(page, "940102"));
+			page = b.post("action", button(page, "terugsturen-factuur-accoord"));
+			assertFalse(page, page.contains(">Advies t4<"));
+			assertEquals(Arrays.asList(Arrays.asList("1", "FAKADMIN")),
+					Program.rows("FAKTNRDB", "SELECT FKTSTATUSACCORDEREN, FKTHUIDIGELOCATIE FROM FACTUUR WHERE FKTCONCEPTNUMMER = '940102'"));
+			assertEquals(Arrays.asList(Arrays.asList(3, 1)),
+					Program.rows("BILLING", "SELECT DOORGESTUURD, INDICATIELOCATIE FROM ROUTETABELFACTUUR WHERE CONCEPTNUMMER = 940102"));
+			assertEquals(Arrays.asList(Arrays.asList("8", "FAKUSER", "FAKADMIN")),
+					Program.rows("BILLING", "SELECT SOORTINFO, GEBRUIKERVAN, GEBRUIKERNAAR FROM ACCORDERINGINFO WHERE CONCEPTNUMMER = 940102"));
+		} finally {
+			Program.sql("FAKTNRDB", "DELETE FROM FACTUUR WHERE FKTCONCEPTNUMMER = '940102'");
+			Program.sql("BILLING", "DELETE FROM ROUTETABELFACTUUR WHERE CONCEPTNUMMER = 940102");
+			Program.sql("BILLING", "DELETE FROM ACCORDERINGINFO WHERE CONCEPTNUMMER = 940102");
+		}
+	}
+
+	/** J25 (approval, behind the licence check: adapter opened directly): the user edits the own approval settings. */
+	@Test
+	public void j25OwnApprovalSettings() throws Exception {
+		Program.sql("BILLING", "INSERT INTO GEBRUIKERACCORDEREN (GEBRUIKER, GEBRUIKERNAAM, EMAILADRES) VALUES ('FAKUSER', 'Gebruiker', 'fakuser@localhost')");
+		try {
+			Program.Browser b = Program.signOn("FAKUSER", "USER01");
+			String page = b.post("action", b.state().register(new RedirectAction(GebruikerAccorderenAdapter.class.getName(), "main")));
+			assertTrue(page, page.contains("name=\"eMailadres\" value=\"fakuser@localhost\"") && page.contains(">button-update</button>"));
+			page = b.post("action", button(page, "button-update"), "eMailadres", "accorderen.t4@localhost", "periodeAfwezigVanaf", "01-08-2026",
+					"periodeAfwezigTm", "15-08-2026");
+			assertTrue(page, page.contains("name=\"eMailadres\" value=\"accorderen.t4@localhost\""));
+			assertEquals(Arrays.asList(Arrays.asList("accorderen.t4@localhost", java.sql.Date.valueOf("2026-08-01"), java.sql.Date.valueOf("2026-08-15"))),
+					Program.rows("BILLING", "SELECT EMAILADRES, PERIODEAFWEZIGVANAF, PERIODEAFWEZIGTM FROM GEBRUIKERACCORDEREN WHERE GEBRUIKER = 'FAKUSER'"));
+		} finally {
+			Program.sql("BILLING", "DELETE FROM GEBRUIKERACCORDEREN WHERE GEBRUIKER = 'FAKUSER'");
+		}
+	}
+
+	/**
+	 * J26: a standard invoice is created on the screen, shown with its line and deleted. (Its editor
+	 * is set non-editable, so the screen opens only its details; the line is put in the table here.)
+	 */
+	@Test
+	public void j26MaintainStandardInvoices() throws Exception {
+		try {
+			Program.Browser b = Program.signOn("FAKUSER", "USER01");
+			String page = b.post("action", button(b.page, "Standaardfacturen"));
+			page = b.post("action", button(page, "button-add"));
+			page = b.post("action", button(page, "button-create"), "stdFNummer", "94001", "stdFDebiteurnummer", "1001",
+					"stdFReferentieOmschr", "Standaard t4", "stdFBetalingskortPct", "0");
+			assertTrue(page, page.contains(">000094001<") && page.contains(">Standaard t4<"));
+			assertEquals(Arrays.asList(Arrays.asList("D", "1001", "Standaard t4")), Program.rows("FAKTNRDB",
+					"SELECT STDFSTAMKODE, STDFDEBITEURNUMMER, STDFREFERENTIEOMSCHR FROM STANDAARDFACTUUR WHERE STDFNUMMER = '000094001'"));
+			Program.sql("FAKTNRDB", "INSERT INTO STANDAARDFACTUURREGEL (STDFNUMMER, STDFRNUMMER, STDFRSOORTREGEL, STDFROMSCHRIJVING1) "
+					+ "VALUES ('000094001', '00001', '1', 'Abonnement t4')");
+			page = b.post("action", b.rowButton(page, "000094001", "Selecteren"));
+			assertTrue(page, page.contains("<h1>afbeelden-standaardfactuur</h1>") && page.contains(">Abonnement t4<"));
+			// the details bar has no way back: the user opens the menu item again
+			page = b.post("action", button(page, "Standaardfacturen"));
+			page = b.post("action", button(page, "button-delete"), "sel_" + tableId(page), rowIndex(page, "000094001"));
+			page = b.post("action", button(page, "button-yes"));
+			assertFalse(page, page.contains(">000094001<"));
+			assertTrue(Program.rows("FAKTNRDB", "SELECT * FROM STANDAARDFACTUUR WHERE STDFNUMMER = '000094001'").isEmpty());
+		} finally {
+			Program.sql("FAKTNRDB", "DELETE FROM STANDAARDFACTUURREGEL WHERE STDFNUMMER = '000094001'");
+			Program.sql("FAKTNRDB", "DELETE FROM STANDAARDFACTUUR WHERE STDFNUMMER = '000094001'");
+		}
+	}
+
+	/** J27: a standard closing text is created with two lines, its text changed, then deleted with its lines. */
+	@Test
+	public void j27MaintainStandardClosingTexts() throws Exception {
+		Program.Browser b = Program.signOn("FAKUSER", "USER01");
+		String page = b.post("action", button(b.page, "Standaardsluitteksten"));
+		page = b.post("action", button(page, "button-add"));
+		page = b.post("action", button(page, "button-create"), "standaardSluittxtCode", "T4", "standaardSluittxtOmsch", "Sluittekst t4",
+				"standaardSluittekst", "Betaling per bank\nonder vermelding van t4");
+		assertTrue(page, page.contains(">T4<") && page.contains(">Sluittekst t4<"));
+		assertEquals(Arrays.asList(Arrays.asList(1, "Betaling per bank"), Arrays.asList(2, "onder vermelding van t4")), closingTextLines("T4"));
+		page = b.post("action", b.rowButton(page, "T4", "Selecteren"));
+		page = b.post("action", button(page, "button-update"), "standaardSluittxtOmsch", "Sluittekst t4b", "standaardSluittekst", "Betaling per giro");
+		assertTrue(page, page.contains(">Sluittekst t4b<"));
+		assertEquals(Arrays.asList(Arrays.asList(1, "Betaling per giro")), closingTextLines("T4"));
+		page = b.post("action", button(page, "button-delete"), "sel_" + tableId(page), rowIndex(page, "T4"));
+		page = b.post("action", button(page, "button-yes"));
+		assertFalse(page, page.contains(">T4<"));
+		assertTrue(Program.rows("FAKTNRDB", "SELECT * FROM STANDAARDSLUITTEKST WHERE STANDAARDSLUITTXTCODE = ?", "T4").isEmpty());
+		assertTrue(closingTextLines("T4").isEmpty());
+	}
+
+	/**
+	 * J28: the usage group's booked invoices are listed (not another group's), filtered on the last
+	 * invoice run, and one is shown with its lines.
+	 */
+	@Test
+	public void j28BrowseHistoricInvoices() throws Exception {
+		Object lastRun = Program.rows("FAKTNRDB", "SELECT ADMLAATSTEFAKTRUNNR FROM ADMINISTRATIE WHERE ADMADMINISTRATIENUMMER = '00001'").get(0).get(0);
+		// the choice fields as booking fills them (a search always searches on the choice lists' defaults)
+		String kop = "INSERT INTO HISTORIEFACTUURKOP (ADMADMINISTRATIENUMMER, HSTFNUMMER, HSTFGEBRUIKSGROEPATR, HSTFRUNNUMMER, HSTFREFERENTIEOMSCHR, "
+				+ "HSTFDEBITEURNUMMER, HSTFBOEKJAAR, EFEMAILVERSTJNA, HSTFBEDRAGINCLBTWJN, HSTFBLOKKEERAANMANING, HSTFFAKTUURKORTINGOPG, "
+				+ "HSTFKORREKTIEKODEDC, HSTFVERZAMELFAKTUURJN, HSTFBLOKKEERAUTOBET, HSTFBTWSOORT, HSTFSTAMKODE) VALUES ('00001', ?, ?, ?, ?, '1001', '2026', 'N', 'J', 'N', 'N', 'N', 'N', 'N', 'J', 'D')";
+		Program.sql("FAKTNRDB", kop, "940001", "VERKOOP", "" + lastRun, "Historie t4 laatste run");
+		Program.sql("FAKTNRDB", kop, "940002", "VERKOOP", "" + (((Number) lastRun).intValue() + 1000), "Historie t4 eerdere run");
+		Program.sql("FAKTNRDB", kop, "940003", "INKOOP", "" + lastRun, "Historie t4 andere groep");
+		Program.sql("FAKTNRDB", "INSERT INTO HISTORIEFACTUURREGEL (ADMADMINISTRATIENUMMER, HSTFNUMMER, HSTRRGLNUMMER, HSTRSOORTREGEL, HSTROMSCHRIJVING1) "
+				+ "VALUES ('00001', '940001', '00001', '1', 'Advieswerk t4')");
+		try {
+			Program.Browser b = Program.signOn("FAKUSER", "USER01");
+			String page = b.post("action", button(b.page, "Historische facturen"));
+			assertTrue(page, page.contains(">Historie t4 laatste run<") && page.contains(">Historie t4 eerdere run<") && !page.contains("andere groep"));
+			page = b.post("action", button(page, "search"), "filter", "filter-laatst-run-nr");
+			assertTrue(page, page.contains(">Historie t4 laatste run<") && !page.contains("eerdere run") && !page.contains("andere groep"));
+			page = b.post("action", b.rowButton(page, "940001", "Selecteren"));
+			assertTrue(page, page.contains("<h1>afbeelden-historische-factuur</h1>") && page.contains(">Advieswerk t4<"));
+		} finally {
+			Program.sql("FAKTNRDB", "DELETE FROM HISTORIEFACTUURREGEL WHERE HSTFNUMMER IN ('940001', '940002', '940003')");
+			Program.sql("FAKTNRDB", "DELETE FROM HISTORIEFACTUURKOP WHERE HSTFNUMMER IN ('940001', '940002', '940003')");
+		}
+	}
+
+	/** Closing texts: more than 100 lines, or no description, are refused; no line is stored. */
+	@Test
+	public void closingTextRefused() throws Exception {
+		try {
+			Program.Browser b = Program.signOn("FAKUSER", "USER01");
+			String page = b.post("action", button(b.page, "Standaardsluitteksten"));
+			page = b.post("action", button(page, "button-add"));
+			StringBuilder text = new StringBuilder();
+			for (int i = 1; i <= 101; i++) text.append("regel ").append(i).append('\n');
+			page = b.post("action", button(page, "button-create"), "standaardSluittxtCode", "T4L", "standaardSluittxtOmsch", "Te lang",
+					"standaardSluittekst", text.toString());
+			assertTrue(page, page.contains("De sluittekst is te groot (maximaal 100 regels)"));
+			page = b.post("action", button(page, "button-create"), "standaardSluittxtCode", "T4M", "standaardSluittxtOmsch", "", "standaardSluittekst", "regel 1");
+			assertTrue(page, page.contains("Niet alle verplichte gegevens zijn ingevuld"));
+			assertTrue(closingTextLines("T4L").isEmpty() && closingTextLines("T4M").isEmpty());
+			assertTrue(Program.rows("FAKTNRDB", "SELECT * FROM STANDAARDSLUITTEKST WHERE STANDAARDSLUITTXTCODE = 'T4M'").isEmpty());
+		} finally {
+			// the text that is too long leaves its header stored (it is created before its lines are checked)
+			Program.sql("FAKTNRDB", "DELETE FROM STANDAARDSLUITTEKST WHERE STANDAARDSLUITTXTCODE IN ('T4L', 'T4M')");
+		}
+	}
+
+	/** Own approval settings: an absence period without its end, or a wrong e-mail address, is refused. */
+	@Test
+	public void ownApprovalSettingsRefused() throws Exception {
+		Program.sql("BILLING", "INSERT INTO GEBRUIKERACCORDEREN (GEBRUIKER, GEBRUIKERNAAM, EMAILADRES) VALUES ('FAKUSER', 'Gebruiker', 'fakuser@localhost')");
+		try {
+			Program.Browser b = Program.signOn("FAKUSER", "USER01");
+			String page = b.post("action", b.state().register(new RedirectAction(GebruikerAccorderenAdapter.class.getName(), "main")));
+			page = b.post("action", button(page, "button-update"), "periodeAfwezigVanaf", "01-08-2026");
+			assertTrue(page, page.contains("Vul bij een periode van afwezigheid zowel vanaf als t/m in"));
+			page = b.post("action", button(page, "button-update"), "periodeAfwezigVanaf", "", "eMailadres", "geen-adres");
+			assertTrue(page, page.contains("Het e-mailadres is ongeldig"));
+			assertEquals(Arrays.asList(Arrays.asList("fakuser@localhost", null)),
+					Program.rows("BILLING", "SELECT EMAILADRES, PERIODEAFWEZIGVANAF FROM GEBRUIKERACCORDEREN WHERE GEBRUIKER = 'FAKUSER'"));
+		} finally {
+			Program.sql("BILLING", "DELETE FROM GEBRUIKERACCORDEREN WHERE GEBRUIKER = 'FAKUSER'");
+		}
+	}
+
+	/** A user without approval authorisation cannot approve an invoice in route at him; without a report folder there are no report files. */
+	@Test
+	public void approvalAndReportFilesRefused() throws Exception {
+		Program.sql("FAKTNRDB", "INSERT INTO FACTUUR (FKTCONCEPTNUMMER, FKTGEBRUIKSGROEPCODE, FKTSTATUSFACTUUR, FKTHUIDIGELOCATIE, FKTACCROUTECODE, "
+				+ "FKTSTAMKODE, FKTDEBITEURNUMMER, FKTREFERENTIEOMSCHR) VALUES ('940103', 'VERKOOP', 'R', 'FAKUSER', 'T4', 'D', '1001', 'Geweigerd t4')");
+		Program.sql("FAKTPRDB", "UPDATE GEBRUIKER SET GEBRAUTCODE = '' WHERE GEBRUIKERSCODE = 'FAKUSER'");
+		try {
+			Program.Browser b = Program.signOn("FAKUSER", "USER01");
+			String page = b.post("action", b.state().register(new RedirectAction(AccorderenFacturenAdapter.class.getName(), "main")));
+			page = b.post("action", button(page, "approve-invoice"), "sel_" + tableId(page), rowIndex(page, "940103"));
+			assertTrue(page, page.contains("U bent niet geautoriseerd voor accorderen"));
+			assertEquals(Arrays.asList(Arrays.asList("R", "FAKUSER")),
+					Program.rows("FAKTNRDB", "SELECT FKTSTATUSFACTUUR, FKTHUIDIGELOCATIE FROM FACTUUR WHERE FKTCONCEPTNUMMER = '940103'"));
+			assertTrue(((Map) Suite.getApplicationSettings("billing")).get("reports-pdf-store-path") == null);
+			page = b.post("action", button(page, "Rapporten"));
+			assertTrue(page, page.contains("Er is geen map voor rapporten ingesteld") && !page.contains("<h1>reportfiles</h1>"));
+		} finally {
+			Program.sql("FAKTPRDB", "UPDATE GEBRUIKER SET GEBRAUTCODE = 'B' WHERE GEBRUIKERSCODE = 'FAKUSER'");
+			Program.sql("FAKTNRDB", "DELETE FROM FACTUUR WHERE FKTCONCEPTNUMMER = '940103'");
+		}
+	}
+
+	private static List<List<Object>> closingTextLines(String code) throws Exception {
+		return Program.rows("FAKTNRDB", "SELECT STANDAARDSLUITTXTRGLNR, STANDAARDSLUITTXTTEKST FROM STANDAARDSLUITTEKSTREGEL WHERE STANDAARDSLUITTXTCODE = ? ORDER BY 1", code);
+	}
+
+	/** The id of the (first) table on the page. */
+	static String tableId(String page) {
+		Matcher m = Pattern.compile("<table class=\"table\" id=\"([^\"]+)\"").matcher(page);
+		assertTrue(page, m.find());
+		return m.group(1);
+	}
+
+	/** The value of the select box in the row showing this cell. */
+	static String rowIndex(String page, String cell) {
+		Matcher rows = Pattern.compile("<tr[^>]*>(.*?)</tr>", Pattern.DOTALL).matcher(page);
+		while (rows.find()) {
+			Matcher m = Pattern.compile("type=\"checkbox\" name=\"sel_[^\"]+\" value=\"([^\"]+)\"").matcher(rows.group(1));
+			if (rows.group(1).contains(">" + cell + "<") && m.find()) return m.group(1);
+		}
+		throw new AssertionError("no row of " + cell + ": " + page);
+	}
+
+	/** The value of the button with this label. */
+	static String button(String page, String label) {
+		Matcher m = Pattern.compile("name=\"action\" value=\"([^\"]+)\"[^>]*>" + Pattern.quote(label) + "</button>").matcher(page);
+		assertTrue("no button " + label + ": " + page, m.find());
+		return m.group(1);
+	}
+}
