@@ -83,6 +83,7 @@ public class InputComponent extends UIObject {
             invalid = true;
             return Html.tr("msg-data-incomplete") + ": " + label;
         }
+        if (getValue().trim().isEmpty()) return null;
         for (Object v : validators) {
             try {
                 if (v instanceof nl.quarara.esp.validators.Validator) ((nl.quarara.esp.validators.Validator) v).validate(getValue(), label);

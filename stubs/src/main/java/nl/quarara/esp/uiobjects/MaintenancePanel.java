@@ -264,8 +264,8 @@ public class MaintenancePanel extends Panel implements CommonTable.RowListener {
                 postUpdateObject(created);
                 if (table instanceof CollectionTable && created != null) ((CollectionTable) table).getCollection().add(created);
                 activeObject = created;
-                toMain(d);
                 if (showLastPageAfterCreate && table != null) table.page = Integer.MAX_VALUE / 2;
+                toMain(d);
                 break;
             }
             default:

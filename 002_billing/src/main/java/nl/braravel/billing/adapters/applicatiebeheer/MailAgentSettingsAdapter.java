@@ -85,14 +85,14 @@ public class MailAgentSettingsAdapter extends BillingAdapter implements Applicat
 				MailAgentScheduleHelper.startMailAgent(dataOmgeving);
 				return false;
 			}
-		});
+		}.setMethod("main"));
 		bar.addAction(new Action("stop") {
 			@Override
 			public boolean execute(DataObject dataObject) throws Exception {
 				MailAgentScheduleHelper.stopMailAgent(dataOmgeving);
 				return false;
 			}
-		});
+		}.setMethod("main"));
 		bar.addAction(new BillingCloseAction(this));
 		panel.addUIObject(bar);
 		return panel;

@@ -1,0 +1,201 @@
+package nl.braravel.billing.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.ibm.as400.access.AS400JDBCDriver;
+
+import java.sql.Connection;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import nl.braravel.billing.adapters.GebruikerAccorderenAdapter;
+import nl.braravel.billing.adapters.applicatiebeheer.MailAgentSettingsAdapter;
+import nl.braravel.billing.adapters.applicatiebeheer.RedenAfkeurenAdapter;
+import nl.braravel.billing.adapters.applicatiebeheer.RedenWachtenAdapter;
+import nl.braravel.billing.adapters.applicatiebeheer.RouteProcess;
+import nl.braravel.billing.servlet.Program;
+import nl.braravel.billing.util.quartz.mailagent.MailAgentScheduleHelper;
+import nl.quarara.esp.uiobjects.Action;
+
+import org.junit.Test;
+
+/**
+ * Application-administration screens (J36-J44), signed on as FAKADMIN: each through its menu item and
+ * maintenance panel, read back from the page and the database. The approval (ACC) screens sit behind
+ * the licence check, which refuses: they are opened as their menu action would open them.
+ */
+public class AdministrationJobsTest {
+
+	@Test
+	public void j36ViewAdministrations() throws Exception {
+		Program.Browser b = Program.signOn("FAKADMIN", "ADMIN01");
+		String page = b.post("action", button(b.page, "Administraties"));
+		assertTrue(page, page.contains("<td>00001</td>"));
+		assertFalse(page, page.contains(">button-add<") || page.contains(">button-delete<"));
+		page = b.post("action", b.rowButton(page, "00001", "Selecteren"));
+		assertTrue(page, page.contains("name=\"ro_") && page.contains("value=\"00001\"") && page.contains("value=\"1000\""));
+		assertFalse(page, page.contains(">button-update<"));
+	}
+
+	@Test
+	public void j38MaintainUsageGroupBookYears() throws Exception {
+		Program.Browser b = Program.signOn("FAKADMIN", "ADMIN01");
+		String page = b.post("action", button(b.page, "Boekjaren per gebruiksgroep"));
+		page = b.post("action", b.rowButton(page, "VERKOOP", "Selecteren"));
+		assertTrue(page, page.contains("<td>2026</td>") && !page.contains(">button-add<"));
+		page = b.post("action", b.rowButton(page, "2026", "Selecteren"));
+		assertTrue(page, page.contains("name=\"dagboek\" value=\"VK\""));
+		try {
+			page = b.post("dagboek", "VK2", "gebruiksgroepboekjaar-aantal-boeken", "-", "action", button(page, "button-update"));
+			assertEquals("VK2", one("FAKTNRDB", "SELECT GBRGDAGBOEK FROM GEBRUIKSGROEPBOEKJAAR WHERE GEBRUIKSGROEPCODE = ? AND GBRGBOEKJAAR = ?", "VERKOOP", "2026"));
+			assertTrue(page, page.contains("<td>2026</td>") && !page.contains("name=\"dagboek\""));
+		} finally {
+			Program.sql("FAKTNRDB", "UPDATE GEBRUIKSGROEPBOEKJAAR SET GBRGDAGBOEK = ?, GBRGREKENING = ? WHERE GEBRUIKSGROEPCODE = ? AND GBRGBOEKJAAR = ?", "VK", "8000", "VERKOOP", "2026");
+		}
+	}
+
+	@Test
+	public void j40MaintainRouteTables() throws Exception {
+		Program.Browser b = Program.signOn("FAKADMIN", "ADMIN01");
+		String page = open(b, new Action("mnu-routetabellen").setAdapter(RouteProcess.getStartPage()).setMethod("main"));
+		page = b.post("action", button(page, "button-add"));
+		page = b.post("routeCode", "T2AR", "gebruiksgroep", "VERKOOP", "routeOmschrijving", "Route t2a", "action", button(page, "button-create"));
+		assertTrue(page, page.contains("<td>T2AR</td><td>VERKOOP</td><td>Route t2a</td>") && page.contains(" 1 / 1 (1) "));
+		page = b.post("action", button(page, "button-add"));
+		page = b.post("routeCode", "T2AR", "gebruiksgroep", "VERKOOP", "routeOmschrijving", "Dubbel", "action", button(page, "button-create"));
+		assertTrue(page, page.contains("msg-routetabel-bestaat-reeds"));
+		page = b.post("action", button(page, "button-cancel"));
+		page = b.post("action", b.rowButton(page, "T2AR", "Selecteren"));
+		page = b.post("routeOmschrijving", "Route gewijzigd", "action", button(page, "button-update"));
+		assertTrue(page, page.contains("<td>T2AR</td><td>VERKOOP</td><td>Route gewijzigd</td>"));
+		assertEquals("Route gewijzigd", one("BILLING", "SELECT ROUTEOMSCHRIJVING FROM ROUTETABEL WHERE ROUTECODE = ?", "T2AR"));
+		page = delete(b, page, "T2AR");
+		assertFalse(page, page.contains("<td>T2AR</td>"));
+		assertTrue(rows("BILLING", "SELECT * FROM ROUTETABEL WHERE ROUTECODE = ?", "T2AR").isEmpty());
+	}
+
+	@Test
+	public void j41MaintainApprovingUsers() throws Exception {
+		String mail = "SELECT EMAILADRES FROM GEBRUIKERACCORDEREN WHERE GEBRUIKER = ?";
+		Program.Browser b = Program.signOn("FAKADMIN", "ADMIN01");
+		String page = open(b, new Action("open", GebruikerAccorderenAdapter.class));
+		page = b.post("action", button(page, "button-add"));
+		page = b.post("gebruikersCode", "FAKUSER", "eMailadres", "geen-adres", "action", button(page, "button-create"));
+		assertTrue(page, page.contains("esp-emailaddress-not-valid") && rows("BILLING", mail, "FAKUSER").isEmpty());
+		page = b.post("eMailadres", "fakuser@localhost", "action", button(page, "button-create"));
+		assertTrue(page, page.contains("<td>FAKUSER</td><td>fakuser@localhost</td>"));
+		page = b.post("action", b.rowButton(page, "FAKUSER", "Selecteren"));
+		page = b.post("eMailadres", "facturist@localhost", "mailVerstMaandag", "J", "action", button(page, "button-update"));
+		assertTrue(page, page.contains("<td>FAKUSER</td><td>facturist@localhost</td>"));
+		assertEquals("facturist@localhost", one("BILLING", mail, "FAKUSER"));
+		page = delete(b, page, "FAKUSER");
+		assertFalse(page, page.contains("<td>FAKUSER</td>"));
+		assertTrue(rows("BILLING", mail, "FAKUSER").isEmpty());
+	}
+
+	@Test
+	public void j44MailAgentSettings() throws Exception {
+		String settings = "SELECT MAILADRESVERZENDER, VERZENDENBIJNOGTEACCORDEREN, ACTIVE FROM MAILAGENTSETTINGS WHERE DATAOMGEVING = ?";
+		Program.Browser b = Program.signOn("FAKADMIN", "ADMIN01");
+		String page = open(b, new Action("open", MailAgentSettingsAdapter.class));
+		assertTrue(page, page.contains("mailagent-stopped"));
+		try {
+			page = b.post("mailadresVerzender", "billing@localhost", "runSchedule", "elke ochtend", "verzendenBijNogTeAccorderen", "on", "action", button(page, "save"));
+			assertEquals("[billing@localhost, true, false]", rows("BILLING", settings, "NRD").get(0).toString());
+			assertEquals("elke ochtend", MailAgentScheduleHelper.getMailagentSettings("NRD").getRunSchedule());
+			page = b.post("runSchedule", "elke ochtend", "verzendenBijNogTeAccorderen", "on", "action", button(page, "start"));
+			assertTrue(page, page.contains("class=\"message error\"") && page.contains("mailagent-stopped"));
+			assertEquals(false, rows("BILLING", settings, "NRD").get(0).get(2));
+			page = b.post("runSchedule", "0 0 6 * * ?", "verzendenBijNogTeAccorderen", "on", "action", button(page, "start"));
+			assertTrue(page, page.contains("mailagent-started") && page.contains("value=\"0 0 6 * * ?\""));
+			assertEquals("[billing@localhost, true, true]", rows("BILLING", settings, "NRD").get(0).toString());
+			page = b.post("verzendenBijNogTeAccorderen", "on", "action", button(page, "stop"));
+			assertTrue(page, page.contains("mailagent-stopped"));
+			assertEquals(false, rows("BILLING", settings, "NRD").get(0).get(2));
+		} finally {
+			Program.sql("BILLING", "DELETE FROM MAILAGENTSETTINGS WHERE DATAOMGEVING = ?", "NRD");
+		}
+	}
+
+	@Test
+	public void j42MaintainRejectReasons() throws Exception {
+		reasons(RedenAfkeurenAdapter.class, "1");
+	}
+
+	@Test
+	public void j43MaintainWaitReasons() throws Exception {
+		reasons(RedenWachtenAdapter.class, "2");
+	}
+
+	/** A reason of soortReden 1 or 2 of data environment NRD: create, duplicate code refused, edit, delete. */
+	private static void reasons(Class<?> adapter, String soort) throws Exception {
+		String code = "T2A" + soort, count = "SELECT COUNT(*) FROM REDEN WHERE DATAOMGEVING = ? AND SOORTREDEN = ? AND CODEREDEN = ?";
+		Program.Browser b = Program.signOn("FAKADMIN", "ADMIN01");
+		String page = open(b, new Action("open", adapter));
+		page = b.post("action", button(page, "button-add"));
+		page = b.post("codeReden", code, "omschrijving", "Reden t2a", "action", button(page, "button-create"));
+		assertTrue(page, page.contains("<td>" + code + "</td><td>Reden t2a</td>"));
+		page = b.post("action", button(page, "button-add"));
+		page = b.post("codeReden", code, "omschrijving", "Nog een", "action", button(page, "button-create"));
+		assertTrue(page, page.contains("class=\"message error\"") && page.contains(">button-create<"));
+		assertEquals(1L, ((Number) one("BILLING", count, "NRD", soort, code)).longValue());
+		page = b.post("action", button(page, "button-cancel"));
+		page = b.post("action", b.rowButton(page, code, "Selecteren"));
+		page = b.post("omschrijving", "Reden gewijzigd", "action", button(page, "button-update"));
+		assertTrue(page, page.contains("<td>" + code + "</td><td>Reden gewijzigd</td>"));
+		assertEquals("Reden gewijzigd", one("BILLING", "SELECT OMSCHRIJVING FROM REDEN WHERE DATAOMGEVING = ? AND SOORTREDEN = ? AND CODEREDEN = ?", "NRD", soort, code));
+		page = delete(b, page, code);
+		assertFalse(page, page.contains("<td>" + code + "</td>"));
+		assertEquals(0L, ((Number) one("BILLING", count, "NRD", soort, code)).longValue());
+	}
+
+	/** Ticks the row showing this value and presses delete (and yes, when the panel asks). */
+	private static String delete(Program.Browser b, String page, String cell) throws Exception {
+		Matcher m = Pattern.compile("<input type=\"checkbox\" name=\"(sel_[^\"]+)\" value=\"(\\d+)\"></td><td>" + Pattern.quote(cell) + "</td>").matcher(page);
+		assertTrue(page, m.find());
+		page = b.post(m.group(1), m.group(2), "action", button(page, "button-delete"));
+		return page.contains(">button-yes<") ? b.post("action", button(page, "button-yes")) : page;
+	}
+
+	/** Opens an adapter as the menu action to it would (the approval menu stays hidden: no licence). */
+	private static String open(Program.Browser b, Action action) throws Exception {
+		b.state().actions.put("open", action);
+		return b.post("action", "open");
+	}
+
+	private static String button(String page, String label) {
+		Matcher m = Pattern.compile("name=\"action\" value=\"([^\"]+)\"[^>]*>" + Pattern.quote(label) + "</button>").matcher(page);
+		assertTrue("no button " + label + ": " + page, m.find());
+		return m.group(1);
+	}
+
+	private static Object one(String library, String query, Object... values) throws Exception {
+		List<List<Object>> r = rows(library, query, values);
+		assertEquals(r.toString(), 1, r.size());
+		Object v = r.get(0).get(0);
+		return v instanceof String ? ((String) v).trim() : v;
+	}
+
+	private static List<List<Object>> rows(String library, String query, Object... values) throws Exception {
+		List<List<Object>> rows = new ArrayList<>();
+		try (Connection c = new AS400JDBCDriver().connect("jdbc:as400:" + Program.SYSTEM + ";libraries=" + library, new Properties());
+				PreparedStatement ps = c.prepareStatement(query)) {
+			for (int i = 0; i < values.length; i++) ps.setObject(i + 1, values[i]);
+			try (ResultSet rs = ps.executeQuery()) {
+				while (rs.next()) {
+					List<Object> row = new ArrayList<>();
+					for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) row.add(rs.getObject(i));
+					rows.add(row);
+				}
+			}
+		}
+		return rows;
+	}
+}
