@@ -51,18 +51,18 @@ public class AdministrationJobsTest {
 		page = b.post("action", b.rowButton(page, "VERKOOP", "Selecteren"));
 		assertTrue(page, page.contains("<td>2026</td>") && !page.contains(">button-add<"));
 		page = b.post("action", b.rowButton(page, "2026", "Selecteren"));
-		assertTrue(page, page.contains("name=\"dagboek\" value=\"VK\""));
+		assertTrue(page, page.contains("name=\"gbrGDagboek\" value=\"VK\""));
 		try {
-			page = b.post("dagboek", "VK2", "gebruiksgroepboekjaar-aantal-boeken", "-", "action", button(page, "button-update"));
+			page = b.post("gbrGDagboek", "VK2", "gebruiksgroepboekjaar-aantal-boeken", "-", "action", button(page, "button-update"));
 			assertEquals("VK2", one("FAKTNRDB", "SELECT GBRGDAGBOEK FROM GEBRUIKSGROEPBOEKJAAR WHERE GEBRUIKSGROEPCODE = ? AND GBRGBOEKJAAR = ?", "VERKOOP", "2026"));
-			assertTrue(page, page.contains("<td>2026</td>") && !page.contains("name=\"dagboek\""));
+			assertTrue(page, page.contains("<td>2026</td>") && !page.contains("name=\"gbrGDagboek\""));
 		} finally {
 			Program.sql("FAKTNRDB", "UPDATE GEBRUIKSGROEPBOEKJAAR SET GBRGDAGBOEK = ?, GBRGREKENING = ? WHERE GEBRUIKSGROEPCODE = ? AND GBRGBOEKJAAR = ?", "VK", "8000", "VERKOOP", "2026");
 		}
 	}
 
 	@Test
-	public void j40MaintainRouteTables() throws Exception {
+	public void j40MaintainRouteTablesAndLocations() throws Exception {
 		Program.Browser b = Program.signOn("FAKADMIN", "ADMIN01");
 		String page = open(b, new Action("mnu-routetabellen").setAdapter(RouteProcess.getStartPage()).setMethod("main"));
 		page = b.post("action", button(page, "button-add"));
@@ -76,6 +76,27 @@ public class AdministrationJobsTest {
 		page = b.post("routeOmschrijving", "Route gewijzigd", "action", button(page, "button-update"));
 		assertTrue(page, page.contains("<td>T2AR</td><td>VERKOOP</td><td>Route gewijzigd</td>"));
 		assertEquals("Route gewijzigd", one("BILLING", "SELECT ROUTEOMSCHRIJVING FROM ROUTETABEL WHERE ROUTECODE = ?", "T2AR"));
+		Program.sql("BILLING", "INSERT INTO GEBRUIKERACCORDEREN (GEBRUIKER, GEBRUIKERNAAM, EMAILADRES) VALUES (?, ?, ?)", "T2AACC", "Accordeur t2a", "t2a@localhost");
+		try {
+			page = b.post("action", b.rowButton(page, "T2AR", "route-locaties"));
+			page = b.post("action", button(page, "button-add"));
+			assertTrue(page, page.contains("name=\"volgnummerRoute\" value=\"10\""));
+			page = b.post("locatie", "", "action", button(page, "button-create"));
+			assertTrue(page, page.contains("Niet alle verplichte gegevens zijn ingevuld: gebruiker"));
+			page = b.post("locatie", "T2AACC", "action", button(page, "button-create"));
+			assertTrue(page, page.contains("<td>10</td><td>T2AACC</td>"));
+			page = b.post("action", b.rowButton(page, "T2AACC", "Selecteren"));
+			page = b.post("volgnummerRoute", "20", "action", button(page, "button-update"));
+			assertTrue(page, page.contains("<td>20</td><td>T2AACC</td>"));
+			String locaties = "SELECT VOLGNUMMERROUTE FROM ROUTELOCATIE WHERE DATAOMGEVING = ? AND ROUTECODE = ? AND LOCATIE = ?";
+			assertEquals(20, one("BILLING", locaties, "NRD", "T2AR", "T2AACC"));
+			page = delete(b, page, "20");
+			assertFalse(page, page.contains("<td>T2AACC</td>"));
+			assertTrue(rows("BILLING", locaties, "NRD", "T2AR", "T2AACC").isEmpty());
+			page = b.post("action", button(page, "Button.Back"));
+		} finally {
+			Program.sql("BILLING", "DELETE FROM GEBRUIKERACCORDEREN WHERE GEBRUIKER = ?", "T2AACC");
+		}
 		page = delete(b, page, "T2AR");
 		assertFalse(page, page.contains("<td>T2AR</td>"));
 		assertTrue(rows("BILLING", "SELECT * FROM ROUTETABEL WHERE ROUTECODE = ?", "T2AR").isEmpty());
@@ -87,7 +108,7 @@ public class AdministrationJobsTest {
 		Program.Browser b = Program.signOn("FAKADMIN", "ADMIN01");
 		String page = open(b, new Action("open", GebruikerAccorderenAdapter.class));
 		page = b.post("action", button(page, "button-add"));
-		page = b.post("gebruikersCode", "FAKUSER", "eMailadres", "geen-adres", "action", button(page, "button-create"));
+		page = b.post("gebruiker", "FAKUSER", "eMailadres", "geen-adres", "action", button(page, "button-create"));
 		assertTrue(page, page.contains("esp-emailaddress-not-valid") && rows("BILLING", mail, "FAKUSER").isEmpty());
 		page = b.post("eMailadres", "fakuser@localhost", "action", button(page, "button-create"));
 		assertTrue(page, page.contains("<td>FAKUSER</td><td>fakuser@localhost</td>"));

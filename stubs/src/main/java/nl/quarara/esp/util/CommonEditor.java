@@ -90,7 +90,7 @@ public class CommonEditor extends Editor {
         Map labels = getKeyLabelPairs();
         if (am == null && !labels.containsKey(key)) return null;
         InputComponent ic = am != null ? getNewInputComponent(am) : new nl.quarara.esp.uiobjects.Field(key);
-        if (ic.getName() == null) ic.setName(key);
+        ic.setName(key);
         if (ic.getLabel() == null) ic.setLabel(labels.get(key) != null ? (String) labels.get(key) : key);
         return ic;
     }
