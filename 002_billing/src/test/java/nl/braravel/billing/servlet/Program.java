@@ -204,4 +204,51 @@ public class Program {
 		if (children != null) for (File c : children) delete(c);
 		f.delete();
 	}
+
+	/** Runs code in this browser's session as the dispatcher runs a request: the session bound to the thread, the event listener's databases set. */
+	public static <T> T inSession(Browser b, java.util.concurrent.Callable<T> code) throws Exception {
+		nl.quarara.esp.servlet.ESPSessionContext.setSession(b.session);
+		nl.quarara.esp.servlet.ESPTranslationContext.setLocale(new java.util.Locale("nl", "NL"));
+		try {
+			new EventListener().onInitRequest((HttpServletRequest) Proxy.newProxyInstance(Program.class.getClassLoader(),
+					new Class[] {HttpServletRequest.class}, (o, m, a) -> "getSession".equals(m.getName()) ? b.session : defaultValue(m.getReturnType())), null);
+			return code.call();
+		} finally {
+			nl.quarara.esp.servlet.ESPSessionContext.setSession(null);
+		}
+	}
+
+	/** Posts the current form like post, for an action that answers with a download: returns its bytes. */
+	public static byte[] download(Browser b, String... nameValues) throws Exception {
+		final Map<String, String[]> params = new HashMap<>();
+		for (int i = 0; i < nameValues.length; i += 2) params.put(nameValues[i], new String[] {nameValues[i + 1]});
+		final java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+		final StringWriter page = new StringWriter();
+		HttpServletRequest req = (HttpServletRequest) Proxy.newProxyInstance(Program.class.getClassLoader(),
+				new Class[] {HttpServletRequest.class}, (o, m, a) -> {
+					switch (m.getName()) {
+					case "getMethod": return "POST";
+					case "getSession": return b.session;
+					case "getParameterMap": return params;
+					case "getParameterValues": return params.get(a[0]);
+					case "getParameter": return params.containsKey(a[0]) ? params.get(a[0])[0] : null;
+					case "getRequestURI": return "/";
+					case "getContentType": return "application/x-www-form-urlencoded";
+					default: return defaultValue(m.getReturnType());
+					}
+				});
+		HttpServletResponse resp = (HttpServletResponse) Proxy.newProxyInstance(Program.class.getClassLoader(),
+				new Class[] {HttpServletResponse.class}, (o, m, a) -> {
+					switch (m.getName()) {
+					case "getWriter": return new PrintWriter(page);
+					case "getOutputStream": return new javax.servlet.ServletOutputStream() {
+						public void write(int c) { bytes.write(c); }
+					};
+					default: return defaultValue(m.getReturnType());
+					}
+				});
+		servlet.service(req, resp);
+		if (bytes.size() == 0) throw new AssertionError("no download: " + page);
+		return bytes.toByteArray();
+	}
 }

@@ -70,6 +70,11 @@ public class EmailWindow extends Window {
         return parts;
     }
 
+    /** The window shows its parts (fields, send and close). */
+    protected void renderChildren(nl.quarara.esp.renderer.Html h) throws Exception {
+        for (Object o : new ArrayList(children())) ((UIObject) o).renderTo(h);
+    }
+
     public EmailWindow(String from, String to, boolean cc, String ccAddress, boolean bcc, String bccAddress, String subject, Object attachments, String body, boolean readOnly) {
         this(from, to, cc, ccAddress, bcc, bccAddress, subject, attachments instanceof Object[] ? (Object[]) attachments : null, body);
     }

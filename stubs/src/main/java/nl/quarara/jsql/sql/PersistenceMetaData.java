@@ -93,11 +93,13 @@ public abstract class PersistenceMetaData {
 
     /**
      * Translates a clause in attribute names to one in column names: attribute names become
-     * columns, quoted literals are kept, "==" becomes "=" and "!=" becomes "<>". A parameter
+     * columns, quoted literals are kept ('true' and 'false' compared with a boolean attribute
+     * become the boolean literals), "==" becomes "=" and "!=" becomes "<>". A parameter
      * "?name" becomes "?" and its name is added to parameterNames.
      */
     public String translate(String clause, List<String> parameterNames) {
         StringBuilder out = new StringBuilder();
+        Column last = null;
         int i = 0;
         int n = clause.length();
         while (i < n) {
@@ -115,7 +117,9 @@ public abstract class PersistenceMetaData {
                     j++;
                 }
                 j = Math.min(j + 1, n);
-                out.append(clause, i, j);
+                String literal = clause.substring(i, j);
+                boolean bool = last != null && "boolean".equals(last.javaType) && literal.matches("(?i)'(true|false)'");
+                out.append(bool ? literal.substring(1, literal.length() - 1).toUpperCase() : literal);
                 i = j;
             } else if (ch == '?') {
                 int j = i + 1;
@@ -136,6 +140,7 @@ public abstract class PersistenceMetaData {
                 String word = clause.substring(i, j);
                 Column c = KEYWORDS.contains(word.toUpperCase()) ? null : getAttribute(word);
                 out.append(c == null ? word : c.columnName);
+                if (c != null) last = c;
                 i = j;
             } else if (Character.isDigit(ch)) {
                 int j = i + 1;

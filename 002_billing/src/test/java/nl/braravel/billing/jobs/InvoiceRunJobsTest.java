@@ -1,0 +1,330 @@
+package nl.braravel.billing.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.mail.Multipart;
+import javax.mail.Session;
+import javax.mail.internet.MimeMessage;
+
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+import com.sun.net.httpserver.HttpServer;
+
+import nl.braravel.billing.SignedOnSession;
+import nl.braravel.billing.connectors.FactuurTemplateConnector;
+import nl.braravel.billing.db.CompanyDataDataBean;
+import nl.braravel.billing.db.CompanyDataManagerFactory;
+import nl.braravel.billing.db.FactuurTemplateDataBean;
+import nl.braravel.billing.db.IngisSettingsDataBean;
+import nl.braravel.billing.db.IngisSettingsManagerFactory;
+import nl.braravel.billing.db.InvoiceProcess;
+import nl.braravel.billing.db.InvoiceProcessManagerFactory;
+import nl.braravel.billing.db.MailTemplateDataBean;
+import nl.braravel.billing.db.MailTemplateManagerFactory;
+import nl.braravel.billing.dbhelpers.HistorischeFactuurHelper;
+import nl.braravel.billing.servlet.Program;
+import nl.braravel.billing.util.InvoiceProcessController;
+import nl.braravel.fak.api.ApiHelper;
+import nl.braravel.fak.verzorgingsgebied.db.Factuur;
+import nl.braravel.fak.verzorgingsgebied.db.HistorieFactuurkop;
+import nl.braravel.fak.verzorgingsgebied.db.HistorieFactuurkopManagerFactory;
+import nl.braravel.fak.verzorgingsgebied.db.HistorieFactuurkopPK;
+import nl.quarara.jsql.QueryFactory;
+import nl.quarara.vegas.suite.Suite;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The invoice run and what follows it (J18, J29-J34): the background processing of submitted
+ * invoices, the process screen with its mail, print and upload tabs, and a historic invoice's
+ * mail and regenerate actions. FAKUSER's own concept numbers 686xx; mail to a local SMTP receiver.
+ */
+public class InvoiceRunJobsTest {
+	private static Program.Browser user;
+
+	@BeforeClass
+	@SuppressWarnings("unchecked")
+	public static void start() throws Exception {
+		user = Program.signOn("FAKUSER", "USER01");
+		((Map<String, String>) Suite.getApplicationSettings("billing")).put("mailsender-default", "facturatie@example.org");
+		Program.inSession(user, () -> {
+			// the usage group's invoice template (1) and mail template (1), as the template screens store them
+			FactuurTemplateDataBean template = new FactuurTemplateDataBean();
+			template.setIndex(1);
+			template.setNaam("FAK_standaardlayout1");
+			template.setTemplate(new String(Files.readAllBytes(new File("src/main/webapp/templates/factuur/FAK_standaardlayout1/invoice-template.html").toPath()), StandardCharsets.UTF_8));
+			FactuurTemplateConnector.getInstance().create(template);
+			MailTemplateDataBean mail = new MailTemplateDataBean();
+			mail.setIndex(1);
+			mail.setVerzorgingsgebied("NRD");
+			mail.setNaam("Factuur");
+			mail.setTemplate("<p>Bijgaand uw factuur.</p>");
+			return MailTemplateManagerFactory.getInstance().create(mail);
+		});
+		// one run for all tests (the poller looks every 5 seconds): drafts with the debtor's send
+		// method (print), by e-mail, to print, to Ingis, and one that is gone before the run books it
+		Factuur[] facturen = Program.inSession(user, () -> new Factuur[] {draft("000068601", ""), draft("000068629", ""),
+				draft("000068630", ""), draft("000068631", ""), draft("000068632", "E"), draft("000068633", "P"), draft("000068634", "A")});
+		Program.sql("FAKTNRDB", "DELETE FROM FACTUURREGEL WHERE FKTCONCEPTNUMMER = ?", "000068631");
+		Program.sql("FAKTNRDB", "DELETE FROM FACTUUR WHERE FKTCONCEPTNUMMER = ?", "000068631");
+		submit(facturen);
+		for (Factuur f : facturen) awaitProcessed(f.getFktConceptNummer());
+	}
+
+	/** A draft invoice with one line, closed, with this send method on it ("" = the debtor's). */
+	private static Factuur draft(String conceptnummer, String methode) throws Exception {
+		Factuur f = SignedOnSession.draft(conceptnummer);
+		SignedOnSession.line(f);
+		ApiHelper.afsluitenEnUpdatenFactuur(f);
+		f.setFktMethodeVerstuurd(methode);
+		return f;
+	}
+
+	/** Submits drafts to the run as the draft screen's "verwerken" does. */
+	private static void submit(Factuur... facturen) throws Exception {
+		Program.inSession(user, () -> {
+			InvoiceProcessController.startProcessingInvoices(Arrays.asList(facturen), "15-01-2026", "2026", "01", "", false);
+			return null;
+		});
+	}
+
+	private static InvoiceProcess awaitProcessed(String conceptnummer) throws Exception {
+		long end = System.currentTimeMillis() + 30000;
+		while (true) {
+			InvoiceProcess ip = process(conceptnummer);
+			if (ip != null && (ip.getStatus() == 100 || ip.getError()) || System.currentTimeMillis() > end) return ip;
+			Thread.sleep(200);
+		}
+	}
+
+	private static InvoiceProcess process(String conceptnummer) throws Exception {
+		return Program.inSession(user, () -> (InvoiceProcess) InvoiceProcessManagerFactory.getInstance()
+				.getFirstObject(QueryFactory.create("conceptfactuurnummer=" + Long.parseLong(conceptnummer))));
+	}
+
+	/** The booked invoice of this process, as the history table holds it now. */
+	private static HistorieFactuurkop booked(InvoiceProcess ip) throws Exception {
+		return Program.inSession(user, () -> {
+			HistorieFactuurkopPK key = new HistorieFactuurkopPK();
+			key.setAdmAdministratieNummer(ip.getAdministratie());
+			key.setHstFNummer(String.format("%09d", ip.getDefinitieffactuurnummer()));
+			return HistorieFactuurkopManagerFactory.getInstance().findByPrimaryKey(key);
+		});
+	}
+
+	/** The value of the button with this label (a tab's label may end in its count). */
+	private static String button(String page, String label) {
+		Matcher m = Pattern.compile("name=\"action\" value=\"([^\"]+)\"[^>]*>" + Pattern.quote(label) + "( \\(\\d+\\))?</button>").matcher(page);
+		assertTrue(label + " in " + page, m.find());
+		return m.group(1);
+	}
+
+	@Test
+	public void j18BackgroundInvoiceProcessing() throws Exception {
+		InvoiceProcess ip = process("000068601");
+		assertEquals(ip.getOmschrijving(), 100, ip.getStatus());
+		assertTrue(ip.getPDFCreated());
+		HistorieFactuurkop hf = booked(ip);
+		assertEquals(String.format("%09d", ip.getDefinitieffactuurnummer()), hf.getHstFNummer());
+		assertEquals("000068601", hf.getHstFOorsprConceptnr().trim());
+		String text = pdfText(Program.inSession(user, () -> HistorischeFactuurHelper.getPDFFromArchive(hf)));
+		assertTrue(text, text.contains("Factuur " + ip.getDefinitieffactuurnummer()) && text.contains("Totaal: 4538"));
+	}
+
+	@Test
+	public void j31MonitorAndManageInvoiceProcessing() throws Exception {
+		// the submitted draft that was gone before the run booked it: stopped with the host's message
+		assertTrue(process("000068631").getError());
+		String page = user.post("action", "mnu-process");
+		assertTrue(page, Pattern.compile("\\[error\\]</span></td><td>68631</td>((?!</tr>).)*<td>FKS0140</td>", Pattern.DOTALL).matcher(page).find());
+		// the draft back, then "retry" on the process screen: the run books it
+		Program.inSession(user, () -> draft("000068631", ""));
+		page = user.post("action", button(page, "retry"));
+		InvoiceProcess ip = awaitProcessed("000068631");
+		assertEquals(ip.getOmschrijving(), 100, ip.getStatus());
+		assertEquals("FAKUSER", ip.getUserID());
+		page = user.post("action", button(page, "refresh"));
+		assertFalse(page, page.contains(">68631<"));
+		page = user.post("action", button(page, "Te printen facturen"));
+		assertTrue(page, page.contains("<td>68631</td>"));
+	}
+
+	@Test
+	public void j32EmailProcessedInvoices() throws Exception {
+		InvoiceProcess ip = process("000068632");
+		String page = user.post("action", "mnu-process");
+		page = user.post("action", button(page, "Te mailen facturen"));
+		page = user.post("action", user.rowButton(page, "68632", "Selecteren"));
+		page = user.post("printwijze", "pdf-print-as-template", "action", button(page, "OK"));
+		MimeMessage message = send(page);
+		assertEquals("Invoice " + ip.getDefinitieffactuurnummer(), message.getSubject());
+		assertEquals("administratie@jansen.example", message.getAllRecipients()[0].toString());
+		Multipart parts = (Multipart) message.getContent();
+		assertTrue(pdfText(parts.getBodyPart(parts.getCount() - 1).getInputStream().readAllBytes()).contains("Factuur " + ip.getDefinitieffactuurnummer()));
+		assertTrue(process("000068632").getSent());
+		assertEquals("J", booked(ip).getEFEMailVerstJNA());
+		page = user.post("action", button(user.post("action", "mnu-process"), "Te mailen facturen"));
+		assertFalse(page, page.contains("<td>68632</td>"));
+	}
+
+	@Test
+	public void j33PrintProcessedInvoices() throws Exception {
+		InvoiceProcess ip = process("000068633");
+		String page = user.post("action", "mnu-process");
+		page = user.post("action", button(page, "Te printen facturen"));
+		page = user.post("action", user.rowButton(page, "68633", "print"));
+		byte[] pdf = Program.download(user, "printwijze", "pdf-print-as-template", "action", button(page, "OK"));
+		assertTrue(pdfText(pdf).contains("Factuur " + ip.getDefinitieffactuurnummer()));
+		assertTrue(process("000068633").getPrinted());
+	}
+
+	@Test
+	public void j29EmailHistoricInvoice() throws Exception {
+		InvoiceProcess ip = process("000068629");
+		String nummer = String.format("%09d", ip.getDefinitieffactuurnummer());
+		String page = user.post("action", "mnu-historische-facturen");
+		page = user.post("action", user.rowButton(page, nummer, "send-invoice-email"));
+		page = user.post("printwijze", "pdf-print-as-template", "action", button(page, "OK"));
+		MimeMessage message = send(page);
+		assertEquals("Invoice " + ip.getDefinitieffactuurnummer(), message.getSubject());
+		HistorieFactuurkop hf = booked(ip);
+		assertEquals("J", hf.getEFEMailVerstJNA());
+		assertEquals("administratie@jansen.example", hf.getEFEmailAdresA().trim());
+		page = user.post("action", "mnu-historische-facturen");
+		user.rowButton(page, nummer, "resend-invoice");
+	}
+
+	@Test
+	public void j30RegenerateHistoricInvoicePdf() throws Exception {
+		InvoiceProcess ip = process("000068630");
+		java.sql.Timestamp before = ip.getEndTimeStamp();
+		String page = user.post("action", "mnu-historische-facturen");
+		page = user.post("action", user.rowButton(page, String.format("%09d", ip.getDefinitieffactuurnummer()), "Selecteren"));
+		page = user.post("action", button(page, "regenerate-invoice-pdf"));
+		// to be sent by e-mail from now on
+		user.post("fktMethodeVerstuurd", "E", "action", button(page, "OK"));
+		ip = awaitProcessed("000068630");
+		assertEquals(ip.getOmschrijving(), 100, ip.getStatus());
+		assertTrue(ip.getEndTimeStamp().after(before));
+		assertEquals("E", ip.getMethodeVersturen());
+		HistorieFactuurkop hf = booked(ip);
+		assertTrue(pdfText(Program.inSession(user, () -> HistorischeFactuurHelper.getPDFFromArchive(hf))).contains("Factuur " + ip.getDefinitieffactuurnummer()));
+		page = user.post("action", button(user.post("action", "mnu-process"), "Te mailen facturen"));
+		assertTrue(page, page.contains("<td>68630</td>"));
+	}
+
+	@Test
+	public void j34UploadProcessedInvoicesToIngis() throws Exception {
+		final ByteArrayOutputStream posted = new ByteArrayOutputStream();
+		final String[] authorization = new String[1];
+		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		server.createContext("/upload", exchange -> {
+			authorization[0] = exchange.getRequestHeaders().getFirst("Authorization");
+			try (InputStream body = exchange.getRequestBody()) {
+				body.transferTo(posted);
+			}
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		server.start();
+		try {
+			// the administration's sending settings and company data, as their screens store them
+			Program.inSession(user, () -> {
+				IngisSettingsDataBean settings = new IngisSettingsDataBean();
+				settings.setDataOmgeving("NRD");
+				settings.setAdministratie("00001");
+				settings.setProdURL("http://localhost:" + server.getAddress().getPort() + "/upload");
+				settings.setBank1("01");
+				settings.setUserNameProd("ingis");
+				settings.setPasswordProd("secret");
+				IngisSettingsManagerFactory.getInstance().create(settings);
+				CompanyDataDataBean company = new CompanyDataDataBean();
+				company.setAdministratie("00001");
+				company.setCompanyName("Demo Facturatie BV");
+				company.setEMailAddress("facturatie@example.org");
+				return CompanyDataManagerFactory.getInstance().create(company);
+			});
+			InvoiceProcess ip = process("000068634");
+			String page = user.post("action", "mnu-process");
+			page = user.post("action", button(page, "Te versturen naar Anachron"));
+			page = user.post("action", user.rowButton(page, "68634", "send-invoice-anachron"));
+			page = user.post("printwijze", "pdf-print-as-template", "action", button(page, "OK"));
+			assertTrue(process("000068634").getSent());
+			page = user.post("action", button(page, "refresh"));
+			assertTrue(page, page.contains("tmp-invoice-sent-anachron: " + ip.getDefinitieffactuurnummer()) && !page.contains("<td>68634</td>"));
+			String body = new String(posted.toByteArray(), StandardCharsets.ISO_8859_1);
+			assertEquals("Basic aW5naXM6c2VjcmV0", authorization[0]);
+			assertTrue(body, body.contains("<invoice") && body.contains("number=\"" + ip.getDefinitieffactuurnummer() + "\"")
+					&& body.contains("<sender>") && body.contains("Demo Facturatie BV") && body.contains("%PDF"));
+		} finally {
+			server.stop(0);
+		}
+	}
+
+	/** Sends the e-mail window on this page, To filled in, to a local SMTP receiver; the message it got. */
+	private static MimeMessage send(String page) throws Exception {
+		try (ServerSocket server = new ServerSocket(0)) {
+			Suite.getSettings().set("mail.smtpHost", "localhost");
+			Suite.getSettings().set("mail.smtpPort", String.valueOf(server.getLocalPort()));
+			ByteArrayOutputStream received = new ByteArrayOutputStream();
+			Thread receiver = new Thread(() -> receive(server, received));
+			receiver.start();
+			user.post("to", "administratie@jansen.example", "action", button(page, "send"));
+			receiver.join(10000);
+			return new MimeMessage(Session.getInstance(new Properties()), new ByteArrayInputStream(received.toByteArray()));
+		}
+	}
+
+	private static String pdfText(byte[] pdf) throws Exception {
+		return new PdfTextExtractor(new PdfReader(pdf)).getTextFromPage(1);
+	}
+
+	/** A minimal SMTP receiver: accepts one message and keeps its data. */
+	private static void receive(ServerSocket server, ByteArrayOutputStream data) {
+		try (Socket socket = server.accept()) {
+			BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
+			OutputStream out = socket.getOutputStream();
+			out.write("220 localhost\r\n".getBytes());
+			String line;
+			while ((line = in.readLine()) != null) {
+				String command = line.toUpperCase();
+				if (command.startsWith("DATA")) {
+					out.write("354 go ahead\r\n".getBytes());
+					while (!(line = in.readLine()).equals(".")) {
+						data.write((line.startsWith("..") ? line.substring(1) : line).getBytes(StandardCharsets.ISO_8859_1));
+						data.write("\r\n".getBytes());
+					}
+					out.write("250 ok\r\n".getBytes());
+				} else if (command.startsWith("QUIT")) {
+					out.write("221 bye\r\n".getBytes());
+					return;
+				} else {
+					out.write("250 ok\r\n".getBytes());
+				}
+			}
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+}
