@@ -83,11 +83,14 @@ public class InvoiceRunJobsTest {
 			return MailTemplateManagerFactory.getInstance().create(mail);
 		});
 		// one run for all tests (the poller looks every 5 seconds): drafts with the debtor's send
-		// method (print), by e-mail, to print, to Ingis, and one that is gone before the run books it
+		// method (print), by e-mail, to print, to Ingis, and two that are gone before the run books them
 		Factuur[] facturen = Program.inSession(user, () -> new Factuur[] {draft("000068601", ""), draft("000068629", ""),
-				draft("000068630", ""), draft("000068631", ""), draft("000068632", "E"), draft("000068633", "P"), draft("000068634", "A")});
-		Program.sql("FAKTNRDB", "DELETE FROM FACTUURREGEL WHERE FKTCONCEPTNUMMER = ?", "000068631");
-		Program.sql("FAKTNRDB", "DELETE FROM FACTUUR WHERE FKTCONCEPTNUMMER = ?", "000068631");
+				draft("000068630", ""), draft("000068631", ""), draft("000068632", "E"), draft("000068633", "P"), draft("000068634", "A"),
+				draft("000068635", "E"), draft("000068636", "")});
+		for (String gone : new String[] {"000068631", "000068636"}) {
+			Program.sql("FAKTNRDB", "DELETE FROM FACTUURREGEL WHERE FKTCONCEPTNUMMER = ?", gone);
+			Program.sql("FAKTNRDB", "DELETE FROM FACTUUR WHERE FKTCONCEPTNUMMER = ?", gone);
+		}
 		submit(facturen);
 		for (Factuur f : facturen) awaitProcessed(f.getFktConceptNummer());
 	}
@@ -154,11 +157,22 @@ public class InvoiceRunJobsTest {
 
 	@Test
 	public void j31MonitorAndManageInvoiceProcessing() throws Exception {
-		// the submitted draft that was gone before the run booked it: stopped with the host's message
-		assertTrue(process("000068631").getError());
-		String page = user.post("action", "mnu-process");
+		// the submitted drafts that were gone before the run booked them: stopped with the host's message
+		assertTrue(process("000068631").getError() && process("000068636").getError());
+		// the system administrator sees every stopped process in one table and deletes one
+		Program.Browser sys = Program.signOn("FAKSYSBEH", "SYSBEH01");
+		String page = sys.post("action", "mnu-process");
+		assertTrue(page, page.contains("<td>68636</td>"));
+		Matcher row = Pattern.compile("name=\"(sel_[^\"]+)\" value=\"(\\d+)\">((?!</tr>).)*<td>68636</td>", Pattern.DOTALL).matcher(page);
+		assertTrue(page, row.find());
+		page = sys.post(row.group(1), row.group(2), "action", button(page, "delete"));
+		page = sys.post("action", button(page, "Ja"));
+		assertTrue(process("000068636") == null && process("000068631") != null);
+		page = sys.post("action", button(page, "refresh"));
+		assertFalse(page, page.contains("<td>68636</td>"));
+		// the user sees the stopped process of his usage group, brings the draft back and retries
+		page = user.post("action", "mnu-process");
 		assertTrue(page, Pattern.compile("\\[error\\]</span></td><td>68631</td>((?!</tr>).)*<td>FKS0140</td>", Pattern.DOTALL).matcher(page).find());
-		// the draft back, then "retry" on the process screen: the run books it
 		Program.inSession(user, () -> draft("000068631", ""));
 		page = user.post("action", button(page, "retry"));
 		InvoiceProcess ip = awaitProcessed("000068631");
@@ -280,6 +294,25 @@ public class InvoiceRunJobsTest {
 		} finally {
 			server.stop(0);
 		}
+	}
+
+	@Test
+	public void anUnsentMailRowNeedsAnAddressAndIsDeletedOnlyAfterConfirming() throws Exception {
+		String page = user.post("action", button(user.post("action", "mnu-process"), "Te mailen facturen"));
+		page = user.post("action", user.rowButton(page, "68635", "send-invoice-email"));
+		page = user.post("printwijze", "pdf-print-as-template", "action", button(page, "OK"));
+		page = user.post("to", "", "action", button(page, "send"));
+		assertTrue(page, page.contains("Niet alle verplichte gegevens zijn ingevuld: to"));
+		assertFalse(process("000068635").getSent());
+		page = user.post("action", button(page, "close"));
+		Matcher row = Pattern.compile("name=\"(sel_[^\"]+)\" value=\"(\\d+)\">((?!</tr>).)*<td>68635</td>", Pattern.DOTALL).matcher(page);
+		assertTrue(page, row.find());
+		page = user.post(row.group(1), row.group(2), "action", button(page, "delete"));
+		assertTrue(page, page.contains("msg-confirm-delete-invoiceprocess-not-sent") && process("000068635") != null);
+		page = user.post("action", button(page, "Ja"));
+		assertTrue(process("000068635") == null);
+		page = user.post("action", button(page, "refresh"));
+		assertFalse(page, page.contains("<td>68635</td>"));
 	}
 
 	/** Sends the e-mail window on this page, To filled in, to a local SMTP receiver; the message it got. */
