@@ -286,4 +286,17 @@ public class Program {
 		}
 		return rows;
 	}
+
+	/** Runs code in this browser's session as the dispatcher runs a request: the session bound to the thread, the event listener's databases set. */
+	public static <T> T inSession(Browser b, java.util.concurrent.Callable<T> code) throws Exception {
+		nl.quarara.esp.servlet.ESPSessionContext.setSession(b.session);
+		nl.quarara.esp.servlet.ESPTranslationContext.setLocale(new java.util.Locale("nl", "NL"));
+		try {
+			new EventListener().onInitRequest((HttpServletRequest) Proxy.newProxyInstance(Program.class.getClassLoader(),
+					new Class[] {HttpServletRequest.class}, (o, m, a) -> "getSession".equals(m.getName()) ? b.session : defaultValue(m.getReturnType())), null);
+			return code.call();
+		} finally {
+			nl.quarara.esp.servlet.ESPSessionContext.setSession(null);
+		}
+	}
 }
