@@ -204,4 +204,68 @@ public class Program {
 		if (children != null) for (File c : children) delete(c);
 		f.delete();
 	}
+
+	/** The rows an SQL query gives on the program's IBM i, each row its column values. */
+	public static List<List<Object>> query(String library, String statement, Object... values) throws Exception {
+		List<List<Object>> rows = new ArrayList<>();
+		try (Connection c = new AS400JDBCDriver().connect("jdbc:as400:" + SYSTEM + ";libraries=" + library, new Properties());
+				PreparedStatement ps = c.prepareStatement(statement)) {
+			for (int i = 0; i < values.length; i++) ps.setObject(i + 1, values[i]);
+			try (java.sql.ResultSet rs = ps.executeQuery()) {
+				while (rs.next()) {
+					List<Object> row = new ArrayList<>();
+					for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) row.add(rs.getObject(i));
+					rows.add(row);
+				}
+			}
+		}
+		return rows;
+	}
+
+	/**
+	 * Posts the browser's current form as multipart/form-data, as a browser does for a page with a file
+	 * input: the name/value pairs as text parts and one file part; b.page becomes the answer.
+	 */
+	public static String postFile(Browser b, String fileField, String fileName, byte[] content, String... nameValues) throws Exception {
+		final String boundary = "----programtest" + System.nanoTime();
+		java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+		for (int i = 0; i < nameValues.length; i += 2) {
+			body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + nameValues[i] + "\"\r\n\r\n" + nameValues[i + 1] + "\r\n")
+					.getBytes(StandardCharsets.UTF_8));
+		}
+		body.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"" + fileField + "\"; filename=\"" + fileName
+				+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+		body.write(content);
+		body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+		final java.io.ByteArrayInputStream in = new java.io.ByteArrayInputStream(body.toByteArray());
+		final StringWriter out = new StringWriter();
+		final int[] status = {200};
+		HttpServletRequest req = (HttpServletRequest) Proxy.newProxyInstance(Program.class.getClassLoader(),
+				new Class[] {HttpServletRequest.class}, (o, m, a) -> {
+					switch (m.getName()) {
+					case "getMethod": return "POST";
+					case "getSession": return b.session;
+					case "getParameterMap": return new HashMap<String, String[]>();
+					case "getRequestURI": return "/";
+					case "getContentType": return "multipart/form-data; boundary=" + boundary;
+					case "getInputStream": return new javax.servlet.ServletInputStream() {
+						public int read() { return in.read(); }
+					};
+					case "getDateHeader": return -1L;
+					default: return defaultValue(m.getReturnType());
+					}
+				});
+		HttpServletResponse resp = (HttpServletResponse) Proxy.newProxyInstance(Program.class.getClassLoader(),
+				new Class[] {HttpServletResponse.class}, (o, m, a) -> {
+					switch (m.getName()) {
+					case "getWriter": return new PrintWriter(out);
+					case "sendError":
+					case "setStatus": status[0] = (Integer) a[0]; return null;
+					default: return defaultValue(m.getReturnType());
+					}
+				});
+		servlet.service(req, resp);
+		assertEquals(out.toString(), 200, status[0]);
+		return b.page = out.toString();
+	}
 }

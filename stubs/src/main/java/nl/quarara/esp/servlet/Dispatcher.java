@@ -1,7 +1,8 @@
 /*
  * Stand-in for the in-house web UI framework (not available here): runs actions the way the
  * framework does: executeNow, validation of the inputs on screen, execute, then the named method
- * of the adapter (the given instance, or the open or new adapter of the class or page name).
+ * of the adapter (the given instance, or the open or new adapter of the class or page name); an
+ * action of no adapter that returns false goes on to the current adapter's default action.
  */
 package nl.quarara.esp.servlet;
 
@@ -22,6 +23,8 @@ import nl.quarara.esp.uiobjects.Action;
 import nl.quarara.esp.uiobjects.InputComponent;
 import nl.quarara.esp.uiobjects.Message;
 import nl.quarara.esp.uiobjects.RedirectAction;
+import nl.quarara.esp.uiobjects.UIObject;
+import nl.quarara.esp.uiobjects.Window;
 
 public class Dispatcher {
     private static final ThreadLocal<Object[]> REQUEST = new ThreadLocal<>();
@@ -79,18 +82,37 @@ public class Dispatcher {
     /** The framework's dispatch contract for one action. */
     public static void invoke(Action action, DataObject dataObject) throws Exception {
         if (action.executeNow(dataObject)) return;
-        if (action.isValidationEnabled() && !validateScreen(dataObject)) return;
+        if (action.isValidationEnabled() && !validate(dataObject, windowOf(action))) return;
         if (!(action instanceof RedirectAction) && action.execute(dataObject)) return;
-        if (action.getMethod() == null) return;
+        String method = action.getMethod();
+        if (method == null && action.getTarget() == null && action.getAdapterPage() == null && !(action instanceof RedirectAction)) {
+            // an action of no adapter that returns false continues with the current adapter's default action
+            Adapter current = dataObject.getActiveProcesses().current();
+            if (current != null) call(current, current.getDefaultAction(), dataObject);
+            return;
+        }
+        if (method == null) return;
         Adapter adapter = resolve(action, dataObject);
-        if (adapter != null) call(adapter, action.getMethod(), dataObject);
+        if (adapter != null) call(adapter, method, dataObject);
     }
 
     /** Checks the mandatory fields and validators of the inputs on the last page. */
     public static boolean validateScreen(DataObject dataObject) {
+        return validate(dataObject, null);
+    }
+
+    /** The window an action sits in (a window is a form of its own), or null. */
+    private static UIObject windowOf(UIObject o) {
+        while (o != null && !(o instanceof Window)) o = o.getParent();
+        return o;
+    }
+
+    /** Checks the inputs of the last page, or only those in this window. */
+    private static boolean validate(DataObject dataObject, UIObject window) {
         ESPState st = ESPSessionContext.getState();
         boolean ok = true;
         for (InputComponent ic : st.inputs.values()) {
+            if (window != null && windowOf(ic) != window) continue;
             String msg = ic.validate();
             if (msg != null) {
                 ok = false;

@@ -31,7 +31,11 @@ public class CommonVariableScreen extends VariableScreen {
         if (built) return;
         built = true;
         try {
-            CommonEditor.layout(this, layout, this::createUIObject);
+            // as in the framework, the layout's objects sit in one positioned layout named "absolute-layout"
+            AbsoluteLayout positioned = new AbsoluteLayout(false);
+            positioned.setName("absolute-layout");
+            addUIObject(positioned);
+            CommonEditor.layout(positioned, layout, this::createUIObject);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -4,7 +4,8 @@ package nl.quarara.esp.uiobjects;
 public class EmailAddressField extends Field {
     private static final long serialVersionUID = 1L;
 
-    public EmailAddressField(String label, String name) { super(label, "text", name); }
+    /** An input named after its label, showing this address. */
+    public EmailAddressField(String label, String value) { super(label, "text", label, value); }
     public EmailAddressField(String label, String name, String value, int length) { super(label, "text", name, value, length); }
 
     public String validate() {
