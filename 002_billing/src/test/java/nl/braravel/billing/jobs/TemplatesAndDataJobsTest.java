@@ -4,13 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,7 +30,17 @@ import java.util.regex.Pattern;
 import nl.braravel.billing.adapters.applicatiebeheer.IngisSettingsAdapter;
 import nl.braravel.billing.adapters.applicatiebeheer.StickyAttachmentAdapter;
 import nl.braravel.billing.connection.BillingConnectionHelper;
+import nl.braravel.billing.connectors.MailTemplateConnector;
+import nl.braravel.billing.db.GebruikerAccorderenDataBean;
+import nl.braravel.billing.db.GebruikerAccorderenManagerFactory;
+import nl.braravel.billing.db.MailAgentSettingsDataBean;
+import nl.braravel.billing.db.MailTemplateDataBean;
+import nl.braravel.billing.db.RoutetabelFactuurDataBean;
+import nl.braravel.billing.db.RoutetabelFactuurManagerFactory;
 import nl.braravel.billing.servlet.Program;
+import nl.braravel.billing.util.quartz.mailagent.MailAgentScheduleHelper;
+import nl.quarara.suite.beans.Settings;
+import nl.quarara.vegas.suite.Suite;
 import nl.quarara.esp.uiobjects.Action;
 
 import org.junit.Test;
@@ -37,6 +57,11 @@ public class TemplatesAndDataJobsTest {
 
 	private static Program.Browser admin() throws Exception {
 		return Program.signOn("FAKADMIN", "ADMIN01");
+	}
+
+	@Test
+	public void j45ApprovalReminderMail() throws Exception {
+		deployed("j45ApprovalReminderMail");
 	}
 
 	@Test
@@ -159,6 +184,11 @@ public class TemplatesAndDataJobsTest {
 	}
 
 	@Test
+	public void j51MaintainMailTemplates() throws Exception {
+		deployed("j51MaintainMailTemplates");
+	}
+
+	@Test
 	public void j52MaintainWritingPaper() throws Exception {
 		Program.Browser b = admin();
 		b.post("action", "mnu-writingpaper");
@@ -177,6 +207,52 @@ public class TemplatesAndDataJobsTest {
 		b.state().register(new Action("t2b-sticky", StickyAttachmentAdapter.class));
 		b.post("action", "t2b-sticky");
 		uploadRenameDelete(b, "add-writing-paper", "STICKYATTACHMENT", "T2B bijlage", "%PDF-1.4 sticky".getBytes(StandardCharsets.ISO_8859_1));
+	}
+
+	/** A local SMTP receiver on a free port: answers each command and keeps each message's data. */
+	static class SmtpReceiver implements AutoCloseable {
+		final ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+		final List<String> messages = Collections.synchronizedList(new ArrayList<>());
+
+		SmtpReceiver() throws IOException {
+			Thread t = new Thread(this::serve);
+			t.setDaemon(true);
+			t.start();
+		}
+
+		private void serve() {
+			while (!server.isClosed()) {
+				try (Socket s = server.accept()) {
+					BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.ISO_8859_1));
+					Writer out = new OutputStreamWriter(s.getOutputStream(), StandardCharsets.ISO_8859_1);
+					reply(out, "220 localhost");
+					for (String line; (line = in.readLine()) != null;) {
+						String command = line.toUpperCase();
+						if (command.startsWith("DATA")) {
+							reply(out, "354 end with .");
+							StringBuilder data = new StringBuilder();
+							for (String l; (l = in.readLine()) != null && !l.equals(".");) data.append(l).append('\n');
+							messages.add(data.toString());
+						} else if (command.startsWith("QUIT")) {
+							reply(out, "221 bye");
+							break;
+						}
+						if (!command.startsWith("QUIT")) reply(out, "250 ok");
+					}
+				} catch (IOException e) {
+					// closed
+				}
+			}
+		}
+
+		private static void reply(Writer out, String line) throws IOException {
+			out.write(line + "\r\n");
+			out.flush();
+		}
+
+		public void close() throws IOException {
+			server.close();
+		}
 	}
 
 	/**
@@ -208,6 +284,93 @@ public class TemplatesAndDataJobsTest {
 			Result r = new JUnitCore().run(Request.method(Deployed.class, args[0]));
 			for (Failure f : r.getFailures()) System.out.println(f.getTrace());
 			System.exit(r.wasSuccessful() && r.getRunCount() == 1 ? 0 : 1);
+		}
+
+		@Test
+		public void j45ApprovalReminderMail() throws Exception {
+			Program.start();
+			try (SmtpReceiver smtp = new SmtpReceiver()) {
+				// the suite's SMTP settings point at the receiver
+				Files.write(Settings.file().toPath(), ("mail.smtpHost=localhost\nmail.smtpPort=" + smtp.server.getLocalPort() + "\n")
+						.getBytes(StandardCharsets.ISO_8859_1), StandardOpenOption.APPEND);
+				Suite.reloadSettings();
+				// an approver (mailed every day), two invoices waiting at his location, the reminder template, the agent's settings
+				GebruikerAccorderenDataBean approver = new GebruikerAccorderenDataBean();
+				approver.setGebruiker("T2BACC");
+				approver.setGebruikerNaam("T2B Accordeerder");
+				approver.setEMailadres("t2b.acc@example.nl");
+				approver.setMailVerstMaandag(true);
+				approver.setMailVerstDinsdag(true);
+				approver.setMailVerstWoensdag(true);
+				approver.setMailVerstDonderdag(true);
+				approver.setMailVerstVrijdag(true);
+				approver.setMailVerstZaterdag(true);
+				approver.setMailVerstZondag(true);
+				GebruikerAccorderenManagerFactory.getInstance().create(approver);
+				for (long nr : new long[] {9101, 9102}) {
+					RoutetabelFactuurDataBean waiting = new RoutetabelFactuurDataBean();
+					waiting.setDataOmgeving("T2B");
+					waiting.setConceptnummer(nr);
+					waiting.setRouteCode("T2B");
+					waiting.setGebruiksgroep("VERKOOP");
+					waiting.setVolgnummerRoute(1);
+					waiting.setLocatie("T2BACC");
+					waiting.setIndicatieLocatie(1);
+					RoutetabelFactuurManagerFactory.getInstance().create(waiting);
+				}
+				MailTemplateDataBean template = new MailTemplateDataBean();
+				template.setIndex(7);
+				template.setVerzorgingsgebied("T2B");
+				template.setNaam("Nog te accorderen");
+				template.setTemplate("<html><body><p>Beste ${ontvanger_naam}, er wachten ${aantal_te_accorderen} facturen. ${verzender_naam}</p></body></html>");
+				MailTemplateConnector.getInstance().create(template);
+				MailAgentSettingsDataBean settings = new MailAgentSettingsDataBean();
+				settings.setDataOmgeving("T2B");
+				settings.setRunSchedule("0 0 7 * * ?");
+				settings.setMailadresVerzender("billing@example.nl");
+				settings.setMailadresVerzenderWeergave("Facturatie");
+				settings.setMailTemplateNogTeAccorderen(7);
+				settings.setVerzendenBijNogTeAccorderen(true);
+				MailAgentScheduleHelper.createMailAgentSettings(settings);
+
+				MailAgentScheduleHelper.executeJob("T2B");
+
+				assertEquals(1, smtp.messages.size());
+				String mail = smtp.messages.get(0);
+				assertTrue(mail, mail.contains("To: t2b.acc@example.nl") && mail.contains("Subject: Nog te accorderen")
+						&& mail.contains("billing@example.nl"));
+				assertTrue(mail, mail.contains("Beste T2B Accordeerder, er wachten 2 facturen. Facturatie"));
+				assertTrue(Program.query("BILLING", "SELECT TIJDSTIPLAATSTEMAIL FROM GEBRUIKERACCORDEREN WHERE GEBRUIKER = ?", "T2BACC").get(0).get(0) != null);
+				assertTrue(Program.query("BILLING", "SELECT LASTRUNTIME FROM MAILAGENTSETTINGS WHERE DATAOMGEVING = ?", "T2B").get(0).get(0) != null);
+			}
+		}
+
+		@Test
+		public void j51MaintainMailTemplates() throws Exception {
+			Program.Browser b = admin();
+			b.post("action", "mnu-mailtemplates");
+			b.post("action", "importeren");
+			String page = Program.postFile(b, "file", "t2b.html",
+					"<html><body><div id=\"page\"><p>Beste ${ontvanger_naam}</p></div></body></html>".getBytes(StandardCharsets.UTF_8), "action", "button-ok");
+			String name = page.replaceAll("(?s).*<fieldset class=\"window\"><legend>importeren</legend>.*?<input type=\"text\" name=\"([^\"]+)\".*", "$1");
+			page = b.post(name, "", "action", "OK");
+			assertTrue(page, page.contains("Niet alle verplichte gegevens zijn ingevuld: name"));
+			page = b.post(name, "T2B mail", "action", "OK");
+			assertTrue(page, page.contains("<td>T2B mail</td><td>true</td><td>true</td>"));
+			String sql = "SELECT VERZORGINGSGEBIED, WIJZIGBAAR, WISBAAR, CAST(TEMPLATE AS VARCHAR(1000)) FROM MAILTEMPLATE WHERE NAAM = ?";
+			List<Object> row = Program.query("BILLING", sql, "T2B mail").get(0);
+			assertEquals(Arrays.asList("NRD", true, true), row.subList(0, 3));
+			assertTrue(String.valueOf(row.get(3)).contains("Beste ${ontvanger_naam}"));
+			page = b.post("action", b.rowButton(page, "T2B mail", "niet-wisbaar"));
+			assertTrue(page, page.contains("<td>T2B mail</td><td>true</td><td>false</td>"));
+			assertEquals(false, Program.query("BILLING", sql, "T2B mail").get(0).get(2));
+			page = b.post("action", b.rowButton(page, "T2B mail", "wisbaar"));
+			page = b.post(page.replaceAll("(?s).*<input type=\"checkbox\" name=\"(sel_u[0-9]+)\" value=\"0\"></td><td>T2B mail<.*", "$1"), "0",
+					"action", "button-delete");
+			assertTrue(page, page.contains("msg-confirm-delete: mailtemplate"));
+			page = b.post("action", "button-yes");
+			assertFalse(page, page.contains("T2B mail"));
+			assertTrue(Program.query("BILLING", sql, "T2B mail").isEmpty());
 		}
 
 		@Test
