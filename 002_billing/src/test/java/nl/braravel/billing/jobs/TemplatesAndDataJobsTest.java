@@ -27,10 +27,13 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import nl.braravel.billing.adapters.applicatiebeheer.FactuurTemplatesAdapter;
 import nl.braravel.billing.adapters.applicatiebeheer.IngisSettingsAdapter;
 import nl.braravel.billing.adapters.applicatiebeheer.StickyAttachmentAdapter;
 import nl.braravel.billing.connection.BillingConnectionHelper;
+import nl.braravel.billing.connectors.FactuurTemplateConnector;
 import nl.braravel.billing.connectors.MailTemplateConnector;
+import nl.braravel.billing.db.FactuurTemplateDataBean;
 import nl.braravel.billing.db.GebruikerAccorderenDataBean;
 import nl.braravel.billing.db.GebruikerAccorderenManagerFactory;
 import nl.braravel.billing.db.MailAgentSettingsDataBean;
@@ -181,6 +184,16 @@ public class TemplatesAndDataJobsTest {
 		while (m.find()) n = m.group(1);
 		assertTrue(page, n != null);
 		return n;
+	}
+
+	@Test
+	public void j49MaintainInvoiceTemplates() throws Exception {
+		deployed("j49MaintainInvoiceTemplates");
+	}
+
+	@Test
+	public void j50TestAllInvoiceTemplates() throws Exception {
+		deployed("j50TestAllInvoiceTemplates");
 	}
 
 	@Test
@@ -343,6 +356,69 @@ public class TemplatesAndDataJobsTest {
 				assertTrue(Program.query("BILLING", "SELECT TIJDSTIPLAATSTEMAIL FROM GEBRUIKERACCORDEREN WHERE GEBRUIKER = ?", "T2BACC").get(0).get(0) != null);
 				assertTrue(Program.query("BILLING", "SELECT LASTRUNTIME FROM MAILAGENTSETTINGS WHERE DATAOMGEVING = ?", "T2B").get(0).get(0) != null);
 			}
+		}
+
+		@Test
+		public void j49MaintainInvoiceTemplates() throws Exception {
+			Program.Browser b = admin();
+			String page = b.post("action", "mnu-factuurtemplates");
+			byte[] xhtml = "<html><body><div id=\"page\"><p>Factuur ${fktNummer}</p></div></body></html>".getBytes(StandardCharsets.UTF_8);
+			for (int i = 0; i < 2; i++) {
+				b.post("action", "importeren");
+				page = Program.postFile(b, "file", "t2b.xhtml", xhtml, "action", "button-ok");
+				String name = page.replaceAll("(?s).*<fieldset class=\"window\"><legend>importeren</legend>.*?<input type=\"text\" name=\"([^\"]+)\".*", "$1");
+				page = b.post(name, "T2B factuur", "action", "OK");
+			}
+			// the second import under the same name asks before overwriting; no
+			assertTrue(page, page.contains("msg-existing-template-will-be-overwritten"));
+			page = b.post("action", "nee");
+			String sql = "SELECT VERZORGINGSGEBIED, WIJZIGBAAR, WISBAAR, CAST(TEMPLATE AS VARCHAR(1000)) FROM FACTUURTEMPLATE WHERE NAAM = ?";
+			List<List<Object>> rows = Program.query("BILLING", sql, "T2B factuur");
+			assertEquals(1, rows.size());
+			assertEquals(Arrays.asList("NRD", true, true), rows.get(0).subList(0, 3));
+			assertTrue(String.valueOf(rows.get(0).get(3)).contains("Factuur ${fktNummer}"));
+			assertTrue(page, page.contains("<td>T2B factuur</td>"));
+			page = b.post("action", b.rowButton(page, "T2B factuur", "niet-wijzigbaar"));
+			assertEquals(false, Program.query("BILLING", sql, "T2B factuur").get(0).get(1));
+			page = b.post(page.replaceAll("(?s).*<input type=\"checkbox\" name=\"(sel_u[0-9]+)\" value=\"0\"></td><td>T2B factuur<.*", "$1"), "0",
+					"action", "button-delete");
+			page = b.post("action", "button-yes");
+			assertFalse(page, page.contains("<td>T2B factuur</td>"));
+			assertTrue(Program.query("BILLING", sql, "T2B factuur").isEmpty());
+		}
+
+		@Test
+		public void j50TestAllInvoiceTemplates() throws Exception {
+			Program.start();
+			// the test run's usage group and book year (this JVM's own database)
+			Program.sql("FAKTNRDB", "INSERT INTO GEBRUIKSGROEP (GEBRUIKSGROEPCODE, GBRGRPOMSCHRIJVING, ADMADMINISTRATIENUMMER, RESERVESTATUS1, GBRGRPCONCEPTVAN, "
+					+ "GBRGRPCONCEPTTM, GBRGRPLAATSTUITGCONC, GBRGRPINDEXBRIEFPAP, GBRGRPINDEXFACTTEMP, GBRGRPINDEXMAILTEMP, GEBRGRPAANTINVSESSIE, "
+					+ "GEBRGRPAANTVERWERK, KOPPELINGCMSPRSJN, GEBRGRPNAARBANKKODE, STANDGOEDERENADRESTYPE, STANDVERZENDADRESTYPE) "
+					+ "VALUES (?, ?, ?, ?, 0, 0, 0, 1, 1, 1, 1, 1, ?, ?, ?, ?)", "#BIL", "Testrun", "00001", "A", "N", "01", "F", "F");
+			Program.sql("FAKTNRDB", "INSERT INTO GEBRUIKSGROEPBOEKJAAR (GEBRUIKSGROEPCODE, GBRGBOEKJAAR, GBRGDAGBOEK, GBRGREKENING, GBRGFORMULIERCODE, "
+					+ "GBRGCREDITBLANCOACC) VALUES (?, ?, ?, ?, ?, ?)", "#BIL", "2002", "VK", "8000", "FACT", "N");
+			// a draft invoice with one line
+			Program.sql("FAKTNRDB", "INSERT INTO FACTUUR (FKTCONCEPTNUMMER, FKTSTAMKODE, FKTDEBITEURNUMMER) VALUES (?, ?, ?)", "T2B01", "D", "1001");
+			Program.sql("FAKTNRDB", "INSERT INTO FACTUURREGEL (FKTCONCEPTNUMMER, FKTRNUMMER) VALUES (?, ?)", "T2B01", "001");
+			FactuurTemplateDataBean template = new FactuurTemplateDataBean();
+			template.setIndex(5);
+			template.setVerzorgingsgebied("NRD");
+			template.setNaam("T2B factuur");
+			template.setTemplate("<html><body><div id=\"page\"><p>Factuur ${fktConceptNummer}</p></div></body></html>");
+			FactuurTemplateConnector.getInstance().create(template);
+			Program.Browser b = admin();
+			// the menu item shows only on a test system ("fred..." with debug logging): its action, as the menu holds it
+			b.state().register(new Action("t2b-testrun", FactuurTemplatesAdapter.class, "testAllTemplates"));
+			b.post("action", "t2b-testrun");
+			// one folder "testrun <ms>" in the IFS test folder: a PDF per template and invoice, and the log
+			File[] runs = new File(System.getProperty("billing.data"), "ifs/home/Billing/test").listFiles();
+			assertEquals(1, runs.length);
+			assertTrue(runs[0].getName(), runs[0].getName().startsWith("testrun "));
+			assertEquals("Factuur T2B01 succesvol aangemaakt met template T2B factuur.\n",
+					new String(Files.readAllBytes(new File(runs[0], "facturen naar pdf verslag.log").toPath()), StandardCharsets.ISO_8859_1));
+			File[] pdfs = runs[0].listFiles((d, n) -> n.endsWith(".pdf"));
+			assertEquals(1, pdfs.length);
+			assertTrue(new String(Files.readAllBytes(pdfs[0].toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
 		}
 
 		@Test
