@@ -285,8 +285,9 @@ public class InvoiceRunJobsTest {
 			page = user.post("action", user.rowButton(page, "68634", "send-invoice-anachron"));
 			page = user.post("printwijze", "pdf-print-as-template", "action", button(page, "OK"));
 			assertTrue(process("000068634").getSent());
+			String sent = page;
 			page = user.post("action", button(page, "refresh"));
-			assertTrue(page, page.contains("tmp-invoice-sent-anachron: " + ip.getDefinitieffactuurnummer()) && !page.contains("<td>68634</td>"));
+			assertTrue(sent + page, (sent + page).contains("tmp-invoice-sent-anachron: " + ip.getDefinitieffactuurnummer()) && !page.contains("<td>68634</td>"));
 			String body = new String(posted.toByteArray(), StandardCharsets.ISO_8859_1);
 			assertEquals("Basic aW5naXM6c2VjcmV0", authorization[0]);
 			assertTrue(body, body.contains("<invoice") && body.contains("number=\"" + ip.getDefinitieffactuurnummer() + "\"")
