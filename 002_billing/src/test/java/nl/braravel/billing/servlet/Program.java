@@ -204,4 +204,26 @@ public class Program {
 		if (children != null) for (File c : children) delete(c);
 		f.delete();
 	}
+
+	/**
+	 * Posts this page's form as a browser does: every text input, text area and selected option with
+	 * the value the page shows, then the given names and values over them; returns the next page.
+	 */
+	public static String submit(Browser b, String page, String... nameValues) throws Exception {
+		Map<String, String> form = new java.util.LinkedHashMap<>();
+		Matcher m = Pattern.compile("<input type=\"text\" name=\"([^\"]+)\" value=\"([^\"]*)\"").matcher(page);
+		while (m.find()) form.put(m.group(1), m.group(2));
+		m = Pattern.compile("<textarea name=\"([^\"]+)\"[^>]*>(.*?)</textarea>", Pattern.DOTALL).matcher(page);
+		while (m.find()) form.put(m.group(1), m.group(2));
+		m = Pattern.compile("<select name=\"([^\"]+)\">(.*?)</select>", Pattern.DOTALL).matcher(page);
+		while (m.find()) {
+			Matcher o = Pattern.compile("<option value=\"([^\"]*)\" selected>").matcher(m.group(2));
+			if (o.find()) form.put(m.group(1), o.group(1));
+		}
+		form.replaceAll((k, v) -> v.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&"));
+		for (int i = 0; i < nameValues.length; i += 2) form.put(nameValues[i], nameValues[i + 1]);
+		List<String> all = new ArrayList<>();
+		form.forEach((k, v) -> { all.add(k); all.add(v); });
+		return b.post(all.toArray(new String[0]));
+	}
 }

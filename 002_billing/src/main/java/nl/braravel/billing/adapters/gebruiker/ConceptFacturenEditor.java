@@ -1200,6 +1200,7 @@ class ConceptFacturenEditor extends BillingEditor {
       // copy and update panels.
       if ("createPanel".equals(parentPanel.getName())) {
         kopierenVanuit.setHidden(false);
+        ((Action) kopierenVanuit.getUIOBjectByName(Action.class, "factuur-kopieren-vanuit", true)).setEnabled(true);
       } else {
         kopierenVanuit.setHidden(true);
       }

@@ -1,0 +1,174 @@
+package nl.braravel.billing.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import nl.braravel.billing.servlet.Program;
+import nl.quarara.vegas.suite.Suite;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The draft-invoice jobs of FAKUSER, from the draft-invoice screen it lands on: maintain drafts (J12),
+ * a draft from a standard invoice and a credit of a historical one (J12b), closing text (J13),
+ * approve/reject (J14), block/unblock and clear status (J15); the OnBase dossier stays off (J22).
+ */
+public class DraftInvoiceJobsTest {
+	@BeforeClass
+	public static void settings() throws Exception {
+		Program.start();
+		Files.write(new File(System.getProperty("billing.data"), "suite-settings.properties").toPath(),
+				("app.billing.reports-pdf-store-path=/home/Billing/reports\napp.billing.reports-show-booking-report-option=true\n"
+						+ "app.billing.invoice-attachments-path=/home/Billing/attachments\napp.billing.invoice-attachments-enable-upload=true\n"
+						+ "app.billing.invoice-attachments-enable-maintain=true\n").getBytes(StandardCharsets.ISO_8859_1), StandardOpenOption.APPEND);
+		Suite.reloadSettings();
+	}
+
+	/** A draft of VERKOOP for debtor 1001 with one line of this amount (in cents) and that total. */
+	static void draft(String nr, String reference, long amount) throws Exception {
+		Program.sql("FAKTNRDB", "INSERT INTO FACTUUR (FKTCONCEPTNUMMER, FKTGEBRUIKSGROEPCODE, FKTDEBITEURNUMMER, FKTBOEKJAAR, FKTDATUM, FKTSTAMKODE,"
+				+ " FKTREFERENTIEOMSCHR, FKTTOTAALFAKTUURBEDRAG, FKTBEDRAG, FKTBTWSOORT, FKTHERKOMST, STANDAARDSLUITTXTCODE, FKTVERZAMELENJN,"
+				+ " FKTVALUTA, FKTMETHODEVERSTUURD, FKTCODEAFDRUKKEN) VALUES (?, 'VERKOOP', '1001', '2026', 20260310, 'D', ?, ?, ?, 'J', 'BIL', 'STD', 'J', 'EUR', 'P', 'J')",
+				nr, reference, amount * 121 / 100, amount);
+		Program.sql("FAKTNRDB", "INSERT INTO FACTUURREGEL (FKTCONCEPTNUMMER, FKTRNUMMER, FKTRSOORTREGEL, FKTROMSCHRIJVING1, FKTRBEDRAG, FKTRBEREKENDBEDRAG,"
+				+ " FKTRBTWTOEREKENINGATR, FKTRAANTAL, FKTRPRIJS) VALUES (?, '001', 'FR', ?, ?, ?, 'H', 1, ?)", nr, reference, amount, amount, amount);
+	}
+
+	static String[] sel(String page, String cell) {
+		Matcher rows = Pattern.compile("<tr[^>]*>(.*?)</tr>", Pattern.DOTALL).matcher(page);
+		while (rows.find()) {
+			if (!rows.group(1).contains(">" + cell + "<")) continue;
+			Matcher m = Pattern.compile("name=\"(sel_[^\"]+)\" value=\"(\\d+)\"").matcher(rows.group(1));
+			if (m.find()) return new String[] {m.group(1), m.group(2)};
+		}
+		throw new AssertionError("no row of " + cell + ": " + page);
+	}
+
+	static String selectName(String page, String option) {
+		Matcher m = Pattern.compile("<select name=\"([^\"]+)\">(?:(?!</select>).)*value=\"" + option + "\"", Pattern.DOTALL).matcher(page);
+		if (!m.find()) throw new AssertionError(page);
+		return m.group(1);
+	}
+
+	static String button(String page, String label) {
+		Matcher m = Pattern.compile("name=\"action\" value=\"([^\"]+)\"[^>]*>" + label + "</button>").matcher(page);
+		if (!m.find()) throw new AssertionError("no button " + label + ": " + page);
+		return m.group(1);
+	}
+
+	static String one(String library, String sql, Object... values) throws Exception {
+		try (java.sql.Connection c = new com.ibm.as400.access.AS400JDBCDriver().connect("jdbc:as400:" + Program.SYSTEM + ";libraries=" + library, new java.util.Properties());
+				java.sql.PreparedStatement ps = c.prepareStatement(sql)) {
+			for (int i = 0; i < values.length; i++) ps.setObject(i + 1, values[i]);
+			java.sql.ResultSet rs = ps.executeQuery();
+			return rs.next() ? String.valueOf(rs.getObject(1)).trim() : null;
+		}
+	}
+
+	@Test
+	public void j12MaintainDraftInvoices() throws Exception {
+		Program.Browser b = Program.signOn("FAKUSER", "USER01");
+		String p = b.post("action", "button-add");
+		p = Program.submit(b, p, "fktConceptNummer", "000003101", "fktDebiteurnummer", "1001", "fktReferentieOmschr", "Tuinonderhoud T3",
+				"fktBetalingskortPerct", "0", "fktPercentageGRekening", "0", "periodegroepCode", "MND", "standaardSluittxtCode", "STD", "action", "button-create");
+		assertEquals("Tuinonderhoud T3", one("FAKTNRDB", "SELECT FKTREFERENTIEOMSCHR FROM FACTUUR WHERE FKTCONCEPTNUMMER='000003101'"));
+		p = Program.submit(b, p, "fktReferentieOmschr", "Tuinonderhoud T3", "action", "search");
+		assertTrue(p, p.contains(">000003101<") && p.contains(" 1 / 1 (1) "));
+		String[] row = sel(p, "000003101");
+		p = b.post(row[0], row[1], "action", "button-copy");
+		assertTrue(p, p.contains("<h1>kopieren-factuur</h1>"));
+		p = Program.submit(b, p, "fktConceptNummer", "000003103", "fktReferentieOmschr", "Kopie T3", "fktBetalingskortPerct", "0",
+				"fktPercentageGRekening", "0", "action", "button-create");
+		assertEquals("1001", one("FAKTNRDB", "SELECT FKTDEBITEURNUMMER FROM FACTUUR WHERE FKTCONCEPTNUMMER='000003103'"));
+		p = Program.submit(b, p, "fktReferentieOmschr", "Kopie T3", "action", "search");
+		row = sel(p, "000003103");
+		p = b.post(row[0], row[1], "action", "button-details");
+		assertTrue(p, p.contains("value=\"Kopie T3\""));
+		p = b.post("action", "mnu-conceptfacturen");
+		row = sel(p, "000003103");
+		p = b.post(row[0], row[1], "action", "button-delete");
+		p = b.post("action", "button-yes");
+		assertEquals(null, one("FAKTNRDB", "SELECT FKTCONCEPTNUMMER FROM FACTUUR WHERE FKTCONCEPTNUMMER='000003103'"));
+		assertTrue(p, !p.contains(">000003103<"));
+	}
+
+	@Test
+	public void j12bCreateDraftFromStandardAndCreditHistorical() throws Exception {
+		Program.sql("FAKTNRDB", "INSERT INTO STANDAARDFACTUUR (STDFNUMMER, STDFDEBITEURNUMMER, STDFSTAMKODE, STDFBOEKJAAR, STDFREFERENTIEOMSCHR, STDFBTWSOORT, PERIODEGROEPCODE, STANDAARDSLUITTXTCODE) VALUES ('T3STD', '1002', 'D', '2026', 'Huur T3', 'J', 'MND', 'STD')");
+		Program.sql("FAKTNRDB", "INSERT INTO STANDAARDFACTUURREGEL (STDFNUMMER, STDFRNUMMER, STDFRSOORTREGEL, STDFROMSCHRIJVING1, STDFRBEDRAG, STDFRTOEREKENINGBTW) VALUES ('T3STD', '001', 'FR', 'Huur kantoor T3', 50000, 'H')");
+		Program.sql("FAKTNRDB", "INSERT INTO HISTORIEFACTUURKOP (ADMADMINISTRATIENUMMER, HSTFNUMMER, HSTFGEBRUIKSGROEPATR, HSTFDEBITEURNUMMER, HSTFBOEKJAAR, HSTFSTAMKODE, HSTFREFERENTIEOMSCHR, HSTFTOTAALFAKTUURBEDR, HSTFDATUM, HSTFBTWSOORT) VALUES ('00001', '260003100', 'VERKOOP', '1003', '2026', 'D', 'Levering T3', 24200, 20260201, 'J')");
+		Program.sql("FAKTNRDB", "INSERT INTO HISTORIEFACTUURREGEL (ADMADMINISTRATIENUMMER, HSTFNUMMER, HSTRRGLNUMMER, HSTRSOORTREGEL, HSTROMSCHRIJVING1, HSTRBEDRAG, HSTRBEREKENDBEDRAG, HSTRBTWTOEREKENING) VALUES ('00001', '260003100', '001', 'FR', 'Levering stenen T3', 20000, 20000, 'H')");
+		Program.Browser b = Program.signOn("FAKUSER", "USER01");
+		String p = b.post("action", "button-add");
+		assertTrue(p, p.contains(">btn-handmatige-sluittekst<"));
+		p = b.post(selectName(p, "S"), "S", "action", button(p, "btn-select"));
+		p = b.post("action", b.rowButton(p, "T3STD", "Selecteren"));
+		p = b.post("action", "OK");
+		assertTrue(p, p.contains("value=\"Huur T3\"") && p.contains(">Huur kantoor T3<"));
+		p = Program.submit(b, p, "fktConceptNummer", "000003102", "fktBetalingskortPerct", "0", "fktPercentageGRekening", "0",
+				"periodegroepCode", "MND", "action", "button-create");
+		assertEquals("1002", one("FAKTNRDB", "SELECT FKTDEBITEURNUMMER FROM FACTUUR WHERE FKTCONCEPTNUMMER='000003102'"));
+		assertEquals("Huur kantoor T3", one("FAKTNRDB", "SELECT FKTROMSCHRIJVING1 FROM FACTUURREGEL WHERE FKTCONCEPTNUMMER='000003102'"));
+		p = b.post("action", "button-add");
+		p = Program.submit(b, p, selectName(p, "H"), "H", "action", button(p, "btn-select"));
+		p = b.post("action", b.rowButton(p, "260003100", "Selecteren"));
+		p = Program.submit(b, p, selectName(p, "J"), "J", "action", "OK");
+		p = Program.submit(b, p, "fktConceptNummer", "000003104", "fktBetalingskortPerct", "0", "fktPercentageGRekening", "0",
+				"periodegroepCode", "MND", "action", "button-create");
+		assertEquals("1003", one("FAKTNRDB", "SELECT FKTDEBITEURNUMMER FROM FACTUUR WHERE FKTCONCEPTNUMMER='000003104'"));
+		assertEquals("-20000", one("FAKTNRDB", "SELECT FKTRBEDRAG FROM FACTUURREGEL WHERE FKTCONCEPTNUMMER='000003104'"));
+	}
+
+	@Test
+	public void j14ApproveAndRejectDrafts() throws Exception {
+		draft("000003141", "Goedkeuren T3", 10000);
+		draft("000003142", "Afkeuren T3", 20000);
+		Program.Browser b = Program.signOn("FAKUSER", "USER01");
+		String p = b.post("action", b.rowButton(b.page, "000003142", "afkeuren"));
+		assertTrue(p, p.contains("msg-er-is-een-factuur-afgekeurd"));
+		assertEquals("A", one("FAKTNRDB", "SELECT FKTSTATUSFACTUUR FROM FACTUUR WHERE FKTCONCEPTNUMMER='000003142'"));
+		p = b.post("action", b.rowButton(p, "000003141", "approve-invoice"));
+		assertEquals("G", one("FAKTNRDB", "SELECT FKTSTATUSFACTUUR FROM FACTUUR WHERE FKTCONCEPTNUMMER='000003141'"));
+	}
+
+	@Test
+	public void j15BlockUnblockAndClearStatus() throws Exception {
+		draft("000003151", "Blokkeren T3", 10000);
+		Program.Browser b = Program.signOn("FAKUSER", "USER01");
+		String p = b.post("action", b.rowButton(b.page, "000003151", "block-invoice"));
+		assertTrue(p, p.contains("msg-er-is-een-factuur-geblokkeerd"));
+		assertEquals("B", one("FAKTNRDB", "SELECT FKTGESELEKTEERDVRUN FROM FACTUUR WHERE FKTCONCEPTNUMMER='000003151'"));
+		p = b.post("action", b.rowButton(p, "000003151", "deblokkeren"));
+		assertEquals("", one("FAKTNRDB", "SELECT FKTGESELEKTEERDVRUN FROM FACTUUR WHERE FKTCONCEPTNUMMER='000003151'"));
+		String[] row = sel(p, "000003151");
+		p = b.post(row[0], row[1], "action", "afkeuren");
+		p = b.post("action", b.rowButton(p, "000003151", "clear-status"));
+		assertEquals("", one("FAKTNRDB", "SELECT FKTSTATUSFACTUUR FROM FACTUUR WHERE FKTCONCEPTNUMMER='000003151'"));
+	}
+
+	@Test
+	public void j13ClosingText() throws Exception {
+		draft("000003131", "Sluittekst T3", 10000);
+		Program.Browser b = Program.signOn("FAKUSER", "USER01");
+		String p = b.post("action", b.rowButton(b.page, "000003131", "edit-invoice-closingtext"));
+		Matcher m = Pattern.compile("<legend>edit-invoice-closingtext</legend><div><div class=\"input\"><textarea name=\"([^\"]+)\"").matcher(p);
+		assertTrue(p, m.find());
+		p = b.post(m.group(1), "Betaling binnen 14 dagen T3", "action", "OK");
+		assertEquals("Betaling binnen 14 dagen T3", one("FAKTNRDB", "SELECT SLUITTEKSTREGELTEKST FROM SLUITTEKSTREGEL WHERE FKTCONCEPTNUMMER='000003131'"));
+	}
+
+	@Test
+	public void j22OnBaseDossierStaysOff() throws Exception {
+		draft("000003221", "OnBase T3", 10000);
+		Program.Browser b = Program.signOn("FAKUSER", "USER01");
+		assertTrue(b.page, b.page.contains(">000003221<") && b.page.contains(">edit-invoice-closingtext<") && !b.page.contains("onbase-dossier"));
+	}
+}
