@@ -19,7 +19,8 @@ import org.junit.Test;
 /**
  * The draft-invoice jobs of FAKUSER, from the draft-invoice screen it lands on: maintain drafts (J12),
  * a draft from a standard invoice and a credit of a historical one (J12b), closing text (J13),
- * approve/reject (J14), block/unblock and clear status (J15); the OnBase dossier stays off (J22).
+ * approve/reject (J14), block/unblock and clear status (J15), collect (J16), submit for processing (J17);
+ * the OnBase dossier stays off (J22).
  */
 public class DraftInvoiceJobsTest {
 	@BeforeClass
@@ -28,7 +29,7 @@ public class DraftInvoiceJobsTest {
 		Files.write(new File(System.getProperty("billing.data"), "suite-settings.properties").toPath(),
 				("app.billing.reports-pdf-store-path=/home/Billing/reports\napp.billing.reports-show-booking-report-option=true\n"
 						+ "app.billing.invoice-attachments-path=/home/Billing/attachments\napp.billing.invoice-attachments-enable-upload=true\n"
-						+ "app.billing.invoice-attachments-enable-maintain=true\n").getBytes(StandardCharsets.ISO_8859_1), StandardOpenOption.APPEND);
+						+ "app.billing.invoice-attachments-enable-maintain=true\napp.sfm.folder=/home/Billing/archive\n").getBytes(StandardCharsets.ISO_8859_1), StandardOpenOption.APPEND);
 		Suite.reloadSettings();
 	}
 
@@ -170,5 +171,34 @@ public class DraftInvoiceJobsTest {
 		draft("000003221", "OnBase T3", 10000);
 		Program.Browser b = Program.signOn("FAKUSER", "USER01");
 		assertTrue(b.page, b.page.contains(">000003221<") && b.page.contains(">edit-invoice-closingtext<") && !b.page.contains("onbase-dossier"));
+	}
+
+	@Test
+	public void j16CollectInvoices() throws Exception {
+		draft("000003161", "Verzamel een T3", 10000);
+		draft("000003162", "Verzamel twee T3", 20000);
+		Program.Browser b = Program.signOn("FAKUSER", "USER01");
+		String[] r1 = sel(b.page, "000003161"), r2 = sel(b.page, "000003162");
+		String p = Program.submit(b, b.page, r1[0], r1[1], r2[0], r2[1], "action", "collect-invoices");
+		p = Program.submit(b, p, "action", button(p, "Ja"));
+		String nr = one("FAKTNRDB", "SELECT FKTCONCEPTNUMMER FROM FACTUUR WHERE FKTVERZAMELFAKTUURJN='J' AND FKTREFERENTIEOMSCHR='Verzamel een T3'");
+		assertTrue(p, nr != null && p.contains(">" + nr + "<") && !p.contains(">000003162<"));
+		assertEquals("2", one("FAKTNRDB", "SELECT COUNT(*) FROM FACTUURREGEL WHERE FKTCONCEPTNUMMER=?", nr));
+	}
+
+	@Test
+	public void j17SubmitForProcessing() throws Exception {
+		draft("000003171", "Verwerken T3", 10000);
+		Program.sql("FAKTNRDB", "UPDATE FACTUUR SET FKTSTATUSFACTUUR='G' WHERE FKTCONCEPTNUMMER='000003171'");
+		Program.sql("BILLING", "INSERT INTO FACTUURTEMPLATE (\"INDEX\", NAAM, TEMPLATE) VALUES (1, 'FAK_standaardlayout1', ?)", new String(Files.readAllBytes(
+				new File("src/main/webapp/templates/factuur/FAK_standaardlayout1/invoice-template.html").toPath()), StandardCharsets.UTF_8));
+		Program.Browser b = Program.signOn("FAKUSER", "USER01");
+		String p = b.post("action", b.rowButton(b.page, "000003171", "verwerken"));
+		Matcher m = Pattern.compile("<span>gebruikersID</span>\\s*</td><td><div class=\"input\"><input type=\"text\" name=\"([^\"]+)\"").matcher(p);
+		assertTrue(p, m.find());
+		String[] row = sel(p, "Verwerken T3");
+		p = b.post(row[0], row[1], "fktPeriode", "3", "fktBoekjaar", "2026", m.group(1), "T3", "action", button(p, "OK"));
+		assertTrue(p, p.contains("<h1>facturen-in-verwerking</h1>"));
+		assertEquals("FAKUSER 03 2026", one("BILLING", "SELECT USERID || ' ' || PERIODE || ' ' || BOEKJAAR FROM INVOICEPROCESS WHERE CONCEPTFACTUURNUMMER=3171"));
 	}
 }

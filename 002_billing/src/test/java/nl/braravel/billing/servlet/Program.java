@@ -206,24 +206,29 @@ public class Program {
 	}
 
 	/**
-	 * Posts this page's form as a browser does: every text input, text area and selected option with
-	 * the value the page shows, then the given names and values over them; returns the next page.
+	 * Posts this page's form as a browser does: every text input, text area, checked check box and
+	 * selected option with the value the page shows; the given names and values replace those of the
+	 * same name (a name given more than once posts all its values). Returns the next page.
 	 */
 	public static String submit(Browser b, String page, String... nameValues) throws Exception {
-		Map<String, String> form = new java.util.LinkedHashMap<>();
+		Map<String, List<String>> form = new java.util.LinkedHashMap<>();
 		Matcher m = Pattern.compile("<input type=\"text\" name=\"([^\"]+)\" value=\"([^\"]*)\"").matcher(page);
-		while (m.find()) form.put(m.group(1), m.group(2));
+		while (m.find()) form.put(m.group(1), new ArrayList<>(List.of(m.group(2))));
 		m = Pattern.compile("<textarea name=\"([^\"]+)\"[^>]*>(.*?)</textarea>", Pattern.DOTALL).matcher(page);
-		while (m.find()) form.put(m.group(1), m.group(2));
+		while (m.find()) form.put(m.group(1), new ArrayList<>(List.of(m.group(2))));
+		m = Pattern.compile("<input type=\"checkbox\" name=\"([^\"]+)\" value=\"([^\"]*)\" checked>").matcher(page);
+		while (m.find()) form.computeIfAbsent(m.group(1), k -> new ArrayList<>()).add(m.group(2));
 		m = Pattern.compile("<select name=\"([^\"]+)\">(.*?)</select>", Pattern.DOTALL).matcher(page);
 		while (m.find()) {
 			Matcher o = Pattern.compile("<option value=\"([^\"]*)\" selected>").matcher(m.group(2));
-			if (o.find()) form.put(m.group(1), o.group(1));
+			if (o.find()) form.put(m.group(1), new ArrayList<>(List.of(o.group(1))));
 		}
-		form.replaceAll((k, v) -> v.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&"));
-		for (int i = 0; i < nameValues.length; i += 2) form.put(nameValues[i], nameValues[i + 1]);
-		List<String> all = new ArrayList<>();
-		form.forEach((k, v) -> { all.add(k); all.add(v); });
-		return b.post(all.toArray(new String[0]));
+		form.values().forEach(l -> l.replaceAll(v -> v.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&")));
+		Map<String, List<String>> given = new java.util.LinkedHashMap<>();
+		for (int i = 0; i < nameValues.length; i += 2) given.computeIfAbsent(nameValues[i], k -> new ArrayList<>()).add(nameValues[i + 1]);
+		form.putAll(given);
+		Map<String, String[]> params = new HashMap<>();
+		form.forEach((k, v) -> params.put(k, v.toArray(new String[0])));
+		return b.send("POST", params);
 	}
 }

@@ -82,7 +82,7 @@ public class Dispatcher {
     /** The framework's dispatch contract for one action. */
     public static void invoke(Action action, DataObject dataObject) throws Exception {
         if (action.executeNow(dataObject)) return;
-        if (action.isValidationEnabled() && !validateScreen(dataObject)) return;
+        if (action.isValidationEnabled() && !validateScreen(dataObject, action)) return;
         if (!(action instanceof RedirectAction) && action.execute(dataObject)) return;
         UIObject shown = action.execute((Object) dataObject);
         if (shown == Window.DISPOSE_ACTION) {
@@ -102,9 +102,19 @@ public class Dispatcher {
 
     /** Checks the mandatory fields and validators of the inputs on the last page. */
     public static boolean validateScreen(DataObject dataObject) {
+        return validateScreen(dataObject, null);
+    }
+
+    /** As validateScreen; an action in a window checks only the inputs of that window. */
+    private static boolean validateScreen(DataObject dataObject, UIObject action) {
         ESPState st = ESPSessionContext.getState();
+        UIObject window = action;
+        while (window != null && !(window instanceof Window)) window = window.getParent();
         boolean ok = true;
         for (InputComponent ic : st.inputs.values()) {
+            UIObject in = ic;
+            while (window != null && in != null && in != window) in = in.getParent();
+            if (in == null) continue;
             String msg = ic.validate();
             if (msg != null) {
                 ok = false;
