@@ -18,9 +18,10 @@ import org.junit.Test;
 
 /**
  * The draft-invoice jobs of FAKUSER, from the draft-invoice screen it lands on: maintain drafts (J12),
- * a draft from a standard invoice and a credit of a historical one (J12b), closing text (J13),
+ * a draft from a standard invoice and a credit of a historical one (J12b), addresses and closing text (J13),
  * approve/reject (J14), block/unblock and clear status (J15), collect (J16), submit for processing (J17);
- * the OnBase dossier stays off (J22).
+ * the invoice PDF (J20), an attachment uploaded (J21); the OnBase dossier row action, off until module DSB is
+ * authorised in the host settings, then opening the viewer on the dossier URL (logged: plain pages run no script) (J22).
  */
 public class DraftInvoiceJobsTest {
 	@BeforeClass
@@ -29,8 +30,15 @@ public class DraftInvoiceJobsTest {
 		Files.write(new File(System.getProperty("billing.data"), "suite-settings.properties").toPath(),
 				("app.billing.reports-pdf-store-path=/home/Billing/reports\napp.billing.reports-show-booking-report-option=true\n"
 						+ "app.billing.invoice-attachments-path=/home/Billing/attachments\napp.billing.invoice-attachments-enable-upload=true\n"
-						+ "app.billing.invoice-attachments-enable-maintain=true\napp.sfm.folder=/home/Billing/archive\n").getBytes(StandardCharsets.ISO_8859_1), StandardOpenOption.APPEND);
+						+ "app.billing.invoice-attachments-enable-maintain=true\napp.sfm.folder=/home/Billing/archive\napp.sfm.onbasecoupling=true\n").getBytes(StandardCharsets.ISO_8859_1), StandardOpenOption.APPEND);
 		Suite.reloadSettings();
+		// the shipped default invoice template as template 1, the one usage group VERKOOP prints with
+		java.io.ByteArrayOutputStream template = new java.io.ByteArrayOutputStream();
+		try (java.io.ObjectOutputStream o = new java.io.ObjectOutputStream(template)) {
+			o.writeObject(new String(Files.readAllBytes(new File("src/main/webapp/templates/factuur/FAK_standaardlayout1/invoice-template.html").toPath()),
+					StandardCharsets.UTF_8));
+		}
+		Program.sql("BILLING", "INSERT INTO FACTUURTEMPLATE (\"INDEX\", NAAM, TEMPLATE) VALUES (1, 'FAK_standaardlayout1', ?)", template.toByteArray());
 	}
 
 	/** A draft of VERKOOP for debtor 1001 with one line of this amount (in cents) and that total. */
@@ -156,21 +164,27 @@ public class DraftInvoiceJobsTest {
 	}
 
 	@Test
-	public void j13ClosingText() throws Exception {
-		draft("000003131", "Sluittekst T3", 10000);
-		Program.Browser b = Program.signOn("FAKUSER", "USER01");
-		String p = b.post("action", b.rowButton(b.page, "000003131", "edit-invoice-closingtext"));
-		Matcher m = Pattern.compile("<legend>edit-invoice-closingtext</legend><div><div class=\"input\"><textarea name=\"([^\"]+)\"").matcher(p);
-		assertTrue(p, m.find());
-		p = b.post(m.group(1), "Betaling binnen 14 dagen T3", "action", "OK");
-		assertEquals("Betaling binnen 14 dagen T3", one("FAKTNRDB", "SELECT SLUITTEKSTREGELTEKST FROM SLUITTEKSTREGEL WHERE FKTCONCEPTNUMMER='000003131'"));
-	}
-
-	@Test
-	public void j22OnBaseDossierStaysOff() throws Exception {
+	public void j22OnBaseDossierOnlyWhenModuleDsbAuthorised() throws Exception {
 		draft("000003221", "OnBase T3", 10000);
+		Program.sql("FAKTNRDB", "UPDATE FACTUUR SET FKTFAKTUURNUMMER='260003221' WHERE FKTCONCEPTNUMMER='000003221'");
 		Program.Browser b = Program.signOn("FAKUSER", "USER01");
 		assertTrue(b.page, b.page.contains(">000003221<") && b.page.contains(">edit-invoice-closingtext<") && !b.page.contains("onbase-dossier"));
+		final StringBuilder scripts = new StringBuilder();
+		java.util.logging.Handler h = new java.util.logging.Handler() {
+			public void publish(java.util.logging.LogRecord r) { scripts.append(r.getMessage()).append('\n'); }
+			public void flush() { }
+			public void close() { }
+		};
+		java.util.logging.Logger.getLogger("").addHandler(h);
+		standin.ibmi.HostSettings.get().setProperty("module.authorised", "DSB");
+		try {
+			b = Program.signOn("FAKUSER", "USER01");
+			b.post("action", b.rowButton(b.page, "000003221", "onbase-dossier-relation"));
+		} finally {
+			standin.ibmi.HostSettings.get().setProperty("module.authorised", "");
+			java.util.logging.Logger.getLogger("").removeHandler(h);
+		}
+		assertTrue(scripts.toString(), scripts.toString().contains("invokeViewer('http://localhost:8080/dossier?application=FMS&administration=00001&relation=1001&invoice=260003221&kind=Debiteur'"));
 	}
 
 	@Test
@@ -190,8 +204,6 @@ public class DraftInvoiceJobsTest {
 	public void j17SubmitForProcessing() throws Exception {
 		draft("000003171", "Verwerken T3", 10000);
 		Program.sql("FAKTNRDB", "UPDATE FACTUUR SET FKTSTATUSFACTUUR='G' WHERE FKTCONCEPTNUMMER='000003171'");
-		Program.sql("BILLING", "INSERT INTO FACTUURTEMPLATE (\"INDEX\", NAAM, TEMPLATE) VALUES (1, 'FAK_standaardlayout1', ?)", new String(Files.readAllBytes(
-				new File("src/main/webapp/templates/factuur/FAK_standaardlayout1/invoice-template.html").toPath()), StandardCharsets.UTF_8));
 		Program.Browser b = Program.signOn("FAKUSER", "USER01");
 		String p = b.post("action", b.rowButton(b.page, "000003171", "verwerken"));
 		Matcher m = Pattern.compile("<span>gebruikersID</span>\\s*</td><td><div class=\"input\"><input type=\"text\" name=\"([^\"]+)\"").matcher(p);
@@ -200,5 +212,49 @@ public class DraftInvoiceJobsTest {
 		p = b.post(row[0], row[1], "fktPeriode", "3", "fktBoekjaar", "2026", m.group(1), "T3", "action", button(p, "OK"));
 		assertTrue(p, p.contains("<h1>facturen-in-verwerking</h1>"));
 		assertEquals("FAKUSER 03 2026", one("BILLING", "SELECT USERID || ' ' || PERIODE || ' ' || BOEKJAAR FROM INVOICEPROCESS WHERE CONCEPTFACTUURNUMMER=3171"));
+	}
+
+	@Test
+	public void j20ShowInvoicePdf() throws Exception {
+		draft("000003201", "PDF T3", 10000);
+		Program.Browser b = Program.signOn("FAKUSER", "USER01");
+		String[] row = sel(b.page, "000003201");
+		String p = b.post(row[0], row[1], "action", "show-invoice-pdf");
+		byte[] pdf = Program.download(b, "printwijze", "pdf-print-as-template", "action", button(p, "OK"));
+		String text = new com.lowagie.text.pdf.parser.PdfTextExtractor(new com.lowagie.text.pdf.PdfReader(pdf)).getTextFromPage(1);
+		assertTrue(text, text.contains("Debiteur: 1001") && text.contains("Referentie: PDF T3") && text.contains("Totaal: 12100"));
+	}
+
+	@Test
+	public void j21UploadInvoiceAttachment() throws Exception {
+		draft("000003211", "Bijlage T3", 10000);
+		Program.Browser b = Program.signOn("FAKUSER", "USER01");
+		String p = b.post("action", b.rowButton(b.page, "000003211", "attachments..."));
+		Matcher m = Pattern.compile("name=\"upload-new-attachment\"></div>\\s*</td><td><button type=\"submit\" name=\"action\" value=\"([^\"]+)\"").matcher(p);
+		assertTrue(p, m.find());
+		p = Program.upload(b, "upload-new-attachment", "werkbon-t3.pdf", "werkbon 3211".getBytes(StandardCharsets.UTF_8), "action", m.group(1));
+		assertTrue(p, p.contains(">werkbon-t3.pdf<"));
+		assertEquals("werkbon-t3.pdf /home/Billing/attachments 12", one("BILLING", "SELECT NAME || ' ' || PATH || ' ' || FILESIZE FROM INVOICEATTACHMENTS WHERE CONCEPTFACTUURNUMMER=3211"));
+		assertEquals("werkbon 3211", new String(Files.readAllBytes(new File(System.getProperty("billing.data"), "ifs/home/Billing/attachments/werkbon-t3.pdf").toPath()), StandardCharsets.UTF_8));
+		assertEquals("J", one("FAKTNRDB", "SELECT FKTINDICATIEBIJLAGE FROM FACTUUR WHERE FKTCONCEPTNUMMER='000003211'"));
+	}
+
+	@Test
+	public void j13AddressesAndClosingText() throws Exception {
+		draft("000003131", "Adres T3", 10000);
+		Program.Browser b = Program.signOn("FAKUSER", "USER01");
+		String p = b.post("action", b.rowButton(b.page, "000003131", "edit-invoice-closingtext"));
+		Matcher m = Pattern.compile("<legend>edit-invoice-closingtext</legend><div><div class=\"input\"><textarea name=\"([^\"]+)\"").matcher(p);
+		assertTrue(p, m.find());
+		p = b.post(m.group(1), "Betaling binnen 14 dagen T3", "action", "OK");
+		assertEquals("Betaling binnen 14 dagen T3", one("FAKTNRDB", "SELECT SLUITTEKSTREGELTEKST FROM SLUITTEKSTREGEL WHERE FKTCONCEPTNUMMER='000003131'"));
+		p = b.post("action", b.rowButton(p, "000003131", "show-invoice-address-data"));
+		m = Pattern.compile("<span>naam1</span>\\s*</td><td><div class=\"input\"><input type=\"text\" name=\"([^\"]+)\"").matcher(p);
+		assertTrue(p, m.find());
+		p = Program.submit(b, p, m.group(1), "Jansen Filiaal T3", "action", button(p, "OK"));
+		assertEquals("Jansen Filiaal T3|UTRECHT", one("FAKTNRDB", "SELECT FAKTUURADRESNAAM1 || '|' || FAKTUURADRESWOONPLAATS FROM NAWEXTEND WHERE FKTCONCEPTNUMMER='000003131'"));
+		p = b.post("action", b.rowButton(p, "000003131", "show-company-address-data"));
+		p = Program.submit(b, p, "nawRegel1", "Magazijn T3", "nawPostcode", "3511AB", "action", button(p, "OK"));
+		assertEquals("G|Magazijn T3", one("FAKTNRDB", "SELECT NAWSOORTVG || '|' || NAWREGEL1 FROM NAW WHERE FKTCONCEPTNUMMER='000003131'"));
 	}
 }

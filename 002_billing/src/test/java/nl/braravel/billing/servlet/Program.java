@@ -231,4 +231,58 @@ public class Program {
 		form.forEach((k, v) -> params.put(k, v.toArray(new String[0])));
 		return b.send("POST", params);
 	}
+
+	/** Posts these names and values and returns what the program sends back: a file's bytes or a page. */
+	public static byte[] download(Browser b, String... nameValues) throws Exception {
+		final Map<String, String[]> params = new HashMap<>();
+		for (int i = 0; i < nameValues.length; i += 2) params.put(nameValues[i], new String[] {nameValues[i + 1]});
+		return exchange(b, params, "application/x-www-form-urlencoded", new byte[0]);
+	}
+
+	/** Posts a multipart form with these names and values and one file in this field; returns the next page. */
+	public static String upload(Browser b, String field, String fileName, byte[] content, String... nameValues) throws Exception {
+		java.io.ByteArrayOutputStream body = new java.io.ByteArrayOutputStream();
+		for (int i = 0; i < nameValues.length; i += 2) {
+			body.write(("--B0UNDARY\r\nContent-Disposition: form-data; name=\"" + nameValues[i] + "\"\r\n\r\n" + nameValues[i + 1] + "\r\n")
+					.getBytes(StandardCharsets.UTF_8));
+		}
+		body.write(("--B0UNDARY\r\nContent-Disposition: form-data; name=\"" + field + "\"; filename=\"" + fileName
+				+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+		body.write(content);
+		body.write("\r\n--B0UNDARY--\r\n".getBytes(StandardCharsets.UTF_8));
+		return new String(exchange(b, new HashMap<>(), "multipart/form-data; boundary=B0UNDARY", body.toByteArray()), StandardCharsets.UTF_8);
+	}
+
+	private static byte[] exchange(Browser b, Map<String, String[]> params, String type, byte[] body) throws Exception {
+		final java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		final java.io.ByteArrayInputStream in = new java.io.ByteArrayInputStream(body);
+		HttpServletRequest req = (HttpServletRequest) Proxy.newProxyInstance(Program.class.getClassLoader(),
+				new Class[] {HttpServletRequest.class}, (o, m, a) -> {
+					switch (m.getName()) {
+					case "getMethod": return "POST";
+					case "getSession": return b.session;
+					case "getParameterMap": return params;
+					case "getParameterValues": return params.get(a[0]);
+					case "getParameter": return params.containsKey(a[0]) ? params.get(a[0])[0] : null;
+					case "getRequestURI": return "/";
+					case "getContentType": return type;
+					case "getInputStream": return new javax.servlet.ServletInputStream() {
+						public int read() { return in.read(); }
+					};
+					default: return defaultValue(m.getReturnType());
+					}
+				});
+		HttpServletResponse resp = (HttpServletResponse) Proxy.newProxyInstance(Program.class.getClassLoader(),
+				new Class[] {HttpServletResponse.class}, (o, m, a) -> {
+					switch (m.getName()) {
+					case "getOutputStream": return new javax.servlet.ServletOutputStream() {
+						public void write(int c) { out.write(c); }
+					};
+					case "getWriter": return new PrintWriter(new java.io.OutputStreamWriter(out, StandardCharsets.UTF_8), true);
+					default: return defaultValue(m.getReturnType());
+					}
+				});
+		servlet.service(req, resp);
+		return out.toByteArray();
+	}
 }
