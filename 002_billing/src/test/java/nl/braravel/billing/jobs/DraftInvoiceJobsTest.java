@@ -257,4 +257,22 @@ public class DraftInvoiceJobsTest {
 		p = Program.submit(b, p, "nawRegel1", "Magazijn T3", "nawPostcode", "3511AB", "action", button(p, "OK"));
 		assertEquals("G|Magazijn T3", one("FAKTNRDB", "SELECT NAWSOORTVG || '|' || NAWREGEL1 FROM NAW WHERE FKTCONCEPTNUMMER='000003131'"));
 	}
+
+	/** Collecting drafts of two debtors is refused by the host; a new draft may not take an existing concept number. */
+	@Test
+	public void draftRulesAndErrorPaths() throws Exception {
+		draft("000003901", "Regel een T3", 10000);
+		draft("000003902", "Regel twee T3", 10000);
+		Program.sql("FAKTNRDB", "UPDATE FACTUUR SET FKTDEBITEURNUMMER='1002' WHERE FKTCONCEPTNUMMER='000003902'");
+		Program.Browser b = Program.signOn("FAKUSER", "USER01");
+		String[] r1 = sel(b.page, "000003901"), r2 = sel(b.page, "000003902");
+		String p = Program.submit(b, b.page, r1[0], r1[1], r2[0], r2[1], "action", "collect-invoices");
+		p = Program.submit(b, p, "action", button(p, "Ja"));
+		assertTrue(p, p.contains("FKS0131") && p.contains(">000003901<") && p.contains(">000003902<"));
+		p = b.post("action", "button-add");
+		p = Program.submit(b, p, "fktConceptNummer", "000003902", "fktDebiteurnummer", "1001", "fktBetalingskortPerct", "0", "fktPercentageGRekening", "0",
+				"periodegroepCode", "MND", "standaardSluittxtCode", "STD", "action", "button-create");
+		assertTrue(p, p.contains("msg-factuurnummer-bestaat-al"));
+		assertEquals("1002", one("FAKTNRDB", "SELECT FKTDEBITEURNUMMER FROM FACTUUR WHERE FKTCONCEPTNUMMER='000003902'"));
+	}
 }
