@@ -269,6 +269,8 @@ public class DraftInvoiceJobsTest {
 		String p = Program.submit(b, b.page, r1[0], r1[1], r2[0], r2[1], "action", "collect-invoices");
 		p = Program.submit(b, p, "action", button(p, "Ja"));
 		assertTrue(p, p.contains("FKS0131") && p.contains(">000003901<") && p.contains(">000003902<"));
+		// the refused drafts keep the collect flag "V" the screen set before the call: cleared so no later collect takes them
+		Program.sql("FAKTNRDB", "UPDATE FACTUUR SET FKTGESELEKTEERDVRUN='' WHERE FKTCONCEPTNUMMER IN ('000003901', '000003902')");
 		p = b.post("action", "button-add");
 		p = Program.submit(b, p, "fktConceptNummer", "000003902", "fktDebiteurnummer", "1001", "fktBetalingskortPerct", "0", "fktPercentageGRekening", "0",
 				"periodegroepCode", "MND", "standaardSluittxtCode", "STD", "action", "button-create");
