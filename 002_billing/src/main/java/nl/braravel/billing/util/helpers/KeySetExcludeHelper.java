@@ -73,9 +73,9 @@ public class KeySetExcludeHelper {
 	}
 	
 	public static Set getHistorischeFactuurExcludeKeySet() throws Exception {
-		// Unlike the invoice sets, this depends only on the CMSPRS link, not on the user type. The
-		// added keys stay in the shared set for all later callers.
-		if (!GebruiksgroepHelper.isGekoppeldMetCMSPRS()) {
+		// As for the invoice sets, only for a type G user. The added keys stay in the shared set
+		// for all later callers.
+		if (BillingConnectionHelper.getOrCreateFAKSessionBean().getTypeGebruiker().equals("G") && !GebruiksgroepHelper.isGekoppeldMetCMSPRS()) {
 			historischeFactuurExcludeKeySet.add("hstFCMSPRSHoofdproj");
 			historischeFactuurExcludeKeySet.add("hstFCMSPRSSubproj");
 			historischeFactuurExcludeKeySet.add("hstFCMSPRSMedewerker");
@@ -85,7 +85,7 @@ public class KeySetExcludeHelper {
 	}
 	
 	public static Set getHistorischeFactuurregelExcludeKeySet() throws Exception {
-		if (!GebruiksgroepHelper.isGekoppeldMetCMSPRS()) {
+		if (BillingConnectionHelper.getOrCreateFAKSessionBean().getTypeGebruiker().equals("G") && !GebruiksgroepHelper.isGekoppeldMetCMSPRS()) {
 			historischeFactuurregelExcludeKeySet.add("hstRHoofdproject");
 			historischeFactuurregelExcludeKeySet.add("hstRSubproject");
 			historischeFactuurregelExcludeKeySet.add("hstRMedewerker");

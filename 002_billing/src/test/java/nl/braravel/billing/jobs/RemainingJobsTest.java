@@ -1,0 +1,80 @@
+package nl.braravel.billing.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardOpenOption;
+
+import nl.braravel.billing.servlet.Program;
+import nl.quarara.vegas.suite.Suite;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The booking report of a draft invoice (J19, FAKUSER), and two administration screens of FAKADMIN:
+ * usage groups (J37, edit only) and the historical invoices of an administration (J39, list and delete).
+ */
+public class RemainingJobsTest {
+	@BeforeClass
+	public static void settings() throws Exception {
+		Program.start();
+		Files.write(new File(System.getProperty("billing.data"), "suite-settings.properties").toPath(),
+				"app.billing.reports-pdf-store-path=/home/Billing/reports\napp.billing.reports-show-booking-report-option=true\n"
+						.getBytes(StandardCharsets.ISO_8859_1), StandardOpenOption.APPEND);
+		Suite.reloadSettings();
+	}
+
+	@Test
+	public void j19BookingReportOfDraftInvoice() throws Exception {
+		DraftInvoiceJobsTest.draft("000007191", "Boeking T7", 10000);
+		Program.Browser b = Program.signOn("FAKUSER", "USER01");
+		String p = b.post("action", b.rowButton(b.page, "000007191", "reports-show-booking-report"));
+		assertTrue(p, p.contains("class=\"message confirm\">Het verslag is weggeschreven naar: /home/Billing/reports<"));
+		File[] reports = new File(System.getProperty("billing.data"), "ifs/home/Billing/reports").listFiles();
+		assertEquals(1, reports.length);
+		assertTrue(reports[0].getName(), reports[0].getName().matches("Factuurregister \\d\\d-\\d\\d-\\d{4} VERKOOP conceptfactuur 7191\\.pdf"));
+		String text = new com.lowagie.text.pdf.parser.PdfTextExtractor(new com.lowagie.text.pdf.PdfReader(Files.readAllBytes(reports[0].toPath()))).getTextFromPage(1);
+		assertTrue(text, text.contains("Verslag boekingen") && text.contains("Gebruiksgroep: VERKOOP") && text.contains("Boekjaar: 2026")
+				&& text.contains("FAKUSER 121,00") && text.contains("FAKUSER -100,00"));
+	}
+
+	@Test
+	public void j37MaintainUsageGroups() throws Exception {
+		Program.sql("FAKTNRDB", "INSERT INTO GEBRUIKSGROEP (GEBRUIKSGROEPCODE, GBRGRPOMSCHRIJVING, ADMADMINISTRATIENUMMER, GBRGRPINDEXBRIEFPAP, GBRGRPINDEXFACTTEMP,"
+				+ " GBRGRPINDEXMAILTEMP, KOPPELINGCMSPRSJN, GEBRGRPNAARBANKKODE) VALUES ('#T7', 'Groep t7', '00001', 1, 1, 1, 'N', '01')");
+		try {
+			Program.Browser b = Program.signOn("FAKADMIN", "ADMIN01");
+			String p = b.post("action", DraftInvoiceJobsTest.button(b.page, "Gebruiksgroepen"));
+			assertTrue(p, p.contains("<td>#T7</td><td>Groep t7</td><td>00001</td>") && !p.contains(">button-add<") && !p.contains(">button-delete<"));
+			p = b.post("action", b.rowButton(p, "#T7", "Selecteren"));
+			p = Program.submit(b, p, "gbrGrpConceptVan", "7000", "action", DraftInvoiceJobsTest.button(p, "button-update"));
+			assertTrue(p, p.contains("Niet alle verplichte gegevens zijn ingevuld: gebrGrpFormsnoFaktuur"));
+			p = Program.submit(b, p, "gebrGrpFormsnoFaktuur", "FACT7", "gbrGrpConceptVan", "7000", "gbrGrpConceptTM", "7999", "action", DraftInvoiceJobsTest.button(p, "button-update"));
+			assertTrue(p, p.contains("<td>#T7</td><td>Groep t7</td><td>00001</td><td>7999</td>"));
+			assertEquals("[[FACT7, 7000, 7999]]", Program.rows("FAKTNRDB", "SELECT GEBRGRPFORMSNOFAKTUUR, GBRGRPCONCEPTVAN, GBRGRPCONCEPTTM FROM GEBRUIKSGROEP WHERE GEBRUIKSGROEPCODE = ?", "#T7").toString());
+		} finally {
+			Program.sql("FAKTNRDB", "DELETE FROM GEBRUIKSGROEP WHERE GEBRUIKSGROEPCODE = ?", "#T7");
+		}
+	}
+
+	@Test
+	public void j39HistoricalInvoicesOfAdministration() throws Exception {
+		Program.sql("FAKTNRDB", "INSERT INTO HISTORIEFACTUURKOP (ADMADMINISTRATIENUMMER, HSTFNUMMER, HSTFGEBRUIKSGROEPATR, HSTFDEBITEURNUMMER, HSTFBOEKJAAR, HSTFSTAMKODE,"
+				+ " HSTFREFERENTIEOMSCHR, HSTFTOTAALFAKTUURBEDR, HSTFDATUM, HSTFBTWSOORT, HSTFOORSPRCONCEPTNR) VALUES ('00001', '260007391', 'VERKOOP', '1002', '2026', 'D', 'Historie T7', 12100, 20260201, 'J', '7391')");
+		Program.Browser b = Program.signOn("FAKADMIN", "ADMIN01");
+		String p = b.post("action", DraftInvoiceJobsTest.button(b.page, "Historische facturen"));
+		p = b.post("action", b.rowButton(p, "00001", "Selecteren"));
+		assertTrue(p, p.contains("<td>260007391</td><td>D</td><td>1002</td><td></td><td>Historie T7</td>") && !p.contains("class=\"message error\""));
+		String[] row = DraftInvoiceJobsTest.sel(p, "260007391");
+		p = b.post(row[0], row[1], "action", DraftInvoiceJobsTest.button(p, "button-delete"));
+		assertTrue(p, p.contains("msg-confirm-delete: historische-factuur"));
+		p = b.post("action", DraftInvoiceJobsTest.button(p, "button-yes"));
+		assertFalse(p, p.contains("260007391"));
+		assertTrue(Program.rows("FAKTNRDB", "SELECT * FROM HISTORIEFACTUURKOP WHERE HSTFNUMMER = ?", "260007391").isEmpty());
+	}
+}
