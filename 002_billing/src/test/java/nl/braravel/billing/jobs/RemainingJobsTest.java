@@ -40,7 +40,7 @@ public class RemainingJobsTest {
 		assertTrue(reports[0].getName(), reports[0].getName().matches("Factuurregister \\d\\d-\\d\\d-\\d{4} VERKOOP conceptfactuur 7191\\.pdf"));
 		String text = new com.lowagie.text.pdf.parser.PdfTextExtractor(new com.lowagie.text.pdf.PdfReader(Files.readAllBytes(reports[0].toPath()))).getTextFromPage(1);
 		assertTrue(text, text.contains("Verslag boekingen") && text.contains("Gebruiksgroep: VERKOOP") && text.contains("Boekjaar: 2026")
-				&& text.contains("FAKUSER 121,00") && text.contains("FAKUSER -100,00"));
+				&& text.contains("FAKUSER 121,00") && text.contains("FAKUSER 100,00-"));
 	}
 
 	@Test

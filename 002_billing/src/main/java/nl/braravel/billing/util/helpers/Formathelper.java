@@ -63,14 +63,20 @@ public class Formathelper {
 
 	/**
 	 * Turns a FAK edit mask into a DecimalFormat pattern: a blank is a digit that is left out when
-	 * it is a leading zero, a 9 or 0 is a digit that is always shown; separators and sign stay.
+	 * it is a leading zero, a 9 or 0 is a digit that is always shown; separators stay. A trailing
+	 * minus marks negative amounts only: " .  9,99-" gives "#.##0,00;#.##0,00-".
 	 */
 	public static String convertMask(String mask) {
 		StringBuilder sb = new StringBuilder();
 		for (char c : mask.toCharArray()) {
 			sb.append(c == ' ' ? '#' : c == '9' ? '0' : c);
 		}
-		return sb.toString();
+		String pattern = sb.toString();
+		if (pattern.endsWith("-")) {
+			String positive = pattern.substring(0, pattern.length() - 1);
+			return positive + ";" + positive + "-";
+		}
+		return pattern;
 	}
 
 	// ---- amounts (whole cents) ----
