@@ -1,5 +1,6 @@
 package nl.braravel.fak.algemeen.db.impl;
 
+import nl.braravel.fak.db.impl.AbstractManager_Impl;
 import java.sql.ResultSet;
 import nl.braravel.fak.algemeen.db.OmschrijvingBoeking;
 import nl.braravel.fak.algemeen.db.OmschrijvingBoekingDataBean;

@@ -1,5 +1,7 @@
 package nl.braravel.fak.algemeen.db.impl;
 
+import nl.braravel.fak.db.impl.AbstractBusinessObject_Impl;
+import nl.braravel.fak.db.impl.AbstractManager_Impl;
 import java.sql.ResultSet;
 import nl.braravel.fak.algemeen.db.Verzorgingsgebied;
 import nl.braravel.fak.algemeen.db.VerzorgingsgebiedDataBean;

@@ -1,5 +1,6 @@
 package nl.braravel.fak.qgpl.db.impl;
 
+import nl.braravel.fak.db.impl.AbstractManager_Impl;
 import java.sql.ResultSet;
 import nl.braravel.fak.qgpl.db.FAK400Versieaanmeld;
 import nl.braravel.fak.qgpl.db.FAK400VersieaanmeldDataBean;

@@ -1,5 +1,6 @@
 package nl.braravel.fak.verzorgingsgebied.db.impl;
 
+import nl.braravel.fak.db.impl.AbstractManager_Impl;
 import java.sql.ResultSet;
 import nl.braravel.fak.verzorgingsgebied.db.BTWGegevens;
 import nl.braravel.fak.verzorgingsgebied.db.BTWGegevensDataBean;

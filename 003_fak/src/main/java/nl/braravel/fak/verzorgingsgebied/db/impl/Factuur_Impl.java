@@ -1,5 +1,7 @@
 package nl.braravel.fak.verzorgingsgebied.db.impl;
 
+import nl.braravel.fak.db.impl.AbstractBusinessObject_Impl;
+import nl.braravel.fak.db.impl.AbstractManager_Impl;
 import java.math.BigDecimal;
 import java.sql.ResultSet;
 import java.util.ArrayList;

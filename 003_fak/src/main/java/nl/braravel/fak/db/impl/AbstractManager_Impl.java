@@ -1,4 +1,4 @@
-package nl.braravel.fak.algemeen.db.impl;
+package nl.braravel.fak.db.impl;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -128,7 +128,7 @@ public abstract class AbstractManager_Impl
 		}
 	}
 
-	void remove(Object[] key) throws Exception
+	protected void remove(Object[] key) throws Exception
 	{
 		ConnectionProvider provider = getConnectionProvider();
 		DBConnection dbc = provider.getConnection();

@@ -1,4 +1,4 @@
-package nl.braravel.fak.qgpl.db.impl;
+package nl.braravel.fak.db.impl;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
