@@ -143,8 +143,9 @@ public class InvoiceScreensJobsTest {
 	}
 
 	/**
-	 * J26: a standard invoice is created on the screen, shown with its line and deleted. (Its editor
-	 * is set non-editable, so the screen opens only its details; the line is put in the table here.)
+	 * J26: a standard invoice is created on the screen and shown; on its edit screen a line is added
+	 * and the existing one changed, saved with a new reference; then the added line is deleted and
+	 * saved; then the invoice is deleted. (The existing line is put in the table here.)
 	 */
 	@Test
 	public void j26MaintainStandardInvoices() throws Exception {
@@ -159,10 +160,33 @@ public class InvoiceScreensJobsTest {
 					"SELECT STDFSTAMKODE, STDFDEBITEURNUMMER, STDFREFERENTIEOMSCHR FROM STANDAARDFACTUUR WHERE STDFNUMMER = '000094001'"));
 			Program.sql("FAKTNRDB", "INSERT INTO STANDAARDFACTUURREGEL (STDFNUMMER, STDFRNUMMER, STDFRSOORTREGEL, STDFROMSCHRIJVING1) "
 					+ "VALUES ('000094001', '00001', '1', 'Abonnement t4')");
+			// picked, it shows (its editor is set non-editable); its edit button opens the edit screen
 			page = b.post("action", b.rowButton(page, "000094001", "Selecteren"));
 			assertTrue(page, page.contains("<h1>afbeelden-standaardfactuur</h1>") && page.contains(">Abonnement t4<"));
-			// the details bar has no way back: the user opens the menu item again
-			page = b.post("action", button(page, "Standaardfacturen"));
+			page = b.post("action", barButton(page, "button-edit"));
+			assertTrue(page, page.contains("<h1>wijzigen-standaardfactuur</h1>") && page.contains(">Abonnement t4<"));
+			// the line buttons sit on the invoice's edit bar
+			page = b.post("action", barButton(page, "toevoegen-factuurregel"));
+			assertTrue(page, page.contains("name=\"stdFrNummer\" value=\"00003\"") && page.contains("name=\"stdFNummer\" value=\"000094001\""));
+			page = b.post("action", button(page, "OK"), "stdFrOmschrijving1", "Onderhoud t8", "stdFrBedrag", "1250");
+			assertTrue(page, page.contains("<td>Onderhoud t8</td><td></td><td>12,50</td>"));
+			page = b.post("action", barButton(page, "wijzigen-factuurregel"), "sel_" + tableId(page), rowIndex(page, "Abonnement t4"));
+			assertTrue(page, page.contains("<h1>wijzigen-standaardfactuurregel</h1>") && page.contains("value=\"Abonnement t4\""));
+			page = b.post("action", button(page, "OK"), "stdFrOmschrijving1", "Abonnement t8");
+			page = b.post("action", button(page, "button-update"), "stdFReferentieOmschr", "Standaard t8");
+			assertTrue(page, page.contains(">Standaard t8<"));
+			String lines = "SELECT STDFRNUMMER, STDFROMSCHRIJVING1, STDFRBEDRAG FROM STANDAARDFACTUURREGEL WHERE STDFNUMMER = '000094001' ORDER BY 1";
+			assertEquals(Arrays.asList(Arrays.asList("00002", "Abonnement t8", 0L), Arrays.asList("00004", "Onderhoud t8", 1250L)), Program.rows("FAKTNRDB", lines));
+			assertEquals(Arrays.asList(Arrays.asList("Standaard t8", 4)), Program.rows("FAKTNRDB",
+					"SELECT STDFREFERENTIEOMSCHR, STDFHOOGSTEFAKTUURRGL FROM STANDAARDFACTUUR WHERE STDFNUMMER = '000094001'"));
+			page = b.post("action", b.rowButton(page, "000094001", "Selecteren"));
+			page = b.post("action", barButton(page, "button-edit"));
+			page = b.post("action", barButton(page, "verwijderen-factuurregel"), "sel_" + tableId(page), rowIndex(page, "Onderhoud t8"));
+			assertTrue(page, page.contains("msg-confirm-delete: standaardfactuurregel"));
+			page = b.post("action", button(page, "button-yes"));
+			assertFalse(page, page.contains("Onderhoud t8"));
+			page = b.post("action", button(page, "button-update"));
+			assertEquals(Arrays.asList(Arrays.asList("00002", "Abonnement t8", 0L)), Program.rows("FAKTNRDB", lines));
 			page = b.post("action", button(page, "button-delete"), "sel_" + tableId(page), rowIndex(page, "000094001"));
 			page = b.post("action", button(page, "button-yes"));
 			assertFalse(page, page.contains(">000094001<"));
@@ -308,6 +332,11 @@ public class InvoiceScreensJobsTest {
 	}
 
 	/** The value of the button with this label. */
+	/** The value of the button with this label on the page's last button bar. */
+	static String barButton(String page, String label) {
+		return button(page.substring(page.lastIndexOf("<div class=\"buttons\">")), label);
+	}
+
 	static String button(String page, String label) {
 		Matcher m = Pattern.compile("name=\"action\" value=\"([^\"]+)\"[^>]*>" + Pattern.quote(label) + "</button>").matcher(page);
 		assertTrue("no button " + label + ": " + page, m.find());

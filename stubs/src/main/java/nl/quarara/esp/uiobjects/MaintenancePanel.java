@@ -4,7 +4,11 @@
  * bar), create, copy, update, details (the editor's screen and a bar) and confirm. Built-in
  * actions: button-add, button-edit, button-copy, button-details, button-delete (main bar),
  * button-create (create/copy bar), button-update (edit bar), button-cancel and close. They
- * reach handleAction with the codes below; a picked row opens the edit (or details) screen.
+ * reach handleAction with the codes below; a picked row opens the edit screen, or the details
+ * screen when the editor is set non-editable (or editing is off).
+ * Each bar is built once and kept by the panel (getXxxBar hands out the same bar every time), so
+ * actions a caller moves onto a bar stay there; a sub-screen's bar is asked for before its
+ * content is drawn, so panels inside the content can already reach it.
  */
 package nl.quarara.esp.uiobjects;
 
@@ -129,9 +133,12 @@ public class MaintenancePanel extends Panel implements CommonTable.RowListener {
         return activeObject;
     }
 
-    // ---- bars (asked for each time the panel is shown) ----
+    // ---- bars (built once, then kept; asked for each time the panel is shown) ----
+    private FloatBar mainBar, editBar, createBar, detailsBar;
+
     protected FloatBar getMainBar() {
-        FloatBar bar = new FloatBar();
+        if (mainBar != null) return mainBar;
+        FloatBar bar = mainBar = new FloatBar();
         if (createEnabled) bar.addAction(addAction);
         if (editEnabled) bar.addAction(editAction);
         if (copyEnabled) bar.addAction(copyAction);
@@ -151,10 +158,14 @@ public class MaintenancePanel extends Panel implements CommonTable.RowListener {
         return bar;
     }
 
-    protected FloatBar getEditBar() throws Exception { return createButtonBarForEditScreen(); }
+    protected FloatBar getEditBar() throws Exception {
+        if (editBar == null) editBar = createButtonBarForEditScreen();
+        return editBar;
+    }
 
     protected FloatBar getCreateBar() {
-        FloatBar bar = new FloatBar();
+        if (createBar != null) return createBar;
+        FloatBar bar = createBar = new FloatBar();
         bar.addAction(createAction);
         bar.addAction(cancelAction);
         bar.addAction(backAction);
@@ -162,7 +173,8 @@ public class MaintenancePanel extends Panel implements CommonTable.RowListener {
     }
 
     protected FloatBar getDetailsBar() throws Exception {
-        FloatBar bar = new FloatBar();
+        if (detailsBar != null) return detailsBar;
+        FloatBar bar = detailsBar = new FloatBar();
         if (editEnabled) bar.addAction(editAction);
         bar.addAction(backAction);
         return bar;
@@ -172,7 +184,10 @@ public class MaintenancePanel extends Panel implements CommonTable.RowListener {
     public void rowPicked(DataObject d, TableRow row) throws Exception {
         dataObject = d;
         activeObject = row.getObject();
-        if (editEnabled) handleAction(d, EDIT);
+        // an editor set non-editable opens a picked object on its details screen (editing goes
+        // through the edit button); otherwise the edit screen opens directly
+        boolean direct = editor == null || editor.isEditable();
+        if (editEnabled && (direct || !detailsEnabled)) handleAction(d, EDIT);
         else if (detailsEnabled) handleAction(d, DETAILS);
     }
 
@@ -340,13 +355,14 @@ public class MaintenancePanel extends Panel implements CommonTable.RowListener {
             screenUI = editor.getUpdateScreen(single);
             displayEditOrDetailsScreen(true);
         }
+        bar = "main".equals(currentScreen) ? getMainBar() : "confirm".equals(currentScreen) ? null
+                : "update".equals(currentScreen) ? getEditBar() : "details".equals(currentScreen) ? getDetailsBar() : getCreateBar();
         if ("main".equals(currentScreen)) {
             if (showHeaders && headerForMain instanceof UIObject) ((UIObject) headerForMain).renderTo(h);
             else if (showHeaders) h.text("h2", textKeyPlural);
             if (mainTopPanel instanceof UIObject) ((UIObject) mainTopPanel).renderTo(h);
             if (topPart != null) topPart.renderTo(h);
             if (table != null) table.renderTo(h);
-            bar = getMainBar();
         } else if ("confirm".equals(currentScreen)) {
             h.raw("<p>" + deleteText(activeObject) + "</p>");
             bar = new FloatBar();
@@ -355,7 +371,6 @@ public class MaintenancePanel extends Panel implements CommonTable.RowListener {
         } else {
             if (showHeaders) h.text("h2", textKeySingle);
             if (screenUI != null) screenUI.renderTo(h);
-            bar = "update".equals(currentScreen) ? getEditBar() : "details".equals(currentScreen) ? getDetailsBar() : getCreateBar();
         }
         if (bar != null) bar.renderTo(h);
         renderChildren(h);

@@ -5,6 +5,10 @@
  * object and screen through getters and setters.
  * Layout: "...<--||" then entries "name=key,attr='v',...;" ; groups "name=$n( entries ),label='..';"
  * ; tabs "name=$tabbedPanelN($t1( entries ),label='..';...),...;".
+ * setEditable(false): a picked object opens on its (read-only) details screen instead of straight
+ * on the edit screen; setAllowedToAddOrEditScreen: whether extra add/edit screens are offered
+ * (the stand-in offers none, so it is only kept). Neither closes the maintenance panel's own edit
+ * screen, reached through its edit button: that is allowEdit's call (true unless overridden).
  */
 package nl.quarara.esp.util;
 
@@ -136,7 +140,7 @@ public class CommonEditor extends Editor {
 
     public UIObject getUpdateScreen(Object object) throws Exception {
         currentObject = object;
-        VariableScreen s = build(layout, !editable);
+        VariableScreen s = build(layout, false);
         updateUIObject(object, s);
         return s;
     }
@@ -198,7 +202,7 @@ public class CommonEditor extends Editor {
     public void deleteObject(Object object) throws Exception { }
     protected void postUpdateObject(Object object) throws Exception { }
     protected java.util.Collection getCreateInitializerObjects(Object object) throws Exception { return null; }
-    public boolean allowEdit(Object object) throws Exception { return allowedToAddOrEdit; }
+    public boolean allowEdit(Object object) throws Exception { return true; }
     public boolean allowDelete(Object object) throws Exception { return true; }
     public boolean isAllowedToAddOrEditScreen() { return allowedToAddOrEdit; }
 
