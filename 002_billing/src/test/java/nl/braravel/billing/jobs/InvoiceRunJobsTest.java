@@ -4,16 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -43,6 +38,7 @@ import nl.braravel.billing.db.MailTemplateDataBean;
 import nl.braravel.billing.db.MailTemplateManagerFactory;
 import nl.braravel.billing.dbhelpers.HistorischeFactuurHelper;
 import nl.braravel.billing.servlet.Program;
+import nl.braravel.billing.servlet.SmtpReceiver;
 import nl.braravel.billing.util.InvoiceProcessController;
 import nl.braravel.fak.api.ApiHelper;
 import nl.braravel.fak.verzorgingsgebied.db.Factuur;
@@ -318,47 +314,15 @@ public class InvoiceRunJobsTest {
 
 	/** Sends the e-mail window on this page, To filled in, to a local SMTP receiver; the message it got. */
 	private static MimeMessage send(String page) throws Exception {
-		try (ServerSocket server = new ServerSocket(0)) {
+		try (SmtpReceiver smtp = new SmtpReceiver()) {
 			Suite.getSettings().set("mail.smtpHost", "localhost");
-			Suite.getSettings().set("mail.smtpPort", String.valueOf(server.getLocalPort()));
-			ByteArrayOutputStream received = new ByteArrayOutputStream();
-			Thread receiver = new Thread(() -> receive(server, received));
-			receiver.start();
+			Suite.getSettings().set("mail.smtpPort", String.valueOf(smtp.getPort()));
 			user.post("to", "administratie@jansen.example", "action", button(page, "send"));
-			receiver.join(10000);
-			return new MimeMessage(Session.getInstance(new Properties()), new ByteArrayInputStream(received.toByteArray()));
+			return new MimeMessage(Session.getInstance(new Properties()), new ByteArrayInputStream(smtp.messages.get(0).getBytes(StandardCharsets.ISO_8859_1)));
 		}
 	}
 
 	private static String pdfText(byte[] pdf) throws Exception {
 		return new PdfTextExtractor(new PdfReader(pdf)).getTextFromPage(1);
-	}
-
-	/** A minimal SMTP receiver: accepts one message and keeps its data. */
-	private static void receive(ServerSocket server, ByteArrayOutputStream data) {
-		try (Socket socket = server.accept()) {
-			BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
-			OutputStream out = socket.getOutputStream();
-			out.write("220 localhost\r\n".getBytes());
-			String line;
-			while ((line = in.readLine()) != null) {
-				String command = line.toUpperCase();
-				if (command.startsWith("DATA")) {
-					out.write("354 go ahead\r\n".getBytes());
-					while (!(line = in.readLine()).equals(".")) {
-						data.write((line.startsWith("..") ? line.substring(1) : line).getBytes(StandardCharsets.ISO_8859_1));
-						data.write("\r\n".getBytes());
-					}
-					out.write("250 ok\r\n".getBytes());
-				} else if (command.startsWith("QUIT")) {
-					out.write("221 bye\r\n".getBytes());
-					return;
-				} else {
-					out.write("250 ok\r\n".getBytes());
-				}
-			}
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
 	}
 }

@@ -4,23 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,6 +32,7 @@ import nl.braravel.billing.db.MailTemplateDataBean;
 import nl.braravel.billing.db.RoutetabelFactuurDataBean;
 import nl.braravel.billing.db.RoutetabelFactuurManagerFactory;
 import nl.braravel.billing.servlet.Program;
+import nl.braravel.billing.servlet.SmtpReceiver;
 import nl.braravel.billing.util.quartz.mailagent.MailAgentScheduleHelper;
 import nl.quarara.suite.beans.Settings;
 import nl.quarara.vegas.suite.Suite;
@@ -222,52 +214,6 @@ public class TemplatesAndDataJobsTest {
 		uploadRenameDelete(b, "add-writing-paper", "STICKYATTACHMENT", "T2B bijlage", "%PDF-1.4 sticky".getBytes(StandardCharsets.ISO_8859_1));
 	}
 
-	/** A local SMTP receiver on a free port: answers each command and keeps each message's data. */
-	static class SmtpReceiver implements AutoCloseable {
-		final ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
-		final List<String> messages = Collections.synchronizedList(new ArrayList<>());
-
-		SmtpReceiver() throws IOException {
-			Thread t = new Thread(this::serve);
-			t.setDaemon(true);
-			t.start();
-		}
-
-		private void serve() {
-			while (!server.isClosed()) {
-				try (Socket s = server.accept()) {
-					BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.ISO_8859_1));
-					Writer out = new OutputStreamWriter(s.getOutputStream(), StandardCharsets.ISO_8859_1);
-					reply(out, "220 localhost");
-					for (String line; (line = in.readLine()) != null;) {
-						String command = line.toUpperCase();
-						if (command.startsWith("DATA")) {
-							reply(out, "354 end with .");
-							StringBuilder data = new StringBuilder();
-							for (String l; (l = in.readLine()) != null && !l.equals(".");) data.append(l).append('\n');
-							messages.add(data.toString());
-						} else if (command.startsWith("QUIT")) {
-							reply(out, "221 bye");
-							break;
-						}
-						if (!command.startsWith("QUIT")) reply(out, "250 ok");
-					}
-				} catch (IOException e) {
-					// closed
-				}
-			}
-		}
-
-		private static void reply(Writer out, String line) throws IOException {
-			out.write(line + "\r\n");
-			out.flush();
-		}
-
-		public void close() throws IOException {
-			server.close();
-		}
-	}
-
 	/**
 	 * Runs a job of Deployed in a JVM of its own in which the program sits as deployed: the class from which it
 	 * finds its folders (BillingConnectionHelper) under WebRoot/WEB-INF/classes, the resources folder beside WebRoot
@@ -304,7 +250,7 @@ public class TemplatesAndDataJobsTest {
 			Program.start();
 			try (SmtpReceiver smtp = new SmtpReceiver()) {
 				// the suite's SMTP settings point at the receiver
-				Files.write(Settings.file().toPath(), ("mail.smtpHost=localhost\nmail.smtpPort=" + smtp.server.getLocalPort() + "\n")
+				Files.write(Settings.file().toPath(), ("mail.smtpHost=localhost\nmail.smtpPort=" + smtp.getPort() + "\n")
 						.getBytes(StandardCharsets.ISO_8859_1), StandardOpenOption.APPEND);
 				Suite.reloadSettings();
 				// an approver (mailed every day), two invoices waiting at his location, the reminder template, the agent's settings

@@ -3,16 +3,11 @@ package nl.braravel.billing.util.helpers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.OutputStream;
 import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Properties;
@@ -28,6 +23,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import nl.braravel.billing.BillingDBData;
 import nl.braravel.billing.SignedOnSession;
+import nl.braravel.billing.servlet.SmtpReceiver;
 import nl.braravel.billing.connection.BillingConnection;
 import nl.braravel.billing.connection.BillingConnectionHelper;
 import nl.braravel.billing.connectors.FactuurTemplateConnector;
@@ -127,18 +123,15 @@ public class InvoiceOutputTest {
 
     @Test
     public void invoiceMailArrivesWithItsPdf() throws Exception {
-        try (ServerSocket server = new ServerSocket(0)) {
+        try (SmtpReceiver smtp = new SmtpReceiver()) {
             Suite.getSettings().set("mail.smtpHost", "localhost");
-            Suite.getSettings().set("mail.smtpPort", String.valueOf(server.getLocalPort()));
-            final ByteArrayOutputStream received = new ByteArrayOutputStream();
-            Thread receiver = new Thread(() -> receive(server, received));
-            receiver.start();
+            Suite.getSettings().set("mail.smtpPort", String.valueOf(smtp.getPort()));
             new MailHelper().sendMessage("facturatie@example.org", "administratie@jansen.example", null, null,
                     HistorischeFactuurHelper.getMailSubject(historie), BillingEmailHelper.getMailBodyText(historie, "Facturatie"),
                     new Attachment[] {new Attachment("factuur.pdf", "application/pdf", pdf)}, null, false);
-            receiver.join(10000);
 
-            MimeMessage message = new MimeMessage(Session.getInstance(new Properties()), new ByteArrayInputStream(received.toByteArray()));
+            MimeMessage message = new MimeMessage(Session.getInstance(new Properties()),
+                    new ByteArrayInputStream(smtp.messages.get(0).getBytes(StandardCharsets.ISO_8859_1)));
             assertTrue(message.getSubject(), message.getSubject().endsWith(" " + Long.parseLong(historie.getHstFNummer())));
             Multipart parts = (Multipart) message.getContent();
             Part attachment = parts.getBodyPart(parts.getCount() - 1);
@@ -147,34 +140,6 @@ public class InvoiceOutputTest {
             attachment.getDataHandler().writeTo(bytes);
             assertEquals(1, new PdfReader(bytes.toByteArray()).getNumberOfPages());
             assertTrue(((String) parts.getBodyPart(0).getContent()).contains("factuur " + historie.getHstFNummer()));
-        }
-    }
-
-    /** A minimal SMTP receiver: accepts one message and keeps its data. */
-    private static void receive(ServerSocket server, ByteArrayOutputStream data) {
-        try (Socket socket = server.accept()) {
-            BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.ISO_8859_1));
-            OutputStream out = socket.getOutputStream();
-            out.write("220 localhost\r\n".getBytes());
-            String line;
-            while ((line = in.readLine()) != null) {
-                String command = line.toUpperCase();
-                if (command.startsWith("DATA")) {
-                    out.write("354 go ahead\r\n".getBytes());
-                    while (!(line = in.readLine()).equals(".")) {
-                        data.write((line.startsWith("..") ? line.substring(1) : line).getBytes(StandardCharsets.ISO_8859_1));
-                        data.write("\r\n".getBytes());
-                    }
-                    out.write("250 ok\r\n".getBytes());
-                } else if (command.startsWith("QUIT")) {
-                    out.write("221 bye\r\n".getBytes());
-                    return;
-                } else {
-                    out.write("250 ok\r\n".getBytes());
-                }
-            }
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
         }
     }
 
