@@ -142,34 +142,7 @@ public class Program {
 		}
 
 		private String send(final String method, final Map<String, String[]> params) throws Exception {
-			final StringWriter out = new StringWriter();
-			final int[] status = {200};
-			HttpServletRequest req = (HttpServletRequest) Proxy.newProxyInstance(Program.class.getClassLoader(),
-					new Class[] {HttpServletRequest.class}, (o, m, a) -> {
-						switch (m.getName()) {
-						case "getMethod": return method;
-						case "getSession": return session;
-						case "getParameterMap": return params;
-						case "getParameterValues": return params.get(a[0]);
-						case "getParameter": return params.containsKey(a[0]) ? params.get(a[0])[0] : null;
-						case "getRequestURI": return "/";
-						case "getContentType": return "POST".equals(method) ? "application/x-www-form-urlencoded" : null;
-						case "getDateHeader": return -1L;
-						default: return defaultValue(m.getReturnType());
-						}
-					});
-			HttpServletResponse resp = (HttpServletResponse) Proxy.newProxyInstance(Program.class.getClassLoader(),
-					new Class[] {HttpServletResponse.class}, (o, m, a) -> {
-						switch (m.getName()) {
-						case "getWriter": return new PrintWriter(out);
-						case "sendError":
-						case "setStatus": status[0] = (Integer) a[0]; return null;
-						default: return defaultValue(m.getReturnType());
-						}
-					});
-			servlet.service(req, resp);
-			assertEquals(out.toString(), 200, status[0]);
-			return out.toString();
+			return (String) exchange(this, method, params, "POST".equals(method) ? "application/x-www-form-urlencoded" : null, null)[0];
 		}
 	}
 
@@ -237,17 +210,35 @@ public class Program {
 	public static byte[] download(Browser b, String... nameValues) throws Exception {
 		final Map<String, String[]> params = new HashMap<>();
 		for (int i = 0; i < nameValues.length; i += 2) params.put(nameValues[i], new String[] {nameValues[i + 1]});
-		final java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+		Object[] answer = exchange(b, "POST", params, "application/x-www-form-urlencoded", null);
+		byte[] file = (byte[]) answer[1];
+		if (file.length == 0) throw new AssertionError("a page came back, not a file: " + answer[0]);
+		return file;
+	}
+
+	/**
+	 * One request to the dispatcher servlet in the browser's session, with form parameters or a
+	 * body of this content type; the page and the file it answers with.
+	 */
+	private static Object[] exchange(Browser b, final String method, final Map<String, String[]> params, final String contentType,
+			byte[] body) throws Exception {
+		final StringWriter page = new StringWriter();
+		final java.io.ByteArrayOutputStream file = new java.io.ByteArrayOutputStream();
+		final java.io.ByteArrayInputStream in = new java.io.ByteArrayInputStream(body == null ? new byte[0] : body);
+		final int[] status = {200};
 		HttpServletRequest req = (HttpServletRequest) Proxy.newProxyInstance(Program.class.getClassLoader(),
 				new Class[] {HttpServletRequest.class}, (o, m, a) -> {
 					switch (m.getName()) {
-					case "getMethod": return "POST";
+					case "getMethod": return method;
 					case "getSession": return b.session;
 					case "getParameterMap": return params;
 					case "getParameterValues": return params.get(a[0]);
 					case "getParameter": return params.containsKey(a[0]) ? params.get(a[0])[0] : null;
 					case "getRequestURI": return "/";
-					case "getContentType": return "application/x-www-form-urlencoded";
+					case "getContentType": return contentType;
+					case "getInputStream": return new javax.servlet.ServletInputStream() {
+						public int read() { return in.read(); }
+					};
 					case "getDateHeader": return -1L;
 					default: return defaultValue(m.getReturnType());
 					}
@@ -255,16 +246,18 @@ public class Program {
 		HttpServletResponse resp = (HttpServletResponse) Proxy.newProxyInstance(Program.class.getClassLoader(),
 				new Class[] {HttpServletResponse.class}, (o, m, a) -> {
 					switch (m.getName()) {
+					case "getWriter": return new PrintWriter(page);
 					case "getOutputStream": return new javax.servlet.ServletOutputStream() {
-						public void write(int c) { bytes.write(c); }
+						public void write(int c) { file.write(c); }
 					};
-					case "getWriter": throw new AssertionError("a page came back, not a file");
-					case "sendError": throw new AssertionError("error " + a[0]);
+					case "sendError":
+					case "setStatus": status[0] = (Integer) a[0]; return null;
 					default: return defaultValue(m.getReturnType());
 					}
 				});
 		servlet.service(req, resp);
-		return bytes.toByteArray();
+		assertEquals(page.toString(), 200, status[0]);
+		return new Object[] {page.toString(), file.toByteArray()};
 	}
 
 	/** The rows a query on the program's IBM i gives, each row's columns in order (strings trimmed). */
@@ -332,36 +325,8 @@ public class Program {
 				+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(StandardCharsets.UTF_8));
 		body.write(content);
 		body.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-		final java.io.ByteArrayInputStream in = new java.io.ByteArrayInputStream(body.toByteArray());
-		final StringWriter out = new StringWriter();
-		final int[] status = {200};
-		HttpServletRequest req = (HttpServletRequest) Proxy.newProxyInstance(Program.class.getClassLoader(),
-				new Class[] {HttpServletRequest.class}, (o, m, a) -> {
-					switch (m.getName()) {
-					case "getMethod": return "POST";
-					case "getSession": return b.session;
-					case "getParameterMap": return new HashMap<String, String[]>();
-					case "getRequestURI": return "/";
-					case "getContentType": return "multipart/form-data; boundary=" + boundary;
-					case "getInputStream": return new javax.servlet.ServletInputStream() {
-						public int read() { return in.read(); }
-					};
-					case "getDateHeader": return -1L;
-					default: return defaultValue(m.getReturnType());
-					}
-				});
-		HttpServletResponse resp = (HttpServletResponse) Proxy.newProxyInstance(Program.class.getClassLoader(),
-				new Class[] {HttpServletResponse.class}, (o, m, a) -> {
-					switch (m.getName()) {
-					case "getWriter": return new PrintWriter(out);
-					case "sendError":
-					case "setStatus": status[0] = (Integer) a[0]; return null;
-					default: return defaultValue(m.getReturnType());
-					}
-				});
-		servlet.service(req, resp);
-		assertEquals(out.toString(), 200, status[0]);
-		return b.page = out.toString();
+		return b.page = (String) exchange(b, "POST", new HashMap<String, String[]>(), "multipart/form-data; boundary=" + boundary,
+				body.toByteArray())[0];
 	}
 
 	/**
