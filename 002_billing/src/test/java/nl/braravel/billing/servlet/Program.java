@@ -293,22 +293,11 @@ public class Program {
 		}
 	}
 
-	/** The rows an SQL query gives on the program's IBM i, each row its column values. */
+	/** As rows. */
 	public static List<List<Object>> query(String library, String statement, Object... values) throws Exception {
-		List<List<Object>> rows = new ArrayList<>();
-		try (Connection c = new AS400JDBCDriver().connect("jdbc:as400:" + SYSTEM + ";libraries=" + library, new Properties());
-				PreparedStatement ps = c.prepareStatement(statement)) {
-			for (int i = 0; i < values.length; i++) ps.setObject(i + 1, values[i]);
-			try (java.sql.ResultSet rs = ps.executeQuery()) {
-				while (rs.next()) {
-					List<Object> row = new ArrayList<>();
-					for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) row.add(rs.getObject(i));
-					rows.add(row);
-				}
-			}
-		}
-		return rows;
+		return rows(library, statement, values);
 	}
+
 
 	/**
 	 * Posts the browser's current form as multipart/form-data, as a browser does for a page with a file
