@@ -6,7 +6,7 @@ import com.ibm.as400.data.PcmlException;
 /**
  * Adapter for program EKGGXFR (E-facturatiegegevens relatie), from pcml/ekggxfr.pcml.
  */
-public class EkggxfrAdapter extends PcmlAdapter implements nl.braravel.fak.api.Ekggxfr{
+public class EkggxfrAdapter extends PcmlAdapter{
 	public EkggxfrAdapter(AS400 as400) throws PcmlException {
 		super(as400, "ekggxfr", "EKGGXFR");
 	}

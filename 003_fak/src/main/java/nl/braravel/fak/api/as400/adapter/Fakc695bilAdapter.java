@@ -6,7 +6,7 @@ import com.ibm.as400.data.PcmlException;
 /**
  * Adapter for program FAKC695BIL (Definitief boeken conceptfactuur), from pcml/fakc695bil.pcml.
  */
-public class Fakc695bilAdapter extends PcmlAdapter implements nl.braravel.fak.api.Fakc695bil{
+public class Fakc695bilAdapter extends PcmlAdapter{
 	public Fakc695bilAdapter(AS400 as400) throws PcmlException {
 		super(as400, "fakc695bil", "FAKC695BIL");
 	}

@@ -6,7 +6,7 @@ import com.ibm.as400.data.PcmlException;
 /**
  * Adapter for program FAKC695INT (Start verwerking factuurinterface), from pcml/fakc695int.pcml.
  */
-public class Fakc695intAdapter extends PcmlAdapter implements nl.braravel.fak.api.Fakc695int{
+public class Fakc695intAdapter extends PcmlAdapter{
 	public Fakc695intAdapter(AS400 as400) throws PcmlException {
 		super(as400, "fakc695int", "FAKC695INT");
 	}

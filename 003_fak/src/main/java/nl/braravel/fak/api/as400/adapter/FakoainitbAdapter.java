@@ -6,7 +6,7 @@ import com.ibm.as400.data.PcmlException;
 /**
  * Adapter for program FAKOAINITB (Aanloggen FAK-omgeving), from pcml/fakoainitb.pcml.
  */
-public class FakoainitbAdapter extends PcmlAdapter implements nl.braravel.fak.api.Fakoainitb{
+public class FakoainitbAdapter extends PcmlAdapter{
 	public FakoainitbAdapter(AS400 as400) throws PcmlException {
 		super(as400, "fakoainitb", "FAKOAINITB");
 	}

@@ -8,7 +8,7 @@ import com.ibm.as400.data.PcmlException;
 /**
  * Adapter for program FATZXFR (Afsluiten factuur, totalen), from pcml/fatzxfr.pcml.
  */
-public class FatzxfrAdapter extends PcmlAdapter implements nl.braravel.fak.api.Fatzxfr{
+public class FatzxfrAdapter extends PcmlAdapter{
 	public FatzxfrAdapter(AS400 as400) throws PcmlException {
 		super(as400, "fatzxfr", "FATZXFR");
 	}

@@ -6,7 +6,7 @@ import com.ibm.as400.data.PcmlException;
 /**
  * Adapter for program FAUNXFR (Verslag boekingen), from pcml/faunxfr.pcml.
  */
-public class FaunxfrAdapter extends PcmlAdapter implements nl.braravel.fak.api.Faunxfr{
+public class FaunxfrAdapter extends PcmlAdapter{
 	public FaunxfrAdapter(AS400 as400) throws PcmlException {
 		super(as400, "faunxfr", "FAUNXFR");
 	}

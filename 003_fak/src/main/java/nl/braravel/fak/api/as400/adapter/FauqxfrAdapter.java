@@ -6,7 +6,7 @@ import com.ibm.as400.data.PcmlException;
 /**
  * Adapter for program FAUQXFR (Verwijderen conceptfactuur), from pcml/fauqxfr.pcml.
  */
-public class FauqxfrAdapter extends PcmlAdapter implements nl.braravel.fak.api.Fauqxfr{
+public class FauqxfrAdapter extends PcmlAdapter{
 	public FauqxfrAdapter(AS400 as400) throws PcmlException {
 		super(as400, "fauqxfr", "FAUQXFR");
 	}

@@ -8,7 +8,7 @@ import com.ibm.as400.data.PcmlException;
 /**
  * Adapter for program FAUSXFR (Opslaan conceptfactuur), from pcml/fausxfr.pcml.
  */
-public class FausxfrAdapter extends PcmlAdapter implements nl.braravel.fak.api.Fausxfr{
+public class FausxfrAdapter extends PcmlAdapter{
 	public FausxfrAdapter(AS400 as400) throws PcmlException {
 		super(as400, "fausxfr", "FAUSXFR");
 	}

@@ -8,7 +8,7 @@ import com.ibm.as400.data.PcmlException;
 /**
  * Adapter for program FAUTXFR (Wijzigen conceptfactuur), from pcml/fautxfr.pcml.
  */
-public class FautxfrAdapter extends PcmlAdapter implements nl.braravel.fak.api.Fautxfr{
+public class FautxfrAdapter extends PcmlAdapter{
 	public FautxfrAdapter(AS400 as400) throws PcmlException {
 		super(as400, "fautxfr", "FAUTXFR");
 	}

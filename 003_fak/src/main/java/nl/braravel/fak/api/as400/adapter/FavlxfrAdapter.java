@@ -6,7 +6,7 @@ import com.ibm.as400.data.PcmlException;
 /**
  * Adapter for program FAVLXFR (Verwijderen historische factuur), from pcml/favlxfr.pcml.
  */
-public class FavlxfrAdapter extends PcmlAdapter implements nl.braravel.fak.api.Favlxfr{
+public class FavlxfrAdapter extends PcmlAdapter{
 	public FavlxfrAdapter(AS400 as400) throws PcmlException {
 		super(as400, "favlxfr", "FAVLXFR");
 	}

@@ -8,7 +8,7 @@ import com.ibm.as400.data.PcmlException;
 /**
  * Adapter for program FKIFXFR (Controle en berekening factuurregel), from pcml/fkifxfr.pcml.
  */
-public class FkifxfrAdapter extends PcmlAdapter implements nl.braravel.fak.api.Fkifxfr{
+public class FkifxfrAdapter extends PcmlAdapter{
 	public FkifxfrAdapter(AS400 as400) throws PcmlException {
 		super(as400, "fkifxfr", "FKIFXFR");
 	}

@@ -6,7 +6,7 @@ import com.ibm.as400.data.PcmlException;
 /**
  * Adapter for program FKU3XFR (Verzamelen facturen), from pcml/fku3xfr.pcml.
  */
-public class Fku3xfrAdapter extends PcmlAdapter implements nl.braravel.fak.api.Fku3xfr{
+public class Fku3xfrAdapter extends PcmlAdapter{
 	public Fku3xfrAdapter(AS400 as400) throws PcmlException {
 		super(as400, "fku3xfr", "FKU3XFR");
 	}

@@ -8,7 +8,7 @@ import com.ibm.as400.data.PcmlException;
 /**
  * Adapter for program FKZNXFR (Controle factuurkop), from pcml/fkznxfr.pcml.
  */
-public class FkznxfrAdapter extends PcmlAdapter implements nl.braravel.fak.api.Fkznxfr{
+public class FkznxfrAdapter extends PcmlAdapter{
 	public FkznxfrAdapter(AS400 as400) throws PcmlException {
 		super(as400, "fkznxfr", "FKZNXFR");
 	}
