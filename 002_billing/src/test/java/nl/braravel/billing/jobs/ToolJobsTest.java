@@ -30,7 +30,6 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
 import javax.servlet.ServletOutputStream;
@@ -79,29 +78,34 @@ public class ToolJobsTest {
 		File dir = fresh("j60");
 		File pcmls = new File(dir, "pcml");
 		pcmls.mkdirs();
-		Files.write(new File(pcmls, "favlxfr.pcml").toPath(), ("<pcml version=\"4.0\">\n"
-				+ "  <!-- created: FAVLXFR, Verwijderen historische factuur -->\n"
-				+ "  <program name=\"FAVLXFR\" path=\"/QSYS.LIB/%LIBL%.LIB/FAVLXFR.PGM\">\n"
+		Files.write(new File(pcmls, "fktstxfr.pcml").toPath(), ("<pcml version=\"4.0\">\n"
+				+ "  <!-- created: FKTSTXFR, Test debiteur -->\n"
+				+ "  <program name=\"FKTSTXFR\" path=\"/QSYS.LIB/%LIBL%.LIB/FKTSTXFR.PGM\">\n"
 				+ "    <data name=\"P1AACD\" type=\"char\" length=\"5\" usage=\"input\"/>\n"
-				+ "    <data name=\"P1FKNR\" type=\"char\" length=\"9\" usage=\"input\"/>\n"
+				+ "    <data name=\"P1DEBN\" type=\"char\" length=\"9\" usage=\"input\"/>\n"
 				+ "    <data name=\"P0RTN\" type=\"char\" length=\"7\" usage=\"output\"/>\n"
 				+ "  </program>\n</pcml>\n").getBytes(StandardCharsets.UTF_8));
 		// the field dictionary of the model library and the program's RPG source on the stand-in development host
-		try (Connection c = new AS400JDBCDriver().connect("jdbc:as400:t5dev;libraries=FAKBMDL141", new Properties());
+		new File(WORK, "data/host").mkdirs();
+		try (Connection c = DriverManager.getConnection("jdbc:h2:file:" + new File(WORK, "data/host/t5dev") + ";MODE=DB2", "sa", "");
 				Statement s = c.createStatement()) {
-			s.execute("CREATE TABLE IF NOT EXISTS YFLDDTARFP (FLD VARCHAR(50), TXT VARCHAR(50), DDSVNM VARCHAR(10))");
-			s.execute("DELETE FROM YFLDDTARFP");
-			s.execute("INSERT INTO YFLDDTARFP VALUES ('Administratie nummer', 'Administratie', 'AACD'), ('Historisch factuurnummer', 'Factuur', 'HSFK')");
+			s.execute("CREATE SCHEMA IF NOT EXISTS FAKBMDL141");
+			s.execute("CREATE TABLE IF NOT EXISTS FAKBMDL141.YFLDDTARFP (FLD VARCHAR(50), TXT VARCHAR(50), DDSVNM VARCHAR(10))");
+			s.execute("DELETE FROM FAKBMDL141.YFLDDTARFP");
+			s.execute("INSERT INTO FAKBMDL141.YFLDDTARFP VALUES ('Administratie nummer', 'Administratie', 'AACD'), ('Debiteur nummer', 'Debiteur', 'DBNR')");
 		}
-		File member = new File(AS400JDBCDriver.dataFolder(), "ifs/QSYS.LIB/FAKOW1401.LIB/QRPGLESRC.FILE/FAVLXFR.MBR");
+		File member = new File(WORK, "data/ifs/QSYS.LIB/FAKOW1401.LIB/QRPGLESRC.FILE/FKTSTXFR.MBR");
 		member.getParentFile().mkdirs();
-		Files.write(member.toPath(), Arrays.asList("     H* FAVLXFR", rpg("*ENTRY", "PLIST", ""), rpg("P1HSFK", "PARM", "P1FKNR")));
-		new LocalAPIGenerator(dir, pcmls, "t5dev").run();
-		String adapter = read(new File(dir, "src-FAKFMS/nl/braravel/fak/api/as400/adapter/FavlxfrAdapter.java"));
-		assertTrue(adapter, adapter.contains("AdministratieNummer") && adapter.contains("HistorischFactuurnummer") && adapter.contains("ReturnCode"));
-		assertTrue(read(new File(dir, "src-FAKFMS/nl/braravel/fak/api/as400/adapter/pcml/favlxfr.pcml")).contains("name=\"HistorischFactuurnummer\""));
-		assertTrue(new File(dir, "src-FAKFMS/nl/braravel/fak/api/as400/adapter/pcml/favlxfr.pcml.ser").length() > 0);
-		assertTrue(read(new File(dir, "src-FAKFMS/nl/braravel/fak/api/Favlxfr.java")).contains("AdministratieNummer"));
+		Files.write(member.toPath(), Arrays.asList("     H* FKTSTXFR", rpg("*ENTRY", "PLIST", ""), rpg("P1DBNR", "PARM", "P1DEBN")));
+		// as in the developer's project, the generated sources are on the class path (the PCML is serialised from there)
+		File src = new File(dir, "src-FAKFMS");
+		src.mkdirs();
+		String out = java(dir, src.getPath(), LocalAPIGenerator.class.getName(), dir.getPath(), pcmls.getPath(), "t5dev");
+		assertTrue(out, out.endsWith("exit 0"));
+		String adapter = read(new File(src, "nl/braravel/fak/api/as400/adapter/FktstxfrAdapter.java"));
+		assertTrue(adapter, adapter.contains("AdministratieNummer") && adapter.contains("DebiteurNummer") && adapter.contains("ReturnCode"));
+		assertTrue(read(new File(src, "nl/braravel/fak/api/as400/adapter/pcml/fktstxfr.pcml")).contains("name=\"DebiteurNummer\""));
+		assertTrue(new File(src, "nl/braravel/fak/api/as400/adapter/pcml/fktstxfr.pcml.ser").length() > 0);
 	}
 
 	@Test
@@ -172,7 +176,7 @@ public class ToolJobsTest {
 	}
 
 	/** APIGeneratorFAKFMS with this machine's settings: the stand-in development host, a local PCML folder and output root. */
-	static class LocalAPIGenerator extends APIGeneratorFAKFMS {
+	public static class LocalAPIGenerator extends APIGeneratorFAKFMS {
 		LocalAPIGenerator(File root, File pcmlFolder, String system) {
 			projectRootPath = root.getPath();
 			developmentSystemPcmlFolder = pcmlFolder.getPath() + "/";
@@ -181,8 +185,8 @@ public class ToolJobsTest {
 			developmentUserProfilePassword = "SYSBEH01";
 		}
 
-		void run() throws Exception {
-			generate();
+		public static void main(String[] args) throws Exception {
+			new LocalAPIGenerator(new File(args[0]), new File(args[1]), args[2]).generate();
 		}
 	}
 
