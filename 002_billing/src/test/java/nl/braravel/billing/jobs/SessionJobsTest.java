@@ -137,7 +137,9 @@ public class SessionJobsTest {
 	public void j06Info() throws Exception {
 		Program.Browser b = Program.signOn("FAKUSER", "USER01");
 		String page = press(b, "Algemeen");
-		assertTrue(page, page.contains("<h1>Over</h1>") && page.contains(">2014.01.006d<") && page.contains(">FAKTPRDP<") && page.contains(">FAKTPRDB<") && page.contains(">FAKUSER<"));
+		assertTrue(page, page.contains("<h1>Over</h1>") && page.contains(">FAKTPRDP<") && page.contains(">FAKTPRDB<") && page.contains(">FAKUSER<"));
+		// the version with the build date the war's manifest carries
+		assertTrue(page, Pattern.compile(">2014\\.01\\.006d \\(\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}\\)<").matcher(page).find());
 		// one view in plain HTML: the screen stays as it is
 		page = press(b, "Weergave");
 		assertTrue(page, page.contains("<h1>Over</h1>") && !page.contains("message"));
@@ -152,11 +154,16 @@ public class SessionJobsTest {
 
 	@Test
 	public void j08ActiveUsers() throws Exception {
-		Program.signOn("FAKUSER", "USER01");
+		Program.Browser u = Program.signOn("FAKUSER", "USER01");
 		Program.Browser b = Program.signOn("FAKADMIN", "ADMIN01");
 		String page = press(b, "Actieve gebruikers");
 		assertTrue(page, page.contains("<h1>Actieve gebruikers</h1>") && page.contains(">Aangemeld sinds<"));
 		assertTrue(page, page.contains("<td>FAKUSER</td>") && page.contains("<td>FAKADMIN</td>"));
+		// a session that times out leaves the list
+		int before = page.split("<tr><td>FAKUSER</td>", -1).length;
+		Program.endSession(u);
+		page = press(Program.signOn("FAKADMIN", "ADMIN01"), "Actieve gebruikers");
+		assertEquals(page, before - 1, page.split("<tr><td>FAKUSER</td>", -1).length);
 	}
 
 	@Test
@@ -175,7 +182,9 @@ public class SessionJobsTest {
 		try {
 			assertFalse(page, page.contains("message"));
 			assertEquals("Facturen T1", ApplicationConfiguration.getInstance().getMailSenderName());
-			assertTrue(new String(Files.readAllBytes(new File(System.getProperty("billing.data"), "suite-settings.properties").toPath()), StandardCharsets.ISO_8859_1).contains("Facturen T1"));
+			String saved = new String(Files.readAllBytes(new File(System.getProperty("billing.data"), "suite-settings.properties").toPath()), StandardCharsets.ISO_8859_1);
+			// what the window shows is saved, also the file name prefix nobody changed
+			assertTrue(saved, saved.contains("Facturen T1") && saved.contains("app.billing.invoice-pdf-filename-prefix=Factuur "));
 		} finally {
 			press(b, "Instellingen");
 			b.post("action", button(b.page, "save"), "mailsender-display-as", before == null ? "" : before);
@@ -194,8 +203,12 @@ public class SessionJobsTest {
 	public void j55ApplicationStartStop() throws Exception {
 		assertTrue(JobScheduleHelper.isJobSchedulerStarted() && !InvoiceProcessController.getProcessingInvoices().isDone());
 		assertTrue(Suite.getInstalledApplication("billing") != null);
+		Program.Browser u = Program.signOn("FAKUSER", "USER01");
+		BillingConnection c = Program.inSession(u, BillingConnectionHelper::getAS400Connection);
 		Program.stopApplication();
 		try {
+			// the signed-on session's IBM i connection is closed
+			assertFalse(c.isConnected());
 			assertFalse(JobScheduleHelper.isJobSchedulerStarted());
 			assertTrue(InvoiceProcessController.getProcessingInvoices().isCancelled());
 		} finally {

@@ -188,7 +188,7 @@ public class Program {
 		for (ServletContextListener l : listeners) l.contextInitialized(new ServletContextEvent(context));
 	}
 
-	/** Ends a browser's session as the servlet container does when it times out: the session listeners of web.xml. */
+	/** Ends a browser's session as the servlet container does when it times out: the session listeners of web.xml, then its attributes unbound. */
 	public static void endSession(Browser b) throws Exception {
 		NodeList ls = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File("src/main/webapp/WEB-INF/web.xml"))
 				.getElementsByTagName("listener-class");
@@ -196,6 +196,11 @@ public class Program {
 			Object l = Class.forName(ls.item(i).getTextContent().trim()).getConstructor().newInstance();
 			if (l instanceof javax.servlet.http.HttpSessionListener) {
 				((javax.servlet.http.HttpSessionListener) l).sessionDestroyed(new javax.servlet.http.HttpSessionEvent(b.session));
+			}
+		}
+		for (Object v : new ArrayList<>(b.attributes.values())) {
+			if (v instanceof javax.servlet.http.HttpSessionBindingListener) {
+				((javax.servlet.http.HttpSessionBindingListener) v).valueUnbound(new javax.servlet.http.HttpSessionBindingEvent(b.session, null, v));
 			}
 		}
 		b.attributes.clear();

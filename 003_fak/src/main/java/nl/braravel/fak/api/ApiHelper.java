@@ -445,9 +445,8 @@ public class ApiHelper {
 	 */
 	public static void logoutFAK() throws Exception {
 		FAKSessionBean sessionBean = BillingConnectionHelper.getFAKSessionBean();
-		FakoainiteAdapter adapter = new FakoainiteAdapter(BillingConnectionHelper.getAS400Connection());
 		// Logout is only attempted when data environment, gebruiksgroep and boekjaar are all
-		// non-blank; otherwise it does nothing.
+		// non-blank; otherwise it does nothing (also outside a request, where no session is bound).
 		if (sessionBean != null && sessionBean.getDataOmgeving() != null
 				&& sessionBean.getDataOmgeving().trim().length() > 0 && sessionBean.getGebruiksgroepCode() != null
 				&& sessionBean.getGebruiksgroepCode().trim().length() > 0
@@ -455,6 +454,7 @@ public class ApiHelper {
 				&& sessionBean.getGebruiksgroepBoekjaar().trim().length() > 0) {
 			Log.debug("Trying to logout from FAK...");
 
+			FakoainiteAdapter adapter = new FakoainiteAdapter(BillingConnectionHelper.getAS400Connection());
 			adapter.setOPTIE("*AFLOG");
 			adapter.logout(sessionBean.getDataOmgeving(), sessionBean.getGebruiksgroepCode(), sessionBean
 					.getGebruiksgroepBoekjaar());

@@ -90,6 +90,8 @@ public abstract class Adapter implements Serializable, Cloneable {
     public void setSessionAttribute(String name, Object value) { ESPSessionContext.setSessionAttribute(name, value); }
 
     public String translate(String key) { return ESPTranslationContext.getTranslationHelper().translate(key); }
+    /** A text without arguments; the flag (translate the arguments) has nothing to act on. */
+    public String translate(String key, boolean translateArgs) { return translate(key); }
     public String translate(String key, Object arg) { return ESPTranslationContext.getTranslationHelper().translate(key, arg); }
     public String translate(String key, Object[] args) { return ESPTranslationContext.getTranslationHelper().translate(key, args); }
     public String translate(String key, Object arg, boolean translateArgs) { return ESPTranslationContext.getTranslationHelper().translate(key, arg, translateArgs); }

@@ -6,6 +6,7 @@ import java.util.Map;
 import nl.quarara.esp.dataobject.DataObject;
 import nl.quarara.esp.uiobjects.Action;
 import nl.quarara.esp.uiobjects.CloseWindowAction;
+import nl.quarara.esp.uiobjects.InputComponent;
 import nl.quarara.esp.uiobjects.UIObject;
 import nl.quarara.esp.uiobjects.Window;
 import nl.quarara.suite.beans.Settings;
@@ -31,6 +32,8 @@ public class SuiteSettingsWindow extends Window {
             private static final long serialVersionUID = 1L;
 
             public boolean execute(DataObject dataObject) throws Exception {
+                // what the window shows is saved: every input hands its value on, as a change does
+                for (Object input : window.getUIObjects(InputComponent.class, true)) ((InputComponent) input).fireChange();
                 Settings.save(settings);
                 Suite.reloadSettings();
                 window.closeWindow(dataObject);
