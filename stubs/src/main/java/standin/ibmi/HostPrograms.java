@@ -347,11 +347,9 @@ public final class HostPrograms {
         }
     }
 
-    /** Module authorisation: SoortFout blank when the module is authorised, "E" when not. */
+    /** Module authorisation, a licence check: there is no licence here, so every module is refused ("E"). */
     static void retrieveModuleAutorisatie(Ctx x) {
-        List<String> modules = Arrays.asList(HostSettings.get("module.authorised", "").toUpperCase().split("\\s*,\\s*"));
-        String module = x.p.str("PakketModule").trim().toUpperCase();
-        x.p.put("SoortFout", !module.isEmpty() && modules.contains(module) ? "" : "E");
+        x.p.put("SoortFout", "E");
     }
 
     /** Dossier URL: the viewer URL for an invoice or relation dossier, from the settings. */

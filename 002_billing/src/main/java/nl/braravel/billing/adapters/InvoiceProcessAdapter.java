@@ -21,6 +21,7 @@ import nl.braravel.billing.dbhelpers.FactuurHelper;
 import nl.braravel.billing.dbhelpers.GebruiksgroepHelper;
 import nl.braravel.billing.dbhelpers.HistorischeFactuurHelper;
 import nl.braravel.billing.dbhelpers.InvoiceProcessHelper;
+import nl.braravel.billing.dbhelpers.MailHistoryHelper;
 import nl.braravel.billing.dbhelpers.StickyAttachmentHelper.StickyAttachmentHelper;
 import nl.braravel.billing.uiobjects.BillingCloseWindowAction;
 import nl.braravel.billing.uiobjects.BillingODBTable;
@@ -1533,9 +1534,9 @@ public class InvoiceProcessAdapter extends BillingAdapter
 				setCcAddress(ccAddress);
 			}
 
-			// After super.send returns, every invoice in the window is stamped with its own e-mail
-			// address and the send date and time, and its process is marked as sent. This happens
-			// for the whole batch, whatever send returned.
+			// After super.send returns, every invoice in the window is stamped with its e-mail
+			// address and the send date and time, gets a mail history entry, and its process is
+			// marked as sent. This happens for the whole batch, whatever send returned.
 			public boolean send(DataObject dataObj) throws Exception
 			{
 				boolean result = super.send(dataObj);
@@ -1543,7 +1544,8 @@ public class InvoiceProcessAdapter extends BillingAdapter
 				for (int i = 0; i < invoiceProcesses.length; i++)
 				{
 					HistorieFactuurkop historischeFactuur = (HistorieFactuurkop)invoiceProcesses[i].getObject();
-					handleHistorischeFactuurAfterMailSent(historischeFactuur, historischeFactuur.getEFEmailAdresA());
+					handleHistorischeFactuurAfterMailSent(historischeFactuur, invoiceProcesses.length > 1 ? historischeFactuur.getEFEmailAdresA() : getToAddressField().getValue());
+					MailHistoryHelper.createMailHistoryEntry(historischeFactuur, fromAddress, subject, getUrgentCheckBox().getValueAsBoolean(), System.currentTimeMillis(), getMailBodyUIObject().getValue());
 					invoiceProcesses[i].setSent(true);
 				}
 				return result;

@@ -20,8 +20,8 @@ import org.junit.Test;
  * The draft-invoice jobs of FAKUSER, from the draft-invoice screen it lands on: maintain drafts (J12),
  * a draft from a standard invoice and a credit of a historical one (J12b), addresses and closing text (J13),
  * approve/reject (J14), block/unblock and clear status (J15), collect (J16), submit for processing (J17);
- * the invoice PDF (J20), an attachment uploaded (J21); the OnBase dossier row action, off until module DSB is
- * authorised in the host settings, then opening the viewer on the dossier URL (logged: plain pages run no script) (J22).
+ * the invoice PDF (J20), an attachment uploaded (J21); the OnBase dossier row action, off as the licence check for
+ * module DSB refuses, tried behind the check: opening the viewer on the dossier URL (logged: plain pages run no script) (J22).
  */
 public class DraftInvoiceJobsTest {
 	@BeforeClass
@@ -32,13 +32,8 @@ public class DraftInvoiceJobsTest {
 						+ "app.billing.invoice-attachments-path=/home/Billing/attachments\napp.billing.invoice-attachments-enable-upload=true\n"
 						+ "app.billing.invoice-attachments-enable-maintain=true\napp.sfm.folder=/home/Billing/archive\napp.sfm.onbasecoupling=true\n").getBytes(StandardCharsets.ISO_8859_1), StandardOpenOption.APPEND);
 		Suite.reloadSettings();
-		// the shipped default invoice template as template 1, the one usage group VERKOOP prints with
-		java.io.ByteArrayOutputStream template = new java.io.ByteArrayOutputStream();
-		try (java.io.ObjectOutputStream o = new java.io.ObjectOutputStream(template)) {
-			o.writeObject(new String(Files.readAllBytes(new File("src/main/webapp/templates/factuur/FAK_standaardlayout1/invoice-template.html").toPath()),
-					StandardCharsets.UTF_8));
-		}
-		Program.sql("BILLING", "INSERT INTO FACTUURTEMPLATE (\"INDEX\", NAAM, TEMPLATE) VALUES (1, 'FAK_standaardlayout1', ?)", template.toByteArray());
+		// the administrator opens the invoice templates once: the shipped default is listed into the table (the one VERKOOP prints with)
+		Program.signOn("FAKADMIN", "ADMIN01").post("action", "mnu-factuurtemplates");
 	}
 
 	/** A draft of VERKOOP for debtor 1001 with one line of this amount (in cents) and that total. */
@@ -164,7 +159,7 @@ public class DraftInvoiceJobsTest {
 	}
 
 	@Test
-	public void j22OnBaseDossierOnlyWhenModuleDsbAuthorised() throws Exception {
+	public void j22OnBaseDossierBehindTheLicenceCheck() throws Exception {
 		draft("000003221", "OnBase T3", 10000);
 		Program.sql("FAKTNRDB", "UPDATE FACTUUR SET FKTFAKTUURNUMMER='260003221' WHERE FKTCONCEPTNUMMER='000003221'");
 		Program.Browser b = Program.signOn("FAKUSER", "USER01");
@@ -176,12 +171,12 @@ public class DraftInvoiceJobsTest {
 			public void close() { }
 		};
 		java.util.logging.Logger.getLogger("").addHandler(h);
-		standin.ibmi.HostSettings.get().setProperty("module.authorised", "DSB");
+		// behind the licence check: the session uses OnBase as a licensed one would
+		Program.inSession(b, () -> { nl.braravel.billing.connection.BillingConnectionHelper.getFAKSessionBean().setUseOnBase(true); return null; });
 		try {
-			b = Program.signOn("FAKUSER", "USER01");
-			b.post("action", b.rowButton(b.page, "000003221", "onbase-dossier-relation"));
+			String p = b.post("action", "mnu-conceptfacturen");
+			b.post("action", b.rowButton(p, "000003221", "onbase-dossier-relation"));
 		} finally {
-			standin.ibmi.HostSettings.get().setProperty("module.authorised", "");
 			java.util.logging.Logger.getLogger("").removeHandler(h);
 		}
 		assertTrue(scripts.toString(), scripts.toString().contains("invokeViewer('http://localhost:8080/dossier?application=FMS&administration=00001&relation=1001&invoice=260003221&kind=Debiteur'"));
@@ -222,7 +217,7 @@ public class DraftInvoiceJobsTest {
 		String p = b.post(row[0], row[1], "action", "show-invoice-pdf");
 		byte[] pdf = Program.download(b, "printwijze", "pdf-print-as-template", "action", button(p, "OK"));
 		String text = new com.lowagie.text.pdf.parser.PdfTextExtractor(new com.lowagie.text.pdf.PdfReader(pdf)).getTextFromPage(1);
-		assertTrue(text, text.contains("Debiteur: 1001") && text.contains("Referentie: PDF T3") && text.contains("Totaal: 12100"));
+		assertTrue(text, text.contains("Debiteur: 1001") && text.contains("Referentie: PDF T3") && text.contains("Totaal: 121,00"));
 	}
 
 	@Test

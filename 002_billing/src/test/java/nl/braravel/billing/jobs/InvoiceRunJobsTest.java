@@ -26,16 +26,12 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.sun.net.httpserver.HttpServer;
 
 import nl.braravel.billing.SignedOnSession;
-import nl.braravel.billing.connectors.FactuurTemplateConnector;
 import nl.braravel.billing.db.CompanyDataDataBean;
 import nl.braravel.billing.db.CompanyDataManagerFactory;
-import nl.braravel.billing.db.FactuurTemplateDataBean;
 import nl.braravel.billing.db.IngisSettingsDataBean;
 import nl.braravel.billing.db.IngisSettingsManagerFactory;
 import nl.braravel.billing.db.InvoiceProcess;
 import nl.braravel.billing.db.InvoiceProcessManagerFactory;
-import nl.braravel.billing.db.MailTemplateDataBean;
-import nl.braravel.billing.db.MailTemplateManagerFactory;
 import nl.braravel.billing.dbhelpers.HistorischeFactuurHelper;
 import nl.braravel.billing.servlet.Program;
 import nl.braravel.billing.servlet.SmtpReceiver;
@@ -62,22 +58,13 @@ public class InvoiceRunJobsTest {
 	@BeforeClass
 	@SuppressWarnings("unchecked")
 	public static void start() throws Exception {
+		// the administrator opens the template screens once: the shipped invoice and mail templates are listed into their tables
+		Program.Browser admin = Program.signOn("FAKADMIN", "ADMIN01");
+		admin.post("action", "mnu-factuurtemplates");
+		admin.post("action", "mnu-mailtemplates");
 		user = Program.signOn("FAKUSER", "USER01");
 		((Map<String, String>) Suite.getApplicationSettings("billing")).put("mailsender-default", "facturatie@example.org");
-		Program.inSession(user, () -> {
-			// the usage group's invoice template (1) and mail template (1), as the template screens store them
-			FactuurTemplateDataBean template = new FactuurTemplateDataBean();
-			template.setIndex(1);
-			template.setNaam("FAK_standaardlayout1");
-			template.setTemplate(new String(Files.readAllBytes(new File("src/main/webapp/templates/factuur/FAK_standaardlayout1/invoice-template.html").toPath()), StandardCharsets.UTF_8));
-			FactuurTemplateConnector.getInstance().create(template);
-			MailTemplateDataBean mail = new MailTemplateDataBean();
-			mail.setIndex(1);
-			mail.setVerzorgingsgebied("NRD");
-			mail.setNaam("Factuur");
-			mail.setTemplate("<p>Bijgaand uw factuur.</p>");
-			return MailTemplateManagerFactory.getInstance().create(mail);
-		});
+		((Map<String, String>) Suite.getApplicationSettings("billing")).put("reports-pdf-store-path", "/home/Billing/reports");
 		// one run for all tests (the poller looks every 5 seconds): drafts with the debtor's send
 		// method (print), by e-mail, to print, to Ingis, and two that are gone before the run books them
 		Factuur[] facturen = Program.inSession(user, () -> new Factuur[] {draft("000068601", ""), draft("000068629", ""),
@@ -148,7 +135,11 @@ public class InvoiceRunJobsTest {
 		assertEquals(String.format("%09d", ip.getDefinitieffactuurnummer()), hf.getHstFNummer());
 		assertEquals("000068601", hf.getHstFOorsprConceptnr().trim());
 		String text = pdfText(Program.inSession(user, () -> HistorischeFactuurHelper.getPDFFromArchive(hf)));
-		assertTrue(text, text.contains("Factuur " + ip.getDefinitieffactuurnummer()) && text.contains("Totaal: 4538"));
+		assertTrue(text, text.contains("Factuur " + ip.getDefinitieffactuurnummer()) && text.contains("Totaal: 45,38"));
+		// the run's processed-invoices report on the IFS reports path
+		File[] reports = new File(System.getProperty("billing.data"), "ifs/home/Billing/reports").listFiles((d, n) -> n.matches("Factuurregister .* VERKOOP \\d+\\.pdf"));
+		text = pdfText(Files.readAllBytes(reports[0].toPath()));
+		assertTrue(text, text.contains("Verslag verwerkte facturen") && text.contains("Jansen Installatietechniek BV UTRECHT 37,50 45,38"));
 	}
 
 	@Test
@@ -194,6 +185,9 @@ public class InvoiceRunJobsTest {
 		assertTrue(pdfText(parts.getBodyPart(parts.getCount() - 1).getInputStream().readAllBytes()).contains("Factuur " + ip.getDefinitieffactuurnummer()));
 		assertTrue(process("000068632").getSent());
 		assertEquals("J", booked(ip).getEFEMailVerstJNA());
+		// the address typed is kept on the invoice and in its mail history
+		assertEquals("administratie@jansen.example", booked(ip).getEFEmailAdresA().trim());
+		assertEquals("administratie@jansen.example", Program.query("BILLING", "SELECT TOADDRESS FROM MAILHISTORY WHERE FACTUURNUMMER = ?", ip.getDefinitieffactuurnummer()).get(0).get(0));
 		page = user.post("action", button(user.post("action", "mnu-process"), "Te mailen facturen"));
 		assertFalse(page, page.contains("<td>68632</td>"));
 	}
@@ -305,7 +299,7 @@ public class InvoiceRunJobsTest {
 		Matcher row = Pattern.compile("name=\"(sel_[^\"]+)\" value=\"(\\d+)\">((?!</tr>).)*<td>68635</td>", Pattern.DOTALL).matcher(page);
 		assertTrue(page, row.find());
 		page = user.post(row.group(1), row.group(2), "action", button(page, "delete"));
-		assertTrue(page, page.contains("msg-confirm-delete-invoiceprocess-not-sent") && process("000068635") != null);
+		assertTrue(page, page.contains("msg-confirm-delete-invoiceprocess-not-sent") && !page.contains(": false") && process("000068635") != null);
 		page = user.post("action", button(page, "Ja"));
 		assertTrue(process("000068635") == null);
 		page = user.post("action", button(page, "refresh"));

@@ -18,6 +18,7 @@ import nl.braravel.billing.dbhelpers.FactuurHelper;
 import nl.braravel.billing.dbhelpers.FactuurregelHelper;
 import nl.braravel.billing.util.MethodInvoker;
 import nl.braravel.billing.util.helpers.Formathelper;
+import nl.braravel.billing.util.helpers.GeneralHelper;
 import nl.braravel.fak.api.ApiHelper;
 import nl.braravel.fak.verzorgingsgebied.db.BTWGegevens;
 import nl.braravel.fak.verzorgingsgebied.db.Factuur;
@@ -193,7 +194,12 @@ public class FactuurDataSource extends BillingReportDataSource {
 			}
 		}
 		
-		return super.getValue(object, methodName);
+		Object value = super.getValue(object, methodName);
+		// Amounts are whole cents: like the subtotaal, they reach the template formatted.
+		if (value instanceof Long && GeneralHelper.isBedragVeld(methodName)) {
+			return Formathelper.getFormattedAmount(getAS400Connection(), (Long) value);
+		}
+		return value;
 	}
 
 	/**

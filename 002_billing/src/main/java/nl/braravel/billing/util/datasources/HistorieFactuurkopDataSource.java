@@ -172,7 +172,12 @@ public class HistorieFactuurkopDataSource extends BillingReportDataSource {
 			}
 		}
 		
-		return super.getValue(object, methodName);
+		Object value = super.getValue(object, methodName);
+		// Amounts are whole cents: like the subtotaal, they reach the template formatted.
+		if (value instanceof Long && HistorischeFactuurHelper.isBedragVeld(methodName)) {
+			return Formathelper.getFormattedAmount(getAS400Connection(), (Long) value);
+		}
+		return value;
 	}
 
 	/**

@@ -82,10 +82,10 @@ public class InvoiceOutputTest {
                 return "";
             }
         }.init(DBConnectionPool.getInstance(billing));
-        // the shipped default template, stored as the template screen stores it; usage group
-        // VERKOOP prints with template 1
+        // the shipped default template, stored as the template screen lists it (index 0); usage
+        // group VERKOOP prints with template 0
         FactuurTemplateDataBean template = new FactuurTemplateDataBean();
-        template.setIndex(1);
+        template.setIndex(0);
         template.setNaam("FAK_standaardlayout1");
         template.setTemplate(new String(Files.readAllBytes(new File("src/main/webapp/templates/factuur/FAK_standaardlayout1/invoice-template.html").toPath()), StandardCharsets.UTF_8));
         FactuurTemplateConnector.getInstance().create(template);
@@ -118,7 +118,7 @@ public class InvoiceOutputTest {
         String text = new PdfTextExtractor(reader).getTextFromPage(1);
         assertTrue(text, text.contains("Factuur " + Long.parseLong(historie.getHstFNummer())));
         assertTrue(text, text.contains("Jansen Installatietechniek BV"));
-        assertTrue(text, text.contains("Totaal: 4538"));
+        assertTrue(text, text.contains("Totaal: 45,38"));
     }
 
     @Test

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the in-house FMS API factory RetrieveModuleAutorisatieFactory (not available here): a
- * RetrieveModuleAutorisatie that calls the stand-in host program FMSRTVMAUT (answers from settings).
+ * RetrieveModuleAutorisatie that calls the stand-in host program FMSRTVMAUT (a licence check: always refused).
  */
 package nl.quarara.fms.common.api;
 
