@@ -203,8 +203,8 @@ final class FakPrograms {
     /**
      * FKZNXFR: checks a draft invoice header and derives its debtor fields from the relation: the
      * debtor number (right-aligned to 9), the reference (the debtor's name when blank) and the
-     * pre-notification flag (direct debit). FktFoutcode: FKS0100 no debtor, FKS0101 unknown debtor,
-     * FKS0102 unknown currency.
+     * pre-notification flag (direct debit). FktFoutcode: FKS0100 no debtor, FKS0102 unknown currency;
+     * an unknown debtor ends the call with return code FKS0101.
      */
     static void fkznxfr(Ctx x) throws Exception {
         String debiteur = x.p.str("fktDebiteurnummer").trim();
@@ -216,7 +216,7 @@ final class FakPrograms {
         if (debiteur.isEmpty()) {
             fout = "FKS0100";
         } else if ((rel = HostPrograms.relation(x, administratie(x, gg), stamcode, debiteur)) == null) {
-            fout = "FKS0101";
+            throw new Rc("FKS0101");
         } else if (!x.p.str("fktValuta").trim().isEmpty()
                 && HostSettings.get("currency." + x.p.str("fktValuta").trim().toUpperCase(), "").isEmpty()) {
             fout = "FKS0102";
@@ -353,7 +353,8 @@ final class FakPrograms {
      * FKU3XFR: collects the draft invoices marked "V" (fktGeselekteerdVRun) of the usage group into one
      * new draft for their (single) debtor: the first one's header, addresses and texts, every invoice's
      * lines renumbered (text lines of the others only when WRKVerzamelTekstovern is "J"); the collected
-     * drafts are deleted. FKS0130 nothing selected, FKS0131 more than one debtor.
+     * drafts are deleted. FKS0130 nothing selected, FKS0131 more than one debtor (the selection is
+     * then undone: no draft keeps the mark "V").
      */
     static void fku3xfr(Ctx x) throws Exception {
         Connection db = x.data();
@@ -366,6 +367,10 @@ final class FakPrograms {
         String debiteur = Tables.text(selected.get(0), c("fktDebiteurnummer"));
         for (Map<String, Object> f : selected) {
             if (!Tables.text(f, c("fktDebiteurnummer")).equals(debiteur)) {
+                for (Map<String, Object> v : selected) {
+                    Tables.update(db, "FACTUUR", Tables.key(c("fktGeselekteerdVRun"), ""), Tables.key(CONCEPT, Tables.text(v, CONCEPT)));
+                }
+                db.commit();
                 throw new Rc("FKS0131");
             }
         }

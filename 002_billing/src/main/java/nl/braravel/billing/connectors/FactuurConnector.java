@@ -16,6 +16,7 @@ import nl.braravel.billing.session.InvoerDefaultsBean;
 import nl.braravel.billing.util.DBTransActionAdapter;
 import nl.braravel.billing.util.Service;
 import nl.braravel.billing.util.helpers.Formathelper;
+import nl.braravel.billing.validations.FactuurregelValidationManager;
 import nl.braravel.billing.validations.TekstblokValidationManager;
 import nl.braravel.fak.api.ApiHelper;
 import nl.braravel.fak.verzorgingsgebied.db.Factuur;
@@ -161,6 +162,8 @@ public class FactuurConnector implements Connector {
                 FactuurregelHelper.vulMutatieIndividueelVeldenVoorTekstblokRegel(factuur, regel);
             }
             regel.setFktConceptNummer(factuur.getFktConceptNummer());
+            // Checked as a line made on the screen is (FKIFXFR), so a copied line gets its amount and VAT.
+            FactuurregelValidationManager.getInstance().validateForCreate(regel);
             FactuurregelConnector.getInstance().create(regel);
             bruto += regel.getFktRBerekendBedrag();
             if (FactuurregelHelper.isTekstblokRegel(regel)) {

@@ -322,6 +322,9 @@ public class BillingEditor extends CommonEditor {
 			// Everything from the decimal point on is dropped; for example, 21.00 shows as "21%".
 			percentage = percentage.substring(0,percentage.indexOf("."));
 			ic.setValueAsString(percentage+"%");
+		} else if (ic instanceof BillingAmountField && value != null) {
+			// An amount is shown by its formatter (12500 cents as "125,00"), as updateObject reads it back.
+			((BillingAmountField) ic).setValue(((Number) value).longValue());
 		} else if (ic instanceof NumberField) {
 			String vl = String.valueOf(value).trim();
 			// A zero number is shown as an empty field.

@@ -168,7 +168,7 @@ public class InvoiceScreensJobsTest {
 			// the line buttons sit on the invoice's edit bar
 			page = b.post("action", barButton(page, "toevoegen-factuurregel"));
 			assertTrue(page, page.contains("name=\"stdFrNummer\" value=\"00003\"") && page.contains("name=\"stdFNummer\" value=\"000094001\""));
-			page = b.post("action", button(page, "OK"), "stdFrOmschrijving1", "Onderhoud t8", "stdFrBedrag", "1250");
+			page = b.post("action", button(page, "OK"), "stdFrOmschrijving1", "Onderhoud t8", "stdFrBedrag", "12,50");
 			assertTrue(page, page.contains("<td>Onderhoud t8</td><td></td><td>12,50</td>"));
 			page = b.post("action", barButton(page, "wijzigen-factuurregel"), "sel_" + tableId(page), rowIndex(page, "Abonnement t4"));
 			assertTrue(page, page.contains("<h1>wijzigen-standaardfactuurregel</h1>") && page.contains("value=\"Abonnement t4\""));

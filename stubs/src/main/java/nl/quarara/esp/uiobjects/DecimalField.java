@@ -1,4 +1,4 @@
-/* Stand-in for the in-house web UI framework (not available here): a decimal number input with digit limits. */
+/* Stand-in for the in-house web UI framework (not available here): a decimal number input with digit limits; a "%" after the number (as a percentage is shown) is no part of it. */
 package nl.quarara.esp.uiobjects;
 
 import java.math.BigDecimal;
@@ -27,7 +27,7 @@ public class DecimalField extends NumberField {
         String m = super.validate();
         if (m != null || getValue().trim().isEmpty()) return m;
         try {
-            BigDecimal d = new BigDecimal(getValue().trim().replace(".", "").replace(',', '.'));
+            BigDecimal d = new BigDecimal(number().replace(".", "").replace(',', '.'));
             if ((minValue != null && d.compareTo(minValue) < 0) || (maxValue != null && d.compareTo(maxValue) > 0)) throw new NumberFormatException();
         } catch (NumberFormatException e) {
             invalid = true;
@@ -36,4 +36,8 @@ public class DecimalField extends NumberField {
         return null;
     }
 
+    /** The number shown, without the "%" a percentage is shown with. */
+    private String number() { return getValue().trim().replace("%", "").trim(); }
+
+    public Object getWrappedValue() { return number(); }
 }

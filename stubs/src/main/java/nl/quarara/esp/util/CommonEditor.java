@@ -50,7 +50,10 @@ public class CommonEditor extends Editor {
 
     public String getName() { return name; }
     public ObjectMeta getMeta() { return meta; }
-    public void setObjectClass(Class c) { if (clss == null) clss = c; }
+    /** The class of the objects edited: for a panel listing data beans (XDataBean), their business object X. */
+    public void setObjectClass(Class c) throws Exception {
+        if (clss == null) clss = c.getName().endsWith("DataBean") ? Class.forName(c.getName().substring(0, c.getName().length() - 8), false, c.getClassLoader()) : c;
+    }
     public Object getCurrentObject() { return currentObject; }
     public void setCurrentObject(Object o) { currentObject = o; }
     public void setEditable(boolean editable) { this.editable = editable; }

@@ -672,8 +672,8 @@ public class ConceptFacturenAdapter extends BillingAdapter implements Gebruikers
 		// The table is loaded straight away, so the first render shows the lines.
 		factuurregelCollectionTable.reload();
 
-		factuurregelEditor = new BillingEditor("factuurregels", FactuurregelManagerFactory.getInstance(), ScreenHelper.getFactuurregelDetailScreenLayout(),
-				FactuurregelConnector.getInstance(), FactuurregelValidationManager.getInstance(), factuurregelOrderedFieldKeyMap)
+		factuurregelEditor = new FactuurregelBillingEditor(this, "factuurregels", FactuurregelManagerFactory.getInstance(), ScreenHelper.getFactuurregelDetailScreenLayout(),
+				FactuurregelConnector.getInstance(), FactuurregelValidationManager.getInstance(), factuurregelOrderedFieldKeyMap, factuurIsWijzigbaar)
 		{
 			protected Collection getCreateInitializerObjects( Object object ) throws Exception
 			{

@@ -930,9 +930,9 @@ class ConceptFacturenEditor extends BillingEditor {
 
         public void onChange(UIObject source) {
           try {
-            // Index 0 of the J/N box keeps the redemption field disabled; any other choice enables
-            // it.
-            if (((ComboBox) source).getSelectedIndex() == 0) {
+            // The reason is asked only when crediting: "nee" (index 1 of the J/N box) keeps the
+            // field disabled, "ja" enables it.
+            if (((ComboBox) source).getSelectedIndex() == 1) {
               redeCrediteren.setDisabled(true);
             } else {
               redeCrediteren.setDisabled(false);

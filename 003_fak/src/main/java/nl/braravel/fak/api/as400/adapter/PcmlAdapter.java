@@ -48,14 +48,14 @@ public abstract class PcmlAdapter implements Serializable {
 
 	/**
 	 * Calls the program; a return code other than blank or *OK goes to the handler first and, when
-	 * the handler leaves it (returns false), throws with the code as message.
+	 * the handler leaves it (returns false), throws it as a message for the user (the code's text).
 	 */
 	public void invoke(ReturnCodeHandler handler) throws Exception {
 		execute();
 		String returnCode = getReturnCode() == null ? "" : getReturnCode().trim();
 		if (returnCode.length() > 0 && !"*OK".equals(returnCode)) {
 			if (handler == null || !handler.handle(returnCode)) {
-				throw new Exception(returnCode);
+				throw new nl.quarara.esp.uiobjects.UserMessageException(returnCode);
 			}
 		}
 	}
