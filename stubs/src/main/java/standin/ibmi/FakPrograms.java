@@ -353,8 +353,7 @@ final class FakPrograms {
      * FKU3XFR: collects the draft invoices marked "V" (fktGeselekteerdVRun) of the usage group into one
      * new draft for their (single) debtor: the first one's header, addresses and texts, every invoice's
      * lines renumbered (text lines of the others only when WRKVerzamelTekstovern is "J"); the collected
-     * drafts are deleted. FKS0130 nothing selected, FKS0131 more than one debtor (the selection is
-     * then undone: no draft keeps the mark "V").
+     * drafts are deleted. FKS0130 nothing selected, FKS0131 more than one debtor.
      */
     static void fku3xfr(Ctx x) throws Exception {
         Connection db = x.data();
@@ -367,10 +366,6 @@ final class FakPrograms {
         String debiteur = Tables.text(selected.get(0), c("fktDebiteurnummer"));
         for (Map<String, Object> f : selected) {
             if (!Tables.text(f, c("fktDebiteurnummer")).equals(debiteur)) {
-                for (Map<String, Object> v : selected) {
-                    Tables.update(db, "FACTUUR", Tables.key(c("fktGeselekteerdVRun"), ""), Tables.key(CONCEPT, Tables.text(v, CONCEPT)));
-                }
-                db.commit();
                 throw new Rc("FKS0131");
             }
         }

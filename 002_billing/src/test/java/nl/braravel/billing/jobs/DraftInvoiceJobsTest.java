@@ -41,15 +41,32 @@ public class DraftInvoiceJobsTest {
 		Program.sql("BILLING", "INSERT INTO FACTUURTEMPLATE (\"INDEX\", NAAM, TEMPLATE) VALUES (1, 'FAK_standaardlayout1', ?)", template.toByteArray());
 	}
 
-	/** A draft of VERKOOP for debtor 1001 with one line of this amount (in cents) and that total. */
+	/** A draft of VERKOOP for debtor 1001 made on the draft-invoice screen, with one line of 1 x this amount (in cents), VAT H. */
 	static void draft(String nr, String reference, long amount) throws Exception {
-		Program.sql("FAKTNRDB", "INSERT INTO FACTUUR (FKTCONCEPTNUMMER, FKTGEBRUIKSGROEPCODE, FKTDEBITEURNUMMER, FKTBOEKJAAR, FKTDATUM, FKTSTAMKODE,"
-				+ " FKTREFERENTIEOMSCHR, FKTTOTAALFAKTUURBEDRAG, FKTBEDRAG, FKTBTWSOORT, FKTHERKOMST, STANDAARDSLUITTXTCODE, FKTVERZAMELENJN,"
-				+ " FKTVALUTA, FKTMETHODEVERSTUURD, FKTCODEAFDRUKKEN) VALUES (?, 'VERKOOP', '1001', '2026', 20260310, 'D', ?, ?, ?, 'J', 'BIL', 'STD', 'J', 'EUR', 'P', 'J')",
-				nr, reference, amount * 121 / 100, amount);
-		Program.sql("FAKTNRDB", "INSERT INTO FACTUURREGEL (FKTCONCEPTNUMMER, FKTRNUMMER, FKTRSOORTREGEL, FKTROMSCHRIJVING1, FKTRBEDRAG, FKTRBEREKENDBEDRAG,"
-				+ " FKTRBTWTOEREKENINGATR, FKTRAANTAL, FKTRPRIJS) VALUES (?, '001', 'FR', ?, ?, ?, 'H', 1, ?)", nr, reference, amount, amount, amount);
+		draft(nr, "1001", reference, amount);
 	}
+
+	static void draft(String nr, String debtor, String reference, long amount) throws Exception {
+		Program.Browser b = Program.signOn("FAKUSER", "USER01");
+		String p = line(b, create(b, nr, debtor, reference), reference, "1", amount / 100 + "," + String.format("%02d", amount % 100), "H");
+		Program.submit(b, p, "action", button(p, "button-update"));
+	}
+
+	/** Creates a draft on the draft-invoice screen (the list showing) and opens it on its edit screen. */
+	static String create(Program.Browser b, String nr, String debtor, String reference) throws Exception {
+		String p = b.post("action", "button-add");
+		p = Program.submit(b, p, "fktConceptNummer", nr, "fktDebiteurnummer", debtor, "fktReferentieOmschr", reference, "action", "button-create");
+		return b.post("action", b.rowButton(p, nr, "Selecteren"));
+	}
+
+	/** Adds a line on a draft's edit screen: text, quantity, price as typed, VAT code. */
+	static String line(Program.Browser b, String p, String text, String quantity, String price, String vat) throws Exception {
+		p = b.post("action", button(p, "toevoegen-factuurregel"));
+		return Program.submit(b, p, "fktROmschrijving1", text, "fktRAantal", quantity, "fktRPrijs", price, "fktRBTWToerekeningAtr", vat,
+				"fktRRekening", "8000", "action", button(p, "button-create"));
+	}
+
+	static final String LINES = "SELECT FKTRNUMMER, FKTRBEREKENDBEDRAG, FKTRBTWBEDRAG FROM FACTUURREGEL WHERE FKTCONCEPTNUMMER = ? ORDER BY 1";
 
 	static String[] sel(String page, String cell) {
 		Matcher rows = Pattern.compile("<tr[^>]*>(.*?)</tr>", Pattern.DOTALL).matcher(page);
@@ -82,58 +99,59 @@ public class DraftInvoiceJobsTest {
 		}
 	}
 
+	/** J12: two lines typed on a new draft give their amounts, VAT and the total; one changed, one deleted, the total follows. */
 	@Test
 	public void j12MaintainDraftInvoices() throws Exception {
 		Program.Browser b = Program.signOn("FAKUSER", "USER01");
-		String p = b.post("action", "button-add");
-		p = Program.submit(b, p, "fktConceptNummer", "000003101", "fktDebiteurnummer", "1001", "fktReferentieOmschr", "Tuinonderhoud T3",
-				"fktBetalingskortPerct", "0", "fktPercentageGRekening", "0", "periodegroepCode", "MND", "standaardSluittxtCode", "STD", "action", "button-create");
-		assertEquals("Tuinonderhoud T3", one("FAKTNRDB", "SELECT FKTREFERENTIEOMSCHR FROM FACTUUR WHERE FKTCONCEPTNUMMER='000003101'"));
-		p = Program.submit(b, p, "fktReferentieOmschr", "Tuinonderhoud T3", "action", "search");
-		assertTrue(p, p.contains(">000003101<") && p.contains(" 1 / 1 (1) "));
-		String[] row = sel(p, "000003101");
-		p = b.post(row[0], row[1], "action", "button-copy");
-		assertTrue(p, p.contains("<h1>kopieren-factuur</h1>"));
-		p = Program.submit(b, p, "fktConceptNummer", "000003103", "fktReferentieOmschr", "Kopie T3", "fktBetalingskortPerct", "0",
-				"fktPercentageGRekening", "0", "action", "button-create");
-		assertEquals("1001", one("FAKTNRDB", "SELECT FKTDEBITEURNUMMER FROM FACTUUR WHERE FKTCONCEPTNUMMER='000003103'"));
-		p = Program.submit(b, p, "fktReferentieOmschr", "Kopie T3", "action", "search");
-		row = sel(p, "000003103");
-		p = b.post(row[0], row[1], "action", "button-details");
-		assertTrue(p, p.contains("value=\"Kopie T3\""));
-		p = b.post("action", "mnu-conceptfacturen");
-		row = sel(p, "000003103");
-		p = b.post(row[0], row[1], "action", "button-delete");
-		p = b.post("action", "button-yes");
-		assertEquals(null, one("FAKTNRDB", "SELECT FKTCONCEPTNUMMER FROM FACTUUR WHERE FKTCONCEPTNUMMER='000003103'"));
-		assertTrue(p, !p.contains(">000003103<"));
+		String p = line(b, create(b, "000003101", "1001", "Tuinonderhoud T3"), "Installatie ketel", "3", "125,00", "H");
+		p = line(b, p, "Onderhoud", "2", "40,00", "L");
+		p = Program.submit(b, p, "action", button(p, "button-update"));
+		assertEquals("[[00002, 37500, 7875], [00004, 8000, 720]]", Program.rows("FAKTNRDB", LINES, "000003101").toString());
+		assertEquals("54095", one("FAKTNRDB", "SELECT FKTTOTAALFAKTUURBEDRAG FROM FACTUUR WHERE FKTCONCEPTNUMMER='000003101'"));
+		p = b.post("action", b.rowButton(p, "000003101", "Selecteren"));
+		p = b.post("action", b.rowButton(p, "Installatie ketel", "Selecteren"));
+		p = Program.submit(b, p, "fktRAantal", "4", "action", button(p, "button-update"));
+		String[] row = sel(p, "Onderhoud");
+		p = b.post(row[0], row[1], "action", button(p, "verwijderen-factuurregel"));
+		p = b.post("action", button(p, "button-yes"));
+		p = Program.submit(b, p, "action", button(p, "button-update"));
+		assertEquals("[[00002, 50000, 10500]]", Program.rows("FAKTNRDB", LINES, "000003101").toString());
+		assertEquals("60500", one("FAKTNRDB", "SELECT FKTTOTAALFAKTUURBEDRAG FROM FACTUUR WHERE FKTCONCEPTNUMMER='000003101'"));
 	}
 
+	/**
+	 * J12b: a standard invoice made on its screen (4 x 25,00 H, 2 x 15,00 L) is copied into a new draft, which gets the
+	 * lines' amounts, VAT and total, and a manual closing text.
+	 */
 	@Test
-	public void j12bCreateDraftFromStandardAndCreditHistorical() throws Exception {
-		Program.sql("FAKTNRDB", "INSERT INTO STANDAARDFACTUUR (STDFNUMMER, STDFDEBITEURNUMMER, STDFSTAMKODE, STDFBOEKJAAR, STDFREFERENTIEOMSCHR, STDFBTWSOORT, PERIODEGROEPCODE, STANDAARDSLUITTXTCODE) VALUES ('T3STD', '1002', 'D', '2026', 'Huur T3', 'J', 'MND', 'STD')");
-		Program.sql("FAKTNRDB", "INSERT INTO STANDAARDFACTUURREGEL (STDFNUMMER, STDFRNUMMER, STDFRSOORTREGEL, STDFROMSCHRIJVING1, STDFRBEDRAG, STDFRTOEREKENINGBTW) VALUES ('T3STD', '001', 'FR', 'Huur kantoor T3', 50000, 'H')");
-		Program.sql("FAKTNRDB", "INSERT INTO HISTORIEFACTUURKOP (ADMADMINISTRATIENUMMER, HSTFNUMMER, HSTFGEBRUIKSGROEPATR, HSTFDEBITEURNUMMER, HSTFBOEKJAAR, HSTFSTAMKODE, HSTFREFERENTIEOMSCHR, HSTFTOTAALFAKTUURBEDR, HSTFDATUM, HSTFBTWSOORT) VALUES ('00001', '260003100', 'VERKOOP', '1003', '2026', 'D', 'Levering T3', 24200, 20260201, 'J')");
-		Program.sql("FAKTNRDB", "INSERT INTO HISTORIEFACTUURREGEL (ADMADMINISTRATIENUMMER, HSTFNUMMER, HSTRRGLNUMMER, HSTRSOORTREGEL, HSTROMSCHRIJVING1, HSTRBEDRAG, HSTRBEREKENDBEDRAG, HSTRBTWTOEREKENING) VALUES ('00001', '260003100', '001', 'FR', 'Levering stenen T3', 20000, 20000, 'H')");
+	public void j12bCreateDraftFromStandardInvoice() throws Exception {
 		Program.Browser b = Program.signOn("FAKUSER", "USER01");
-		String p = b.post("action", "button-add");
-		assertTrue(p, p.contains(">btn-handmatige-sluittekst<"));
+		String p = b.post("action", button(b.page, "Standaardfacturen"));
+		p = b.post("action", button(p, "button-add"));
+		p = Program.submit(b, p, "stdFNummer", "93102", "stdFDebiteurnummer", "1003", "stdFReferentieOmschr", "Huur T3", "action", button(p, "button-create"));
+		p = b.post("action", b.rowButton(p, "000093102", "Selecteren"));
+		p = b.post("action", InvoiceScreensJobsTest.barButton(p, "button-edit"));
+		String[][] lines = {{"Huur kantoor T3", "4", "25,00", "H"}, {"Schoonmaak T3", "2", "15,00", "L"}};
+		for (String[] l : lines) {
+			p = b.post("action", InvoiceScreensJobsTest.barButton(p, "toevoegen-factuurregel"));
+			p = Program.submit(b, p, "stdFrOmschrijving1", l[0], "stdFrAantal", l[1], "stdFrPrijs", l[2], "stdFrToerekeningBTW", l[3], "stdFrRekening", "8000",
+					"action", button(p, "OK"));
+		}
+		p = Program.submit(b, p, "action", button(p, "button-update"));
+		p = b.post("action", "mnu-conceptfacturen");
+		p = b.post("action", "button-add");
 		p = b.post(selectName(p, "S"), "S", "action", button(p, "btn-select"));
-		p = b.post("action", b.rowButton(p, "T3STD", "Selecteren"));
+		p = b.post("action", b.rowButton(p, "000093102", "Selecteren"));
 		p = b.post("action", "OK");
 		assertTrue(p, p.contains("value=\"Huur T3\"") && p.contains(">Huur kantoor T3<"));
-		p = Program.submit(b, p, "fktConceptNummer", "000003102", "fktBetalingskortPerct", "0", "fktPercentageGRekening", "0",
-				"periodegroepCode", "MND", "action", "button-create");
-		assertEquals("1002", one("FAKTNRDB", "SELECT FKTDEBITEURNUMMER FROM FACTUUR WHERE FKTCONCEPTNUMMER='000003102'"));
-		assertEquals("Huur kantoor T3", one("FAKTNRDB", "SELECT FKTROMSCHRIJVING1 FROM FACTUURREGEL WHERE FKTCONCEPTNUMMER='000003102'"));
-		p = b.post("action", "button-add");
-		p = Program.submit(b, p, selectName(p, "H"), "H", "action", button(p, "btn-select"));
-		p = b.post("action", b.rowButton(p, "260003100", "Selecteren"));
-		p = Program.submit(b, p, selectName(p, "J"), "J", "action", "OK");
-		p = Program.submit(b, p, "fktConceptNummer", "000003104", "fktBetalingskortPerct", "0", "fktPercentageGRekening", "0",
-				"periodegroepCode", "MND", "action", "button-create");
-		assertEquals("1003", one("FAKTNRDB", "SELECT FKTDEBITEURNUMMER FROM FACTUUR WHERE FKTCONCEPTNUMMER='000003104'"));
-		assertEquals("-20000", one("FAKTNRDB", "SELECT FKTRBEDRAG FROM FACTUURREGEL WHERE FKTCONCEPTNUMMER='000003104'"));
+		p = b.post("action", button(p, "btn-handmatige-sluittekst"));
+		Matcher m = Pattern.compile("<textarea name=\"([^\"]+)\"").matcher(p);
+		assertTrue(p, m.find());
+		p = b.post(m.group(1), "Levering onder voorbehoud T3", "action", button(p, "_ok_"));
+		p = Program.submit(b, p, "fktConceptNummer", "000003102", "action", "button-create");
+		assertEquals("[[00002, 10000, 2100], [00004, 3000, 270]]", Program.rows("FAKTNRDB", LINES, "000003102").toString());
+		assertEquals("15370", one("FAKTNRDB", "SELECT FKTTOTAALFAKTUURBEDRAG FROM FACTUUR WHERE FKTCONCEPTNUMMER='000003102'"));
+		assertEquals("Levering onder voorbehoud T3", one("FAKTNRDB", "SELECT SLUITTEKSTREGELTEKST FROM SLUITTEKSTREGEL WHERE FKTCONCEPTNUMMER='000003102'"));
 	}
 
 	@Test
@@ -187,25 +205,32 @@ public class DraftInvoiceJobsTest {
 		assertTrue(scripts.toString(), scripts.toString().contains("invokeViewer('http://localhost:8080/dossier?application=FMS&administration=00001&relation=1001&invoice=260003221&kind=Debiteur'"));
 	}
 
+	/** J16: drafts of two debtors are refused with the host's text and stay; then two drafts of one debtor are collected. */
 	@Test
 	public void j16CollectInvoices() throws Exception {
 		draft("000003161", "Verzamel een T3", 10000);
 		draft("000003162", "Verzamel twee T3", 20000);
+		draft("000003163", "1002", "Verzamel ander T3", 10000);
 		Program.Browser b = Program.signOn("FAKUSER", "USER01");
-		String[] r1 = sel(b.page, "000003161"), r2 = sel(b.page, "000003162");
-		String p = Program.submit(b, b.page, r1[0], r1[1], r2[0], r2[1], "action", "collect-invoices");
+		String[] r1 = sel(b.page, "000003161"), r3 = sel(b.page, "000003163");
+		String p = Program.submit(b, b.page, r1[0], r1[1], r3[0], r3[1], "action", "collect-invoices");
+		p = Program.submit(b, p, "action", button(p, "Ja"));
+		assertTrue(p, p.contains("Facturen van verschillende debiteuren kunnen niet worden verzameld") && p.contains(">000003161<") && p.contains(">000003163<"));
+		String[] r2 = sel(p, "000003162");
+		r1 = sel(p, "000003161");
+		p = Program.submit(b, p, r1[0], r1[1], r2[0], r2[1], "action", "collect-invoices");
 		p = Program.submit(b, p, "action", button(p, "Ja"));
 		String nr = one("FAKTNRDB", "SELECT FKTCONCEPTNUMMER FROM FACTUUR WHERE FKTVERZAMELFAKTUURJN='J' AND FKTREFERENTIEOMSCHR='Verzamel een T3'");
-		assertTrue(p, nr != null && p.contains(">" + nr + "<") && !p.contains(">000003162<"));
+		assertTrue(p, nr != null && p.contains(">" + nr + "<") && !p.contains(">000003162<") && p.contains(">000003163<"));
 		assertEquals("2", one("FAKTNRDB", "SELECT COUNT(*) FROM FACTUURREGEL WHERE FKTCONCEPTNUMMER=?", nr));
 	}
 
 	@Test
 	public void j17SubmitForProcessing() throws Exception {
 		draft("000003171", "Verwerken T3", 10000);
-		Program.sql("FAKTNRDB", "UPDATE FACTUUR SET FKTSTATUSFACTUUR='G' WHERE FKTCONCEPTNUMMER='000003171'");
 		Program.Browser b = Program.signOn("FAKUSER", "USER01");
-		String p = b.post("action", b.rowButton(b.page, "000003171", "verwerken"));
+		String p = b.post("action", b.rowButton(b.page, "000003171", "approve-invoice"));
+		p = b.post("action", b.rowButton(p, "000003171", "verwerken"));
 		Matcher m = Pattern.compile("<span>gebruikersID</span>\\s*</td><td><div class=\"input\"><input type=\"text\" name=\"([^\"]+)\"").matcher(p);
 		assertTrue(p, m.find());
 		String[] row = sel(p, "Verwerken T3");
@@ -258,23 +283,17 @@ public class DraftInvoiceJobsTest {
 		assertEquals("G|Magazijn T3", one("FAKTNRDB", "SELECT NAWSOORTVG || '|' || NAWREGEL1 FROM NAW WHERE FKTCONCEPTNUMMER='000003131'"));
 	}
 
-	/** Collecting drafts of two debtors is refused by the host; a new draft may not take an existing concept number. */
+	/** A new draft may not take an existing concept number; an unknown debtor is refused by the host. */
 	@Test
 	public void draftRulesAndErrorPaths() throws Exception {
-		draft("000003901", "Regel een T3", 10000);
-		draft("000003902", "Regel twee T3", 10000);
-		Program.sql("FAKTNRDB", "UPDATE FACTUUR SET FKTDEBITEURNUMMER='1002' WHERE FKTCONCEPTNUMMER='000003902'");
+		draft("000003902", "1002", "Regel twee T3", 10000);
 		Program.Browser b = Program.signOn("FAKUSER", "USER01");
-		String[] r1 = sel(b.page, "000003901"), r2 = sel(b.page, "000003902");
-		String p = Program.submit(b, b.page, r1[0], r1[1], r2[0], r2[1], "action", "collect-invoices");
-		p = Program.submit(b, p, "action", button(p, "Ja"));
-		assertTrue(p, p.contains("FKS0131") && p.contains(">000003901<") && p.contains(">000003902<"));
-		// the refused drafts keep the collect flag "V" the screen set before the call: cleared so no later collect takes them
-		Program.sql("FAKTNRDB", "UPDATE FACTUUR SET FKTGESELEKTEERDVRUN='' WHERE FKTCONCEPTNUMMER IN ('000003901', '000003902')");
-		p = b.post("action", "button-add");
-		p = Program.submit(b, p, "fktConceptNummer", "000003902", "fktDebiteurnummer", "1001", "fktBetalingskortPerct", "0", "fktPercentageGRekening", "0",
-				"periodegroepCode", "MND", "standaardSluittxtCode", "STD", "action", "button-create");
+		String p = b.post("action", "button-add");
+		p = Program.submit(b, p, "fktConceptNummer", "000003902", "fktDebiteurnummer", "1001", "action", "button-create");
 		assertTrue(p, p.contains("msg-factuurnummer-bestaat-al"));
 		assertEquals("1002", one("FAKTNRDB", "SELECT FKTDEBITEURNUMMER FROM FACTUUR WHERE FKTCONCEPTNUMMER='000003902'"));
+		p = Program.submit(b, p, "fktConceptNummer", "000003903", "fktDebiteurnummer", "9999", "action", "button-create");
+		assertTrue(p, p.contains(">Onbekende debiteur<"));
+		assertEquals(null, one("FAKTNRDB", "SELECT FKTCONCEPTNUMMER FROM FACTUUR WHERE FKTCONCEPTNUMMER='000003903'"));
 	}
 }

@@ -1830,7 +1830,18 @@ public class ConceptFacturenAdapter extends BillingAdapter implements Gebruikers
 					collectedInvoiceAttachments.addAll(invoiceAttachments);
 				}
 
-				String factuurNummer = ApiHelper.verzamelFacturen(BillingConnectionHelper.getAS400Connection());
+				String factuurNummer;
+				try
+				{
+					factuurNummer = ApiHelper.verzamelFacturen(BillingConnectionHelper.getAS400Connection());
+				}
+				catch (Exception e)
+				{
+					// A refused collect leaves none of these invoices marked "V" for the next one.
+					for (int i = 0; i < facturen.size(); i++)
+						((Factuur) facturen.get(i)).setFktGeselekteerdVRun("");
+					throw e;
+				}
 
 				// Attachments of the source invoices are moved to the returned collective invoice,
 				// which is then marked as having attachments. With no number returned, the

@@ -14,6 +14,7 @@ import nl.braravel.billing.dbhelpers.GebruiksgroepHelper;
 import nl.braravel.billing.dbhelpers.HistorischeFactuurHelper;
 import nl.braravel.billing.dbhelpers.InvoiceAttachmentsHelper;
 import nl.braravel.billing.dbhelpers.SluittekstregelHelper;
+import nl.braravel.billing.uiobjects.BillingCollectionTable;
 import nl.braravel.billing.uiobjects.BillingCloseWindowAction;
 import nl.braravel.billing.uiobjects.BillingODBTable;
 import nl.braravel.billing.uiobjects.BillingWindow;
@@ -35,6 +36,7 @@ import nl.braravel.fak.verzorgingsgebied.db.FactuurDataBean;
 import nl.braravel.fak.verzorgingsgebied.db.FactuurManagerFactory;
 import nl.braravel.fak.verzorgingsgebied.db.HistorieFactuurkop;
 import nl.braravel.fak.verzorgingsgebied.db.HistorieFactuurkopManagerFactory;
+import nl.braravel.fak.verzorgingsgebied.db.SluittekstregelDataBean;
 import nl.braravel.fak.verzorgingsgebied.db.StandaardFactuur;
 import nl.braravel.fak.verzorgingsgebied.db.StandaardFactuurManagerFactory;
 import nl.quarara.esp.layout.ESPGridLayout;
@@ -315,6 +317,12 @@ class ConceptFacturenEditor extends BillingEditor {
         }
       } else if ("fktStamkode".equals(key)) {
         ComboBox box = (ComboBox) super.getUIObject(key);
+        // The warning next to the stamcode, shown while it is "C".
+        adapter.creditorWarningIcon = new Image("msg-stamcode-crediteur", "error.png");
+        adapter.creditorWarningIcon.setHidden(!"C".equals(box.getValue()));
+        AbsoluteLayout stamkodeLayout = new AbsoluteLayout(false);
+        stamkodeLayout.addUIObject(box, 0, 0);
+        stamkodeLayout.addUIObject(adapter.creditorWarningIcon);
 
         box.addOnChangeListener(new OnChangeListener() {
 
@@ -323,7 +331,7 @@ class ConceptFacturenEditor extends BillingEditor {
             try {
               // Selecting stamcode "C" shows the creditor warning icon; any other value hides it
               // and relays out its container.
-              if ("C".equals(((ComboBox) source).getText())) {
+              if ("C".equals(((ComboBox) source).getValue())) {
                 adapter.creditorWarningIcon.setHidden(false);
                 adapter.creditorWarningIcon.getUIObjectContainer().layout();
               } else {
@@ -337,7 +345,7 @@ class ConceptFacturenEditor extends BillingEditor {
 
         });
 
-        result = box;
+        result = stamkodeLayout;
       } else if ("fktDebiteurnummer".equals(key)) {
         AbsoluteLayout layout = new AbsoluteLayout(true);
         layout.setName("relationInputComponentlayout");
@@ -380,6 +388,8 @@ class ConceptFacturenEditor extends BillingEditor {
         result = getKopierenLayout();
 
       } else if ("btn-handmatige-sluittekst".equals(key)) {
+        // The closing-text lines of the invoice on this screen, which the manual text is added to.
+        adapter.sluittekstregelCollectionTable = new BillingCollectionTable(SluittekstregelDataBean.class, adapter.sluittekstCollection != null ? adapter.sluittekstCollection : new ArrayList(), 50);
 
         // The manual closing text button is disabled for a blocked invoice and enabled when there
         // is no active invoice.
@@ -706,6 +716,8 @@ class ConceptFacturenEditor extends BillingEditor {
             // Only a non-null bean is added; the table is reloaded either way.
             if (sluittekstBean != null) {
               adapter.sluittekstCollection.add(sluittekstBean);
+              // As the closing-text window does: code "*" keeps the invoice's own text when it is saved.
+              getInputComponent("standaardSluittxtCode").setValueAsString("*");
             }
             adapter.sluittekstregelCollectionTable.reload();
             return Window.DISPOSE_ACTION;
