@@ -203,8 +203,8 @@ final class FakPrograms {
     /**
      * FKZNXFR: checks a draft invoice header and derives its debtor fields from the relation: the
      * debtor number (right-aligned to 9), the reference (the debtor's name when blank) and the
-     * pre-notification flag (direct debit). FktFoutcode: FKS0100 no debtor, FKS0101 unknown debtor,
-     * FKS0102 unknown currency.
+     * pre-notification flag (direct debit). FktFoutcode: FKS0100 no debtor, FKS0102 unknown currency;
+     * an unknown debtor ends the call with return code FKS0101.
      */
     static void fkznxfr(Ctx x) throws Exception {
         String debiteur = x.p.str("fktDebiteurnummer").trim();
@@ -216,7 +216,7 @@ final class FakPrograms {
         if (debiteur.isEmpty()) {
             fout = "FKS0100";
         } else if ((rel = HostPrograms.relation(x, administratie(x, gg), stamcode, debiteur)) == null) {
-            fout = "FKS0101";
+            throw new Rc("FKS0101");
         } else if (!x.p.str("fktValuta").trim().isEmpty()
                 && HostSettings.get("currency." + x.p.str("fktValuta").trim().toUpperCase(), "").isEmpty()) {
             fout = "FKS0102";

@@ -672,8 +672,8 @@ public class ConceptFacturenAdapter extends BillingAdapter implements Gebruikers
 		// The table is loaded straight away, so the first render shows the lines.
 		factuurregelCollectionTable.reload();
 
-		factuurregelEditor = new BillingEditor("factuurregels", FactuurregelManagerFactory.getInstance(), ScreenHelper.getFactuurregelDetailScreenLayout(),
-				FactuurregelConnector.getInstance(), FactuurregelValidationManager.getInstance(), factuurregelOrderedFieldKeyMap)
+		factuurregelEditor = new FactuurregelBillingEditor(this, "factuurregels", FactuurregelManagerFactory.getInstance(), ScreenHelper.getFactuurregelDetailScreenLayout(),
+				FactuurregelConnector.getInstance(), FactuurregelValidationManager.getInstance(), factuurregelOrderedFieldKeyMap, factuurIsWijzigbaar)
 		{
 			protected Collection getCreateInitializerObjects( Object object ) throws Exception
 			{
@@ -1830,7 +1830,18 @@ public class ConceptFacturenAdapter extends BillingAdapter implements Gebruikers
 					collectedInvoiceAttachments.addAll(invoiceAttachments);
 				}
 
-				String factuurNummer = ApiHelper.verzamelFacturen(BillingConnectionHelper.getAS400Connection());
+				String factuurNummer;
+				try
+				{
+					factuurNummer = ApiHelper.verzamelFacturen(BillingConnectionHelper.getAS400Connection());
+				}
+				catch (Exception e)
+				{
+					// A refused collect leaves none of these invoices marked "V" for the next one.
+					for (int i = 0; i < facturen.size(); i++)
+						((Factuur) facturen.get(i)).setFktGeselekteerdVRun("");
+					throw e;
+				}
 
 				// Attachments of the source invoices are moved to the returned collective invoice,
 				// which is then marked as having attachments. With no number returned, the
