@@ -537,6 +537,22 @@ final class FakPrograms {
         kop.put(c("hstFRunnummer"), run);
         kop.put(c("hstFGebruiksgroepAtr"), x.p.str("FAKGG").trim());
         kop.put(c("hstFDebiteurnaam"), Tables.text(rel, "NAAM1"));
+        // not yet mailed; the draft's send method, attachment flag, currency and goods amount; the amounts
+        // given (goods excl. VAT, discounts) summed over its VAT rows, as zoned text (a minus in the last digit)
+        kop.put(c("eFEMailVerstJNA"), "N");
+        kop.put(c("eFMethodeVerstuurdA"), Tables.text(f, c("fktMethodeVerstuurd")));
+        kop.put(c("hstFIndicatieBijlage"), Tables.text(f, c("fktIndicatieBijlage")));
+        kop.put(c("hstFCodeValutaGeboekt"), Tables.text(f, c("fktValuta")));
+        kop.put(c("hstFGoederenBedragOpg"), Tables.num(f, c("fktGoederenBedrag")));
+        for (String[] o : new String[][] { { "hstFGoedBedrExclBTW", "bTWGoedBedragExclBTW" }, { "hstFFaktuurKortingOpg", "bTWBedragFaktKorting" },
+                { "hstFRelatieKortingOpg", "bTWBedragRelKorting" }, { "hstFKredietBeperkOpg", "bTWBedragKredBeperk" } }) {
+            long v = 0;
+            for (Map<String, Object> b : rows(db, "BTWGEGEVENS", draft)) {
+                v += Tables.num(b, c(o[1])).longValue();
+            }
+            String d = String.valueOf(Math.abs(v));
+            kop.put(c(o[0]), v < 0 ? d.substring(0, d.length() - 1) + "}JKLMNOPQR".charAt(d.charAt(d.length() - 1) - '0') : d);
+        }
         Tables.insert(db, "HISTORIEFACTUURKOP", kop);
         for (Map<String, Object> r : regels(db, draft)) {
             Tables.insert(db, "HISTORIEFACTUURREGEL", copy(r, REGEL, Tables.key(admCol, adm, nrCol, nr)));

@@ -54,8 +54,8 @@ public class StandaardFactuurConnector
         throws Exception
     {
         update(factuur, factuurDataBean);
-        // Header fields are updated first; lines are replaced only when a non-empty list is given.
-        if(factuurregels != null && factuurregels.size() > 0)
+        // Header fields are updated first; then the given list replaces the lines (an empty list clears them).
+        if(factuurregels != null)
             setFactuurregels(factuur, factuurregels, tekstblokRegels);
     }
 
@@ -68,6 +68,7 @@ public class StandaardFactuurConnector
     public void delete(Object factuur)
         throws Exception
     {
+        removeFactuurregels((StandaardFactuur)factuur);
         ((StandaardFactuur)factuur).delete();
     }
 

@@ -230,9 +230,9 @@ public class StandaardFactuurHelper
 	 */
 	public static int getLaatstGebruiktFactuurregelNummer(StandaardFactuur factuur, Collection factuurregelDataBeans) throws Exception
 	{
-		if(factuur != null)
+		// a new invoice (none yet) has only the lines added on its screen
+		int nummer = factuur != null ? factuur.getStdFHoogsteFaktuurRgl() : 0;
 		{
-			int nummer = factuur.getStdFHoogsteFaktuurRgl();
 			Iterator iterator = factuurregelDataBeans.iterator();
 			while(iterator.hasNext())
 			{
@@ -245,7 +245,6 @@ public class StandaardFactuurHelper
 			}
 			return nummer;
 		}
-		return 0;
 	}
 	
 	public static String getTimeStampForFile()

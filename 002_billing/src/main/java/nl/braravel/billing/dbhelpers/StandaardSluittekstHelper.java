@@ -140,7 +140,7 @@ public class StandaardSluittekstHelper
 	private static StandaardSluittekstRegelDataBean createStandaardSluittekstregelDataBean(StandaardSluittekst standaardSluittekst, int regelNummer, String text) throws Exception
 	{
 		StandaardSluittekstRegelDataBean bean = new StandaardSluittekstRegelDataBean();
-		bean.setStandaardSluittxtCode(standaardSluittekst.getStandaardSluittxtCode());
+		bean.setStandaardSluittxtCode(standaardSluittekst == null ? "" : standaardSluittekst.getStandaardSluittxtCode());
 		bean.setStandaardSluittxtRglnr(regelNummer);
 		bean.setStandaardSluittxtTekst(text);
 		return bean;

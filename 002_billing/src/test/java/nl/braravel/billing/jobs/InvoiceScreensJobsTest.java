@@ -143,9 +143,9 @@ public class InvoiceScreensJobsTest {
 	}
 
 	/**
-	 * J26: a standard invoice is created on the screen and shown; on its edit screen a line is added
-	 * and the existing one changed, saved with a new reference; then the added line is deleted and
-	 * saved; then the invoice is deleted. (The existing line is put in the table here.)
+	 * J26: a standard invoice is created with two lines added on its new-invoice screen; a line is
+	 * changed and one deleted through its row action; back from its details another invoice shows its
+	 * own lines; deleted, a new invoice with its number starts empty.
 	 */
 	@Test
 	public void j26MaintainStandardInvoices() throws Exception {
@@ -153,47 +153,42 @@ public class InvoiceScreensJobsTest {
 			Program.Browser b = Program.signOn("FAKUSER", "USER01");
 			String page = b.post("action", button(b.page, "Standaardfacturen"));
 			page = b.post("action", button(page, "button-add"));
-			page = b.post("action", button(page, "button-create"), "stdFNummer", "94001", "stdFDebiteurnummer", "1001",
-					"stdFReferentieOmschr", "Standaard t4", "stdFBetalingskortPct", "0");
-			assertTrue(page, page.contains(">000094001<") && page.contains(">Standaard t4<"));
-			assertEquals(Arrays.asList(Arrays.asList("D", "1001", "Standaard t4")), Program.rows("FAKTNRDB",
-					"SELECT STDFSTAMKODE, STDFDEBITEURNUMMER, STDFREFERENTIEOMSCHR FROM STANDAARDFACTUUR WHERE STDFNUMMER = '000094001'"));
-			Program.sql("FAKTNRDB", "INSERT INTO STANDAARDFACTUURREGEL (STDFNUMMER, STDFRNUMMER, STDFRSOORTREGEL, STDFROMSCHRIJVING1) "
-					+ "VALUES ('000094001', '00001', '1', 'Abonnement t4')");
-			// picked, it shows (its editor is set non-editable); its edit button opens the edit screen
-			page = b.post("action", b.rowButton(page, "000094001", "Selecteren"));
-			assertTrue(page, page.contains("<h1>afbeelden-standaardfactuur</h1>") && page.contains(">Abonnement t4<"));
-			page = b.post("action", barButton(page, "button-edit"));
-			assertTrue(page, page.contains("<h1>wijzigen-standaardfactuur</h1>") && page.contains(">Abonnement t4<"));
-			// the line buttons sit on the invoice's edit bar
+			page = Program.submit(b, page, "stdFNummer", "94001", "stdFDebiteurnummer", "1001", "stdFReferentieOmschr", "Standaard t14",
+					"stdFBetalingskortPct", "0", "action", barButton(page, "toevoegen-factuurregel"));
+			assertTrue(page, page.contains("name=\"stdFNummer\" value=\"94001\""));
+			page = b.post("action", button(page, "OK"), "stdFrOmschrijving1", "Huur t14", "stdFrBedrag", "75000");
 			page = b.post("action", barButton(page, "toevoegen-factuurregel"));
-			assertTrue(page, page.contains("name=\"stdFrNummer\" value=\"00003\"") && page.contains("name=\"stdFNummer\" value=\"000094001\""));
-			page = b.post("action", button(page, "OK"), "stdFrOmschrijving1", "Onderhoud t8", "stdFrBedrag", "1250");
-			assertTrue(page, page.contains("<td>Onderhoud t8</td><td></td><td>12,50</td>"));
-			page = b.post("action", barButton(page, "wijzigen-factuurregel"), "sel_" + tableId(page), rowIndex(page, "Abonnement t4"));
-			assertTrue(page, page.contains("<h1>wijzigen-standaardfactuurregel</h1>") && page.contains("value=\"Abonnement t4\""));
-			page = b.post("action", button(page, "OK"), "stdFrOmschrijving1", "Abonnement t8");
-			page = b.post("action", button(page, "button-update"), "stdFReferentieOmschr", "Standaard t8");
-			assertTrue(page, page.contains(">Standaard t8<"));
-			String lines = "SELECT STDFRNUMMER, STDFROMSCHRIJVING1, STDFRBEDRAG FROM STANDAARDFACTUURREGEL WHERE STDFNUMMER = '000094001' ORDER BY 1";
-			assertEquals(Arrays.asList(Arrays.asList("00002", "Abonnement t8", 0L), Arrays.asList("00004", "Onderhoud t8", 1250L)), Program.rows("FAKTNRDB", lines));
-			assertEquals(Arrays.asList(Arrays.asList("Standaard t8", 4)), Program.rows("FAKTNRDB",
-					"SELECT STDFREFERENTIEOMSCHR, STDFHOOGSTEFAKTUURRGL FROM STANDAARDFACTUUR WHERE STDFNUMMER = '000094001'"));
+			page = b.post("action", button(page, "OK"), "stdFrOmschrijving1", "Service t14", "stdFrBedrag", "2500");
+			page = Program.submit(b, page, "action", button(page, "button-create"));
+			String lines = "SELECT STDFRNUMMER, STDFROMSCHRIJVING1, STDFRBEDRAG FROM STANDAARDFACTUURREGEL WHERE STDFNUMMER = ? ORDER BY 1";
+			assertEquals(Arrays.asList(Arrays.asList("00002", "Huur t14", 75000L), Arrays.asList("00004", "Service t14", 2500L)), Program.rows("FAKTNRDB", lines, "000094001"));
+			page = b.post("action", button(page, "button-add"));
+			page = b.post("action", button(page, "button-create"), "stdFNummer", "94002", "stdFDebiteurnummer", "1002", "stdFBetalingskortPct", "0");
+			// details of one invoice, back, then the other: it shows (and on save keeps) none of the first one's lines
 			page = b.post("action", b.rowButton(page, "000094001", "Selecteren"));
-			page = b.post("action", barButton(page, "button-edit"));
-			page = b.post("action", barButton(page, "verwijderen-factuurregel"), "sel_" + tableId(page), rowIndex(page, "Onderhoud t8"));
-			assertTrue(page, page.contains("msg-confirm-delete: standaardfactuurregel"));
+			page = b.post("action", barButton(page, "button-back"));
+			page = b.post("action", barButton(b.post("action", b.rowButton(page, "000094002", "Selecteren")), "button-edit"));
+			assertFalse(page, page.contains("Huur t14"));
+			page = Program.submit(b, page, "action", button(page, "button-update"));
+			assertTrue(Program.rows("FAKTNRDB", lines, "000094002").isEmpty());
+			page = b.post("action", barButton(b.post("action", b.rowButton(page, "000094001", "Selecteren")), "button-edit"));
+			page = b.post("action", b.rowButton(page, "Huur t14", "wijzigen-factuurregel"));
+			page = b.post("action", button(page, "OK"), "stdFrBedrag", "80000");
+			page = b.post("action", b.rowButton(page, "Service t14", "verwijderen-factuurregel"));
 			page = b.post("action", button(page, "button-yes"));
-			assertFalse(page, page.contains("Onderhoud t8"));
-			page = b.post("action", button(page, "button-update"));
-			assertEquals(Arrays.asList(Arrays.asList("00002", "Abonnement t8", 0L)), Program.rows("FAKTNRDB", lines));
+			assertFalse(page, page.contains("Service t14"));
+			page = Program.submit(b, page, "action", button(page, "button-update"));
+			assertEquals(Arrays.asList(Arrays.asList("00002", "Huur t14", 80000L)), Program.rows("FAKTNRDB", lines, "000094001"));
 			page = b.post("action", button(page, "button-delete"), "sel_" + tableId(page), rowIndex(page, "000094001"));
 			page = b.post("action", button(page, "button-yes"));
-			assertFalse(page, page.contains(">000094001<"));
-			assertTrue(Program.rows("FAKTNRDB", "SELECT * FROM STANDAARDFACTUUR WHERE STDFNUMMER = '000094001'").isEmpty());
+			assertTrue(Program.rows("FAKTNRDB", lines, "000094001").isEmpty());
+			page = b.post("action", button(page, "button-add"));
+			page = b.post("action", button(page, "button-create"), "stdFNummer", "94001", "stdFDebiteurnummer", "1001", "stdFBetalingskortPct", "0");
+			page = b.post("action", b.rowButton(page, "000094001", "Selecteren"));
+			assertTrue(page, page.contains("<h1>afbeelden-standaardfactuur</h1>") && !page.contains("Huur t14"));
 		} finally {
-			Program.sql("FAKTNRDB", "DELETE FROM STANDAARDFACTUURREGEL WHERE STDFNUMMER = '000094001'");
-			Program.sql("FAKTNRDB", "DELETE FROM STANDAARDFACTUUR WHERE STDFNUMMER = '000094001'");
+			Program.sql("FAKTNRDB", "DELETE FROM STANDAARDFACTUURREGEL WHERE STDFNUMMER IN ('000094001', '000094002')");
+			Program.sql("FAKTNRDB", "DELETE FROM STANDAARDFACTUUR WHERE STDFNUMMER IN ('000094001', '000094002')");
 		}
 	}
 

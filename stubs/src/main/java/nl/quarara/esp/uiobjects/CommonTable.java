@@ -386,6 +386,11 @@ public abstract class CommonTable extends UIObject {
                 ic.setLabel(labels != null && i < labels.length ? labels[i] : table.labelOf(n));
                 table.inputComponents.put(n, ic);
             }
+            if (ic instanceof ComboBox && ((ComboBox) ic).getOptionByValue("") == null) {
+                // a search box starts with no choice: it searches only on what the user picks
+                ic.addUIObject(0, new Option("", ""));
+                ic.setValueAsString("");
+            }
             return ic;
         }
 
@@ -582,7 +587,7 @@ public abstract class CommonTable extends UIObject {
         };
     }
 
-    /** Picks a row: it becomes the active (and selected) row; then the row action or the surrounding panel. */
+    /** Picks a row: it becomes the active (and selected) row; then the row's own action, the table's row action or the surrounding panel. */
     static class PickAction extends Action {
         private static final long serialVersionUID = 1L;
         private final CommonTable table;
@@ -599,9 +604,11 @@ public abstract class CommonTable extends UIObject {
             if (!table.multiple) for (TableRow r : table.rows) r.setSelected(false);
             row.setSelected(true);
             dataObject.setClickedRowObject(row.getObject());
-            if (table.rowAction != null) {
-                dataObject.setExecutedActionObject(table.rowAction);
-                Dispatcher.invoke(table.rowAction, dataObject);
+            List own = row.getUIObjects(Action.class, false);
+            Action rowAction = own.isEmpty() ? table.rowAction : (Action) own.get(0);
+            if (rowAction != null) {
+                dataObject.setExecutedActionObject(rowAction);
+                Dispatcher.invoke(rowAction, dataObject);
             } else if (table.rowListener != null) {
                 table.rowListener.rowPicked(dataObject, row);
             }

@@ -3,7 +3,7 @@
  * edit, create, copy and delete objects of one type. Sub-screens: main (search, table, main
  * bar), create, copy, update, details (the editor's screen and a bar) and confirm. Built-in
  * actions: button-add, button-edit, button-copy, button-details, button-delete (main bar),
- * button-create (create/copy bar), button-update (edit bar), button-cancel and close. They
+ * button-create (create/copy bar), button-update (edit bar), button-cancel and button-back. They
  * reach handleAction with the codes below; a picked row opens the edit screen, or the details
  * screen when the editor is set non-editable (or editing is off).
  * Each bar is built once and kept by the panel (getXxxBar hands out the same bar every time), so
@@ -12,6 +12,9 @@
  */
 package nl.quarara.esp.uiobjects;
 
+import java.beans.Introspector;
+import java.lang.reflect.Array;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,7 +55,7 @@ public class MaintenancePanel extends Panel implements CommonTable.RowListener {
     private final Action createAction = code("button-create", SAVE_CREATE);
     private final Action updateAction = code("button-update", SAVE_UPDATE);
     private final Action cancelAction = code("button-cancel", MAIN);
-    private final Action backAction = code("close", MAIN);
+    private final Action backAction = code("button-back", MAIN);
     private final Action confirmAction = code("button-yes", CONFIRM_DELETE);
 
     public MaintenancePanel(Class objectType, String textKeySingle, String textKeyPlural, CommonTable table, UIObject topPart, Editor editor, Action close) throws Exception {
@@ -124,13 +127,23 @@ public class MaintenancePanel extends Panel implements CommonTable.RowListener {
     public AbstractTable getTable() { return (AbstractTable) table; }
     public UIObject getScreenUI() { return screenUI; }
 
-    /** The object being shown, or (on the main screen) the picked or first selected one. */
+    /** The object being shown, or (on the main screen) the picked or first selected one, or the one being created. */
     public Object getActiveObject() {
         if ("main".equals(currentScreen) && table != null) {
             Object s = table.getSelectedObject();
             if (s != null) return s;
         }
-        return activeObject;
+        return activeObject == null && screenUI != null && objectType.isInterface() ? created(screenUI) : activeObject;
+    }
+
+    /** The object the create screen holds: a getter answers the screen's input of its attribute. */
+    private Object created(final UIObject screen) {
+        return Proxy.newProxyInstance(objectType.getClassLoader(), new Class[] {objectType}, (p, m, args) -> {
+            if (m.getName().equals("equals")) return p == args[0];
+            Object ic = m.getName().startsWith("get") ? editor.getInputComponents(screen).get(Introspector.decapitalize(m.getName().substring(3))) : null;
+            if (ic != null && m.getReturnType() == String.class) return ((InputComponent) ic).getValue();
+            return m.getReturnType().isPrimitive() && m.getReturnType() != void.class ? Array.get(Array.newInstance(m.getReturnType(), 1), 0) : null;
+        });
     }
 
     // ---- bars (built once, then kept; asked for each time the panel is shown) ----
@@ -265,11 +278,11 @@ public class MaintenancePanel extends Panel implements CommonTable.RowListener {
                 for (Object o : toDelete) {
                     if (editor.allowDelete(o)) editor.deleteObject(o);
                 }
+                if (table instanceof CollectionTable) {
+                    for (Object o : toDelete) ((CollectionTable) table).getCollection().remove(o);
+                }
                 toDelete = new ArrayList();
                 activeObject = null;
-                if (table instanceof CollectionTable) {
-                    for (Object o : table.getSelectedObjects()) ((CollectionTable) table).getCollection().remove(o);
-                }
                 toMain(d);
                 break;
             case SAVE_UPDATE: {

@@ -127,6 +127,8 @@ public class CommonEditor extends Editor {
 
     public UIObject getCreateScreen() throws Exception {
         currentObject = null;
+        // a new object's inputs start open (an edit screen may have closed its key)
+        for (Object ic : getInputComponentMap().values()) ((InputComponent) ic).setReadonly(false);
         VariableScreen s = build(layout, false);
         for (Object k : getInputComponents(s).keySet()) initializeInputComponent((String) k);
         return s;

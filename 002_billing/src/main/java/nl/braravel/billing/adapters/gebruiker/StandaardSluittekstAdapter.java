@@ -142,8 +142,10 @@ implements GebruikersNiveau
             public Object getCreatedOrCopiedObject( UIObject createScreen, Object originalObject )
             throws Exception
             {
+                // A text of more than 100 lines is refused before the header is stored.
+                getSluittekstCollectionFromScreen( createScreen, null );
                 StandaardSluittekst standaardSluittekst = (StandaardSluittekst)super.getCreatedOrCopiedObject( createScreen, originalObject );
-                // The lines are read from the editor only after the base class has built the
+                // The lines to store are read from the editor after the base class has built the
                 // object, because converting them needs that object.
                 StandaardSluittekstHelper.setOrResetStandaardSluittekstRegels( standaardSluittekst, getSluittekstCollectionFromScreen( createScreen, standaardSluittekst ) );
                 return standaardSluittekst;
