@@ -1437,6 +1437,8 @@ public class FactuurHelper{
 	  		while (iterator.hasNext())
 	  		{
 	  			Object object = iterator.next();
+	  			// one line of text per stored line (getSluittekstAsCollection splits on them again)
+	  			if (sb.length() > 0) sb.append('\n');
 	  			
 	  			// Can be Actual Object or Bean (within FactuurHelper)
 	  			if 	(object instanceof SluittekstregelDataBean)

@@ -37,6 +37,8 @@ public class StandaardSluittekstHelper
 			for(Iterator iterator = standaardSluittekstCollection.iterator();iterator.hasNext();)
 			{
 				Object object = iterator.next();
+				// one line of text per stored line (getSluittekstAsCollection splits on them again)
+				if (sb.length() > 0) sb.append('\n');
 				StandaardSluittekstRegelDataBean standaardSluittekstRegelDataBean = null;
 				if(object instanceof StandaardSluittekstRegelDataBean)
 				{

@@ -37,7 +37,7 @@ public class InvoiceScreensJobsTest {
 		Program.start();
 	}
 
-	/** J35: the report folder lists a file put there; it downloads as put and is deleted after confirming. */
+	/** J35: a report folder opens with "Selecteren"; a file put there downloads as put and is deleted after confirming. */
 	@Test
 	public void j35ReportFiles() throws Exception {
 		Map settings = (Map) Suite.getApplicationSettings("billing");
@@ -48,9 +48,13 @@ public class InvoiceScreensJobsTest {
 			byte[] content = "nummer;bedrag\n1;12,50\n".getBytes(StandardCharsets.UTF_8);
 			File report = new File(dir, "t4-verslag.csv");
 			Files.write(report.toPath(), content);
+			new File(dir, "maart").mkdirs();
 			Program.Browser b = Program.signOn("FAKUSER", "USER01");
 			String page = b.post("action", button(b.page, "Rapporten"));
 			assertTrue(page, page.contains("<h2>/home/Billing/reports/t4</h2>") && page.contains(">t4-verslag.csv<"));
+			page = b.post("action", b.rowButton(page, "maart", "Selecteren"));
+			assertTrue(page, page.contains("<h2>/home/Billing/reports/t4/maart</h2>"));
+			page = b.post("action", button(page, "button-up"));
 			assertArrayEquals(content, Program.download(b, "action", b.rowButton(page, "t4-verslag.csv", "button-download")));
 			page = b.post("action", b.rowButton(page, "t4-verslag.csv", "button-delete"));
 			assertTrue(page, page.contains(">t4-verslag.csv<") && report.exists());
@@ -192,20 +196,27 @@ public class InvoiceScreensJobsTest {
 		}
 	}
 
-	/** J27: a standard closing text is created with two lines, its text changed, then deleted with its lines. */
+	/**
+	 * J27: a closing text of 101 lines is refused; the shortened retry is stored as separate lines,
+	 * kept separate when only its description is changed; then deleted with its lines.
+	 */
 	@Test
 	public void j27MaintainStandardClosingTexts() throws Exception {
 		Program.Browser b = Program.signOn("FAKUSER", "USER01");
 		String page = b.post("action", button(b.page, "Standaardsluitteksten"));
 		page = b.post("action", button(page, "button-add"));
+		String text = "Betaling per bank\nonder vermelding van t4\n";
 		page = b.post("action", button(page, "button-create"), "standaardSluittxtCode", "T4", "standaardSluittxtOmsch", "Sluittekst t4",
-				"standaardSluittekst", "Betaling per bank\nonder vermelding van t4");
+				"standaardSluittekst", text.repeat(50) + "Dank u");
+		assertTrue(page, page.contains("De sluittekst is te groot (maximaal 100 regels)"));
+		page = b.post("action", button(page, "button-create"), "standaardSluittxtCode", "T4", "standaardSluittxtOmsch", "Sluittekst t4",
+				"standaardSluittekst", text);
 		assertTrue(page, page.contains(">T4<") && page.contains(">Sluittekst t4<"));
 		assertEquals(Arrays.asList(Arrays.asList(1, "Betaling per bank"), Arrays.asList(2, "onder vermelding van t4")), closingTextLines("T4"));
 		page = b.post("action", b.rowButton(page, "T4", "Selecteren"));
-		page = b.post("action", button(page, "button-update"), "standaardSluittxtOmsch", "Sluittekst t4b", "standaardSluittekst", "Betaling per giro");
+		page = Program.submit(b, page, "action", button(page, "button-update"), "standaardSluittxtOmsch", "Sluittekst t4b");
 		assertTrue(page, page.contains(">Sluittekst t4b<"));
-		assertEquals(Arrays.asList(Arrays.asList(1, "Betaling per giro")), closingTextLines("T4"));
+		assertEquals(Arrays.asList(Arrays.asList(1, "Betaling per bank"), Arrays.asList(2, "onder vermelding van t4")), closingTextLines("T4"));
 		page = b.post("action", button(page, "button-delete"), "sel_" + tableId(page), rowIndex(page, "T4"));
 		page = b.post("action", button(page, "button-yes"));
 		assertFalse(page, page.contains(">T4<"));
@@ -243,26 +254,16 @@ public class InvoiceScreensJobsTest {
 		}
 	}
 
-	/** Closing texts: more than 100 lines, or no description, are refused; no line is stored. */
+	/** Closing texts: one without a description is refused; nothing is stored. */
 	@Test
 	public void closingTextRefused() throws Exception {
-		try {
-			Program.Browser b = Program.signOn("FAKUSER", "USER01");
-			String page = b.post("action", button(b.page, "Standaardsluitteksten"));
-			page = b.post("action", button(page, "button-add"));
-			StringBuilder text = new StringBuilder();
-			for (int i = 1; i <= 101; i++) text.append("regel ").append(i).append('\n');
-			page = b.post("action", button(page, "button-create"), "standaardSluittxtCode", "T4L", "standaardSluittxtOmsch", "Te lang",
-					"standaardSluittekst", text.toString());
-			assertTrue(page, page.contains("De sluittekst is te groot (maximaal 100 regels)"));
-			page = b.post("action", button(page, "button-create"), "standaardSluittxtCode", "T4M", "standaardSluittxtOmsch", "", "standaardSluittekst", "regel 1");
-			assertTrue(page, page.contains("Niet alle verplichte gegevens zijn ingevuld"));
-			assertTrue(closingTextLines("T4L").isEmpty() && closingTextLines("T4M").isEmpty());
-			assertTrue(Program.rows("FAKTNRDB", "SELECT * FROM STANDAARDSLUITTEKST WHERE STANDAARDSLUITTXTCODE = 'T4M'").isEmpty());
-		} finally {
-			// the text that is too long leaves its header stored (it is created before its lines are checked)
-			Program.sql("FAKTNRDB", "DELETE FROM STANDAARDSLUITTEKST WHERE STANDAARDSLUITTXTCODE IN ('T4L', 'T4M')");
-		}
+		Program.Browser b = Program.signOn("FAKUSER", "USER01");
+		String page = b.post("action", button(b.page, "Standaardsluitteksten"));
+		page = b.post("action", button(page, "button-add"));
+		page = b.post("action", button(page, "button-create"), "standaardSluittxtCode", "T4M", "standaardSluittxtOmsch", "", "standaardSluittekst", "regel 1");
+		assertTrue(page, page.contains("Niet alle verplichte gegevens zijn ingevuld"));
+		assertTrue(closingTextLines("T4M").isEmpty());
+		assertTrue(Program.rows("FAKTNRDB", "SELECT * FROM STANDAARDSLUITTEKST WHERE STANDAARDSLUITTXTCODE = 'T4M'").isEmpty());
 	}
 
 	/** Own approval settings: an absence period without its end, or a wrong e-mail address, is refused. */
