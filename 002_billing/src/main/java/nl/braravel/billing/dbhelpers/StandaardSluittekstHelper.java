@@ -37,6 +37,8 @@ public class StandaardSluittekstHelper
 			for(Iterator iterator = standaardSluittekstCollection.iterator();iterator.hasNext();)
 			{
 				Object object = iterator.next();
+				// one line of text per stored line (getSluittekstAsCollection splits on them again)
+				if (sb.length() > 0) sb.append('\n');
 				StandaardSluittekstRegelDataBean standaardSluittekstRegelDataBean = null;
 				if(object instanceof StandaardSluittekstRegelDataBean)
 				{
@@ -140,7 +142,7 @@ public class StandaardSluittekstHelper
 	private static StandaardSluittekstRegelDataBean createStandaardSluittekstregelDataBean(StandaardSluittekst standaardSluittekst, int regelNummer, String text) throws Exception
 	{
 		StandaardSluittekstRegelDataBean bean = new StandaardSluittekstRegelDataBean();
-		bean.setStandaardSluittxtCode(standaardSluittekst.getStandaardSluittxtCode());
+		bean.setStandaardSluittxtCode(standaardSluittekst == null ? "" : standaardSluittekst.getStandaardSluittxtCode());
 		bean.setStandaardSluittxtRglnr(regelNummer);
 		bean.setStandaardSluittxtTekst(text);
 		return bean;

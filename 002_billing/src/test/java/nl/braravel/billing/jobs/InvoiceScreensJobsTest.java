@@ -37,7 +37,7 @@ public class InvoiceScreensJobsTest {
 		Program.start();
 	}
 
-	/** J35: the report folder lists a file put there; it downloads as put and is deleted after confirming. */
+	/** J35: a report folder opens with "Selecteren"; a file put there downloads as put and is deleted after confirming. */
 	@Test
 	public void j35ReportFiles() throws Exception {
 		Map settings = (Map) Suite.getApplicationSettings("billing");
@@ -48,9 +48,13 @@ public class InvoiceScreensJobsTest {
 			byte[] content = "nummer;bedrag\n1;12,50\n".getBytes(StandardCharsets.UTF_8);
 			File report = new File(dir, "t4-verslag.csv");
 			Files.write(report.toPath(), content);
+			new File(dir, "maart").mkdirs();
 			Program.Browser b = Program.signOn("FAKUSER", "USER01");
 			String page = b.post("action", button(b.page, "Rapporten"));
 			assertTrue(page, page.contains("<h2>/home/Billing/reports/t4</h2>") && page.contains(">t4-verslag.csv<"));
+			page = b.post("action", b.rowButton(page, "maart", "Selecteren"));
+			assertTrue(page, page.contains("<h2>/home/Billing/reports/t4/maart</h2>"));
+			page = b.post("action", button(page, "button-up"));
 			assertArrayEquals(content, Program.download(b, "action", b.rowButton(page, "t4-verslag.csv", "button-download")));
 			page = b.post("action", b.rowButton(page, "t4-verslag.csv", "button-delete"));
 			assertTrue(page, page.contains(">t4-verslag.csv<") && report.exists());
@@ -143,9 +147,9 @@ public class InvoiceScreensJobsTest {
 	}
 
 	/**
-	 * J26: a standard invoice is created on the screen and shown; on its edit screen a line is added
-	 * and the existing one changed, saved with a new reference; then the added line is deleted and
-	 * saved; then the invoice is deleted. (The existing line is put in the table here.)
+	 * J26: a standard invoice is created with two lines added on its new-invoice screen; a line is
+	 * changed and one deleted through its row action; back from its details another invoice shows its
+	 * own lines; deleted, a new invoice with its number starts empty.
 	 */
 	@Test
 	public void j26MaintainStandardInvoices() throws Exception {
@@ -153,64 +157,66 @@ public class InvoiceScreensJobsTest {
 			Program.Browser b = Program.signOn("FAKUSER", "USER01");
 			String page = b.post("action", button(b.page, "Standaardfacturen"));
 			page = b.post("action", button(page, "button-add"));
-			page = b.post("action", button(page, "button-create"), "stdFNummer", "94001", "stdFDebiteurnummer", "1001",
-					"stdFReferentieOmschr", "Standaard t4", "stdFBetalingskortPct", "0");
-			assertTrue(page, page.contains(">000094001<") && page.contains(">Standaard t4<"));
-			assertEquals(Arrays.asList(Arrays.asList("D", "1001", "Standaard t4")), Program.rows("FAKTNRDB",
-					"SELECT STDFSTAMKODE, STDFDEBITEURNUMMER, STDFREFERENTIEOMSCHR FROM STANDAARDFACTUUR WHERE STDFNUMMER = '000094001'"));
-			Program.sql("FAKTNRDB", "INSERT INTO STANDAARDFACTUURREGEL (STDFNUMMER, STDFRNUMMER, STDFRSOORTREGEL, STDFROMSCHRIJVING1) "
-					+ "VALUES ('000094001', '00001', '1', 'Abonnement t4')");
-			// picked, it shows (its editor is set non-editable); its edit button opens the edit screen
-			page = b.post("action", b.rowButton(page, "000094001", "Selecteren"));
-			assertTrue(page, page.contains("<h1>afbeelden-standaardfactuur</h1>") && page.contains(">Abonnement t4<"));
-			page = b.post("action", barButton(page, "button-edit"));
-			assertTrue(page, page.contains("<h1>wijzigen-standaardfactuur</h1>") && page.contains(">Abonnement t4<"));
-			// the line buttons sit on the invoice's edit bar
+			page = Program.submit(b, page, "stdFNummer", "94001", "stdFDebiteurnummer", "1001", "stdFReferentieOmschr", "Standaard t14",
+					"stdFBetalingskortPct", "0", "action", barButton(page, "toevoegen-factuurregel"));
+			assertTrue(page, page.contains("name=\"stdFNummer\" value=\"94001\""));
+			page = b.post("action", button(page, "OK"), "stdFrOmschrijving1", "Huur t14", "stdFrBedrag", "750,00");
 			page = b.post("action", barButton(page, "toevoegen-factuurregel"));
-			assertTrue(page, page.contains("name=\"stdFrNummer\" value=\"00003\"") && page.contains("name=\"stdFNummer\" value=\"000094001\""));
-			page = b.post("action", button(page, "OK"), "stdFrOmschrijving1", "Onderhoud t8", "stdFrBedrag", "12,50");
-			assertTrue(page, page.contains("<td>Onderhoud t8</td><td></td><td>12,50</td>"));
-			page = b.post("action", barButton(page, "wijzigen-factuurregel"), "sel_" + tableId(page), rowIndex(page, "Abonnement t4"));
-			assertTrue(page, page.contains("<h1>wijzigen-standaardfactuurregel</h1>") && page.contains("value=\"Abonnement t4\""));
-			page = b.post("action", button(page, "OK"), "stdFrOmschrijving1", "Abonnement t8");
-			page = b.post("action", button(page, "button-update"), "stdFReferentieOmschr", "Standaard t8");
-			assertTrue(page, page.contains(">Standaard t8<"));
-			String lines = "SELECT STDFRNUMMER, STDFROMSCHRIJVING1, STDFRBEDRAG FROM STANDAARDFACTUURREGEL WHERE STDFNUMMER = '000094001' ORDER BY 1";
-			assertEquals(Arrays.asList(Arrays.asList("00002", "Abonnement t8", 0L), Arrays.asList("00004", "Onderhoud t8", 1250L)), Program.rows("FAKTNRDB", lines));
-			assertEquals(Arrays.asList(Arrays.asList("Standaard t8", 4)), Program.rows("FAKTNRDB",
-					"SELECT STDFREFERENTIEOMSCHR, STDFHOOGSTEFAKTUURRGL FROM STANDAARDFACTUUR WHERE STDFNUMMER = '000094001'"));
+			page = b.post("action", button(page, "OK"), "stdFrOmschrijving1", "Service t14", "stdFrBedrag", "25,00");
+			page = Program.submit(b, page, "action", button(page, "button-create"));
+			String lines = "SELECT STDFRNUMMER, STDFROMSCHRIJVING1, STDFRBEDRAG FROM STANDAARDFACTUURREGEL WHERE STDFNUMMER = ? ORDER BY 1";
+			assertEquals(Arrays.asList(Arrays.asList("00002", "Huur t14", 75000L), Arrays.asList("00004", "Service t14", 2500L)), Program.rows("FAKTNRDB", lines, "000094001"));
+			page = b.post("action", button(page, "button-add"));
+			page = b.post("action", button(page, "button-create"), "stdFNummer", "94002", "stdFDebiteurnummer", "1002", "stdFBetalingskortPct", "0");
+			// details of one invoice, back, then the other: it shows (and on save keeps) none of the first one's lines
 			page = b.post("action", b.rowButton(page, "000094001", "Selecteren"));
-			page = b.post("action", barButton(page, "button-edit"));
-			page = b.post("action", barButton(page, "verwijderen-factuurregel"), "sel_" + tableId(page), rowIndex(page, "Onderhoud t8"));
-			assertTrue(page, page.contains("msg-confirm-delete: standaardfactuurregel"));
+			page = b.post("action", barButton(page, "button-back"));
+			page = b.post("action", barButton(b.post("action", b.rowButton(page, "000094002", "Selecteren")), "button-edit"));
+			assertFalse(page, page.contains("Huur t14"));
+			page = Program.submit(b, page, "action", button(page, "button-update"));
+			assertTrue(Program.rows("FAKTNRDB", lines, "000094002").isEmpty());
+			page = b.post("action", barButton(b.post("action", b.rowButton(page, "000094001", "Selecteren")), "button-edit"));
+			page = b.post("action", b.rowButton(page, "Huur t14", "wijzigen-factuurregel"));
+			page = b.post("action", button(page, "OK"), "stdFrBedrag", "800,00");
+			page = b.post("action", b.rowButton(page, "Service t14", "verwijderen-factuurregel"));
 			page = b.post("action", button(page, "button-yes"));
-			assertFalse(page, page.contains("Onderhoud t8"));
-			page = b.post("action", button(page, "button-update"));
-			assertEquals(Arrays.asList(Arrays.asList("00002", "Abonnement t8", 0L)), Program.rows("FAKTNRDB", lines));
+			assertFalse(page, page.contains("Service t14"));
+			page = Program.submit(b, page, "action", button(page, "button-update"));
+			assertEquals(Arrays.asList(Arrays.asList("00002", "Huur t14", 80000L)), Program.rows("FAKTNRDB", lines, "000094001"));
 			page = b.post("action", button(page, "button-delete"), "sel_" + tableId(page), rowIndex(page, "000094001"));
 			page = b.post("action", button(page, "button-yes"));
-			assertFalse(page, page.contains(">000094001<"));
-			assertTrue(Program.rows("FAKTNRDB", "SELECT * FROM STANDAARDFACTUUR WHERE STDFNUMMER = '000094001'").isEmpty());
+			assertTrue(Program.rows("FAKTNRDB", lines, "000094001").isEmpty());
+			page = b.post("action", button(page, "button-add"));
+			page = b.post("action", button(page, "button-create"), "stdFNummer", "94001", "stdFDebiteurnummer", "1001", "stdFBetalingskortPct", "0");
+			page = b.post("action", b.rowButton(page, "000094001", "Selecteren"));
+			assertTrue(page, page.contains("<h1>afbeelden-standaardfactuur</h1>") && !page.contains("Huur t14"));
 		} finally {
-			Program.sql("FAKTNRDB", "DELETE FROM STANDAARDFACTUURREGEL WHERE STDFNUMMER = '000094001'");
-			Program.sql("FAKTNRDB", "DELETE FROM STANDAARDFACTUUR WHERE STDFNUMMER = '000094001'");
+			Program.sql("FAKTNRDB", "DELETE FROM STANDAARDFACTUURREGEL WHERE STDFNUMMER IN ('000094001', '000094002')");
+			Program.sql("FAKTNRDB", "DELETE FROM STANDAARDFACTUUR WHERE STDFNUMMER IN ('000094001', '000094002')");
 		}
 	}
 
-	/** J27: a standard closing text is created with two lines, its text changed, then deleted with its lines. */
+	/**
+	 * J27: a closing text of 101 lines is refused; the shortened retry is stored as separate lines,
+	 * kept separate when only its description is changed; then deleted with its lines.
+	 */
 	@Test
 	public void j27MaintainStandardClosingTexts() throws Exception {
 		Program.Browser b = Program.signOn("FAKUSER", "USER01");
 		String page = b.post("action", button(b.page, "Standaardsluitteksten"));
 		page = b.post("action", button(page, "button-add"));
+		String text = "Betaling per bank\nonder vermelding van t4\n";
 		page = b.post("action", button(page, "button-create"), "standaardSluittxtCode", "T4", "standaardSluittxtOmsch", "Sluittekst t4",
-				"standaardSluittekst", "Betaling per bank\nonder vermelding van t4");
+				"standaardSluittekst", text.repeat(50) + "Dank u");
+		assertTrue(page, page.contains("De sluittekst is te groot (maximaal 100 regels)"));
+		page = b.post("action", button(page, "button-create"), "standaardSluittxtCode", "T4", "standaardSluittxtOmsch", "Sluittekst t4",
+				"standaardSluittekst", text);
 		assertTrue(page, page.contains(">T4<") && page.contains(">Sluittekst t4<"));
 		assertEquals(Arrays.asList(Arrays.asList(1, "Betaling per bank"), Arrays.asList(2, "onder vermelding van t4")), closingTextLines("T4"));
 		page = b.post("action", b.rowButton(page, "T4", "Selecteren"));
-		page = b.post("action", button(page, "button-update"), "standaardSluittxtOmsch", "Sluittekst t4b", "standaardSluittekst", "Betaling per giro");
+		page = Program.submit(b, page, "action", button(page, "button-update"), "standaardSluittxtOmsch", "Sluittekst t4b");
 		assertTrue(page, page.contains(">Sluittekst t4b<"));
-		assertEquals(Arrays.asList(Arrays.asList(1, "Betaling per giro")), closingTextLines("T4"));
+		assertEquals(Arrays.asList(Arrays.asList(1, "Betaling per bank"), Arrays.asList(2, "onder vermelding van t4")), closingTextLines("T4"));
 		page = b.post("action", button(page, "button-delete"), "sel_" + tableId(page), rowIndex(page, "T4"));
 		page = b.post("action", button(page, "button-yes"));
 		assertFalse(page, page.contains(">T4<"));
@@ -248,26 +254,16 @@ public class InvoiceScreensJobsTest {
 		}
 	}
 
-	/** Closing texts: more than 100 lines, or no description, are refused; no line is stored. */
+	/** Closing texts: one without a description is refused; nothing is stored. */
 	@Test
 	public void closingTextRefused() throws Exception {
-		try {
-			Program.Browser b = Program.signOn("FAKUSER", "USER01");
-			String page = b.post("action", button(b.page, "Standaardsluitteksten"));
-			page = b.post("action", button(page, "button-add"));
-			StringBuilder text = new StringBuilder();
-			for (int i = 1; i <= 101; i++) text.append("regel ").append(i).append('\n');
-			page = b.post("action", button(page, "button-create"), "standaardSluittxtCode", "T4L", "standaardSluittxtOmsch", "Te lang",
-					"standaardSluittekst", text.toString());
-			assertTrue(page, page.contains("De sluittekst is te groot (maximaal 100 regels)"));
-			page = b.post("action", button(page, "button-create"), "standaardSluittxtCode", "T4M", "standaardSluittxtOmsch", "", "standaardSluittekst", "regel 1");
-			assertTrue(page, page.contains("Niet alle verplichte gegevens zijn ingevuld"));
-			assertTrue(closingTextLines("T4L").isEmpty() && closingTextLines("T4M").isEmpty());
-			assertTrue(Program.rows("FAKTNRDB", "SELECT * FROM STANDAARDSLUITTEKST WHERE STANDAARDSLUITTXTCODE = 'T4M'").isEmpty());
-		} finally {
-			// the text that is too long leaves its header stored (it is created before its lines are checked)
-			Program.sql("FAKTNRDB", "DELETE FROM STANDAARDSLUITTEKST WHERE STANDAARDSLUITTXTCODE IN ('T4L', 'T4M')");
-		}
+		Program.Browser b = Program.signOn("FAKUSER", "USER01");
+		String page = b.post("action", button(b.page, "Standaardsluitteksten"));
+		page = b.post("action", button(page, "button-add"));
+		page = b.post("action", button(page, "button-create"), "standaardSluittxtCode", "T4M", "standaardSluittxtOmsch", "", "standaardSluittekst", "regel 1");
+		assertTrue(page, page.contains("Niet alle verplichte gegevens zijn ingevuld"));
+		assertTrue(closingTextLines("T4M").isEmpty());
+		assertTrue(Program.rows("FAKTNRDB", "SELECT * FROM STANDAARDSLUITTEKST WHERE STANDAARDSLUITTXTCODE = 'T4M'").isEmpty());
 	}
 
 	/** Own approval settings: an absence period without its end, or a wrong e-mail address, is refused. */
