@@ -11,6 +11,8 @@ CREATE TABLE FMSREF (
 
 INSERT INTO FMSREF VALUES ('ADM', '', '', '00001', 'Demo administratie');
 INSERT INTO FMSREF VALUES ('BKJ', '00001', '', '2026', 'Boekjaar 2026');
+INSERT INTO FMSREF VALUES ('DB', '00001', '', 'VK', 'Verkoopboek');
+INSERT INTO FMSREF VALUES ('DB', '00001', '', 'VKD', 'Verkoopboek diensten');
 INSERT INTO FMSREF VALUES ('BNK', '00001', '', '01', 'Demobank');
 INSERT INTO FMSREF VALUES ('BNK', '00001', '', '02', 'Postbank');
 INSERT INTO FMSREF VALUES ('VAL', '', '', 'EUR', 'Euro');

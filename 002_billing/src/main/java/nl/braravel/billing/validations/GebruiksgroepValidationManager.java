@@ -78,8 +78,6 @@ public class GebruiksgroepValidationManager extends ValidationManager {
 
   public void validateForUpdate(Object originalBean, Object bean, ArrayList invalidatedFieldKeys, ArrayList messages) {
     GebruiksgroepDataBean gebruiksgroep = (GebruiksgroepDataBean)bean;
-    // Update runs the create rules, so an edited code is prefixed and shortened the same way.
-    validateForCreate(gebruiksgroep, invalidatedFieldKeys, messages);
   }
 
   public void validateForDelete(Object bean, ArrayList invalidatedFieldKeys, ArrayList messages) {

@@ -46,6 +46,7 @@ public class AdministrationJobsTest {
 
 	@Test
 	public void j38MaintainUsageGroupBookYears() throws Exception {
+		String sql = "SELECT GBRGBOEKJAAR, GBRGDAGBOEK, GBRGREKENING FROM GEBRUIKSGROEPBOEKJAAR WHERE GEBRUIKSGROEPCODE = ?";
 		Program.Browser b = Program.signOn("FAKADMIN", "ADMIN01");
 		String page = b.post("action", button(b.page, "Boekjaren per gebruiksgroep"));
 		page = b.post("action", b.rowButton(page, "VERKOOP", "Selecteren"));
@@ -53,9 +54,16 @@ public class AdministrationJobsTest {
 		page = b.post("action", b.rowButton(page, "2026", "Selecteren"));
 		assertTrue(page, page.contains("name=\"gbrGDagboek\" value=\"VK\""));
 		try {
-			page = b.post("gbrGDagboek", "VK2", "gebruiksgroepboekjaar-aantal-boeken", "-", "action", button(page, "button-update"));
-			assertEquals("VK2", one("FAKTNRDB", "SELECT GBRGDAGBOEK FROM GEBRUIKSGROEPBOEKJAAR WHERE GEBRUIKSGROEPCODE = ? AND GBRGBOEKJAAR = ?", "VERKOOP", "2026"));
-			assertTrue(page, page.contains("<td>2026</td>") && !page.contains("name=\"gbrGDagboek\""));
+			page = Program.submit(b, page, "gbrGDagboek", "VKD", "gebruiksgroepboekjaar-aantal-boeken", "-", "gebruiksgroepboekjaar-betalingskenmerk", "1",
+					"gebruiksgroepboekjaar-klantnummer-overnemen", "KP", "action", button(page, "button-update"));
+			assertEquals("[[2026, VKD,  -1KP    ]]", rows("FAKTNRDB", sql, "VERKOOP").toString());
+			// reopened, the three settings packed into the account field show again
+			page = b.post("action", b.rowButton(page, "2026", "Selecteren"));
+			assertTrue(page, page.contains("<option value=\"-\" selected>") && page.contains("<option value=\"1\" selected>") && page.contains("<option value=\"KP\" selected>"));
+			// the year (the row's key) is selectable only: a typed year that the lookup doesn't offer is refused
+			page = Program.submit(b, page, "gbrGBoekjaar", "2099", "action", button(page, "button-update"));
+			assertTrue(page, page.contains("msg-reference-value-not-found: gbrGBoekjaar"));
+			assertEquals("[[2026, VKD,  -1KP    ]]", rows("FAKTNRDB", sql, "VERKOOP").toString());
 		} finally {
 			Program.sql("FAKTNRDB", "UPDATE GEBRUIKSGROEPBOEKJAAR SET GBRGDAGBOEK = ?, GBRGREKENING = ? WHERE GEBRUIKSGROEPCODE = ? AND GBRGBOEKJAAR = ?", "VK", "8000", "VERKOOP", "2026");
 		}

@@ -45,20 +45,21 @@ public class RemainingJobsTest {
 
 	@Test
 	public void j37MaintainUsageGroups() throws Exception {
-		Program.sql("FAKTNRDB", "INSERT INTO GEBRUIKSGROEP (GEBRUIKSGROEPCODE, GBRGRPOMSCHRIJVING, ADMADMINISTRATIENUMMER, GBRGRPINDEXBRIEFPAP, GBRGRPINDEXFACTTEMP,"
-				+ " GBRGRPINDEXMAILTEMP, KOPPELINGCMSPRSJN, GEBRGRPNAARBANKKODE) VALUES ('#T7', 'Groep t7', '00001', 1, 1, 1, 'N', '01')");
+		String sql = "SELECT GEBRUIKSGROEPCODE, GEBRGRPFORMSNOFAKTUUR, GBRGRPCONCEPTVAN, GBRGRPCONCEPTTM FROM GEBRUIKSGROEP WHERE GEBRUIKSGROEPCODE LIKE '%VERKOOP'";
 		try {
 			Program.Browser b = Program.signOn("FAKADMIN", "ADMIN01");
 			String p = b.post("action", DraftInvoiceJobsTest.button(b.page, "Gebruiksgroepen"));
-			assertTrue(p, p.contains("<td>#T7</td><td>Groep t7</td><td>00001</td>") && !p.contains(">button-add<") && !p.contains(">button-delete<"));
-			p = b.post("action", b.rowButton(p, "#T7", "Selecteren"));
+			assertTrue(p, p.contains("<td>VERKOOP</td><td>Verkoop Noord</td><td>00001</td>") && !p.contains(">button-add<") && !p.contains(">button-delete<"));
+			p = b.post("action", b.rowButton(p, "VERKOOP", "Selecteren"));
 			p = Program.submit(b, p, "gbrGrpConceptVan", "7000", "action", DraftInvoiceJobsTest.button(p, "button-update"));
 			assertTrue(p, p.contains("Niet alle verplichte gegevens zijn ingevuld: gebrGrpFormsnoFaktuur"));
-			p = Program.submit(b, p, "gebrGrpFormsnoFaktuur", "FACT7", "gbrGrpConceptVan", "7000", "gbrGrpConceptTM", "7999", "action", DraftInvoiceJobsTest.button(p, "button-update"));
-			assertTrue(p, p.contains("<td>#T7</td><td>Groep t7</td><td>00001</td><td>7999</td>"));
-			assertEquals("[[FACT7, 7000, 7999]]", Program.rows("FAKTNRDB", "SELECT GEBRGRPFORMSNOFAKTUUR, GBRGRPCONCEPTVAN, GBRGRPCONCEPTTM FROM GEBRUIKSGROEP WHERE GEBRUIKSGROEPCODE = ?", "#T7").toString());
+			p = Program.submit(b, p, "gebrGrpFormsnoFaktuur", "FACTVK", "gbrGrpConceptVan", "7000", "gbrGrpConceptTM", "7999", "action", DraftInvoiceJobsTest.button(p, "button-update"));
+			assertTrue(p, p.contains("<td>VERKOOP</td><td>Verkoop Noord</td><td>00001</td><td>7999</td>"));
+			// the edit keeps the stored code, so the group's users still sign on into it
+			assertEquals("[[VERKOOP, FACTVK, 7000, 7999]]", Program.rows("FAKTNRDB", sql).toString());
+			assertTrue(Program.signOn("FAKUSER", "USER01").page.contains("<h2>Facturen</h2>"));
 		} finally {
-			Program.sql("FAKTNRDB", "DELETE FROM GEBRUIKSGROEP WHERE GEBRUIKSGROEPCODE = ?", "#T7");
+			Program.sql("FAKTNRDB", "UPDATE GEBRUIKSGROEP SET GEBRGRPFORMSNOFAKTUUR = '', GBRGRPCONCEPTVAN = 0, GBRGRPCONCEPTTM = 0 WHERE GEBRUIKSGROEPCODE = 'VERKOOP'");
 		}
 	}
 

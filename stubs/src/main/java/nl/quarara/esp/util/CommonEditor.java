@@ -1,7 +1,8 @@
 /*
  * Stand-in for the in-house web UI framework (not available here): builds the create, update,
  * copy and details screens of an object from a layout string, one input per attribute key
- * (cached, so the input on screen is the one the editor hands out), and copies values between
+ * (cached, so the input on screen is the one the editor hands out, also one getUIObject(key) builds
+ * itself), and copies values between
  * object and screen through getters and setters.
  * Layout: "...<--||" then entries "name=key,attr='v',...;" ; groups "name=$n( entries ),label='..';"
  * ; tabs "name=$tabbedPanelN($t1( entries ),label='..';...),...;".
@@ -211,14 +212,21 @@ public class CommonEditor extends Editor {
     private VariableScreen build(String layoutString, boolean readOnly) throws Exception {
         VariableScreen screen = new VariableScreen();
         screen.setReadOnly(readOnly);
-        if (!layout(screen, layoutString, this::getUIObject)) {
+        if (!layout(screen, layoutString, this::getRegisteredUIObject)) {
             for (Object k : getKeyLabelPairs().keySet()) {
-                UIObject o = getUIObject((String) k);
+                UIObject o = getRegisteredUIObject((String) k);
                 if (o != null) screen.addUIObject(o);
             }
         }
         lastScreen = screen;
         return screen;
+    }
+
+    /** getUIObject(key); an input it gives (also one a subclass builds itself) is the one getInputComponent(key) hands out. */
+    private UIObject getRegisteredUIObject(String key) throws Exception {
+        UIObject o = getUIObject(key);
+        if (o instanceof InputComponent) getInputComponentMap().put(key, o);
+        return o;
     }
 
     /** Makes the UI object of a layout key. */

@@ -10,8 +10,8 @@ import nl.quarara.jsql.sql.ConnectionProvider;
 import nl.quarara.jsql.sql.PersistenceMetaData;
 
 /**
- * Default implementation for GebruiksgroepBoekjaar: one row of table GEBRUIKSGROEPBOEKJAAR. Getters trim strings, setters
- * store null as "" and save at once unless updates are held.
+ * Default implementation for GebruiksgroepBoekjaar: one row of table GEBRUIKSGROEPBOEKJAAR. Getters trim strings (but
+ * gbrGRekening, whose positions hold settings), setters store null as "" and save at once unless updates are held.
  */
 public class GebruiksgroepBoekjaar_Impl extends AbstractBusinessObject_Impl implements GebruiksgroepBoekjaar
 {
@@ -131,7 +131,7 @@ public class GebruiksgroepBoekjaar_Impl extends AbstractBusinessObject_Impl impl
 	public void setGbrGDagboek(String value) throws Exception { if (value == null) value = ""; if (value.equals(getGbrGDagboek())) return; preSet(); gbrGDagboek = value; autoUpdate(); }
 	public String getGbrGFormuliercode() throws Exception { return trim(gbrGFormuliercode); }
 	public void setGbrGFormuliercode(String value) throws Exception { if (value == null) value = ""; if (value.equals(getGbrGFormuliercode())) return; preSet(); gbrGFormuliercode = value; autoUpdate(); }
-	public String getGbrGRekening() throws Exception { return trim(gbrGRekening); }
+	public String getGbrGRekening() throws Exception { return gbrGRekening; }
 	public void setGbrGRekening(String value) throws Exception { if (value == null) value = ""; if (value.equals(getGbrGRekening())) return; preSet(); gbrGRekening = value; autoUpdate(); }
 
 	public GebruiksgroepBoekjaarDataBean getDataBean() throws Exception
