@@ -91,13 +91,17 @@ public class AdministrationJobsTest {
 			assertTrue(page, page.contains("name=\"volgnummerRoute\" value=\"10\""));
 			page = b.post("locatie", "", "action", button(page, "button-create"));
 			assertTrue(page, page.contains("Niet alle verplichte gegevens zijn ingevuld: gebruiker"));
-			page = b.post("locatie", "T2AACC", "action", button(page, "button-create"));
+			page = b.post("locatie", "T2AACC", "bedragVanaf", "250", "action", button(page, "button-create"));
 			assertTrue(page, page.contains("<td>10</td><td>T2AACC</td>"));
 			page = b.post("action", b.rowButton(page, "T2AACC", "Selecteren"));
-			page = b.post("volgnummerRoute", "20", "action", button(page, "button-update"));
+			page = Program.submit(b, page, "volgnummerRoute", "20", "action", button(page, "button-update"));
 			assertTrue(page, page.contains("<td>20</td><td>T2AACC</td>"));
-			String locaties = "SELECT VOLGNUMMERROUTE FROM ROUTELOCATIE WHERE DATAOMGEVING = ? AND ROUTECODE = ? AND LOCATIE = ?";
-			assertEquals(20, one("BILLING", locaties, "NRD", "T2AR", "T2AACC"));
+			// the amount (kept in cents) shows as entered and stays so through the edit
+			page = b.post("action", b.rowButton(page, "T2AACC", "Selecteren"));
+			assertTrue(page, page.contains("name=\"bedragVanaf\" value=\"250,00\""));
+			page = b.post("action", button(page, "button-cancel"));
+			String locaties = "SELECT VOLGNUMMERROUTE, BEDRAGVANAF FROM ROUTELOCATIE WHERE DATAOMGEVING = ? AND ROUTECODE = ? AND LOCATIE = ?";
+			assertEquals("[[20, 25000.00]]", rows("BILLING", locaties, "NRD", "T2AR", "T2AACC").toString());
 			page = delete(b, page, "20");
 			assertFalse(page, page.contains("<td>T2AACC</td>"));
 			assertTrue(rows("BILLING", locaties, "NRD", "T2AR", "T2AACC").isEmpty());
@@ -173,7 +177,7 @@ public class AdministrationJobsTest {
 		assertTrue(page, page.contains("<td>" + code + "</td><td>Reden t2a</td>"));
 		page = b.post("action", button(page, "button-add"));
 		page = b.post("codeReden", code, "omschrijving", "Nog een", "action", button(page, "button-create"));
-		assertTrue(page, page.contains("class=\"message error\"") && page.contains(">button-create<"));
+		assertTrue(page, page.contains("msg-reden-bestaat-al") && page.contains(">button-create<"));
 		assertEquals(1L, ((Number) one("BILLING", count, "NRD", soort, code)).longValue());
 		page = b.post("action", button(page, "button-cancel"));
 		page = b.post("action", b.rowButton(page, code, "Selecteren"));

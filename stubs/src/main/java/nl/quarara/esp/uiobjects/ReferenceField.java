@@ -1,8 +1,7 @@
 /*
  * Stand-in for the in-house web UI framework (not available here): a code field with a
  * description and a lookup button. The lookup opens a window with a table of the candidates;
- * picking a row copies its value field (and description field) into the field. A selectable-only
- * field takes only a value among the lookup's candidates (checked with the input's other checks).
+ * picking a row copies its value field (and description field) into the field.
  */
 package nl.quarara.esp.uiobjects;
 
@@ -45,6 +44,7 @@ public class ReferenceField extends Field {
     public void setLanguageCode(Object code) { label = code; }
     public String getLanguageCode() { return label == null ? null : label.toString(); }
     public void setSelectableOnly(boolean b) { selectableOnly = b; }
+    public boolean isSelectableOnly() { return selectableOnly; }
     public void setFilter(String filter) { this.filter = filter; }
     public String getFilter() { return filter; }
     public Object getSelectedValue() { return selected; }
@@ -97,23 +97,6 @@ public class ReferenceField extends Field {
         CloseWindowAction close = new CloseWindowAction(window);
         window.add(close);
         dataObject.addUIObject(window);
-    }
-
-    /** Selectable only: besides the input's own checks, the value must be one of the lookup's candidates. */
-    public String validate() {
-        String m = super.validate();
-        if (m != null || !selectableOnly || hidden || isReadonlyOnPage() || valueField == null || getValue().trim().isEmpty()) return m;
-        try {
-            CommonTable table = createSelectionTable();
-            for (Object o : table.getAllObjects()) {
-                Object v = table.reader.getValue(o, valueField);
-                if (v != null && v.toString().trim().equals(getValue().trim())) return null;
-            }
-        } catch (Exception e) {
-            return e.getMessage();
-        }
-        setInvalidTag();
-        return Html.tr("msg-reference-value-not-found") + ": " + Html.tr(label != null ? label : name);
     }
 
     protected void renderInput(Html h) throws Exception {

@@ -5,8 +5,10 @@ import java.util.HashSet;
 import java.util.Set;
 
 import nl.braravel.billing.adapters.BillingAdapter;
+import nl.braravel.billing.connection.BillingConnectionHelper;
 import nl.braravel.billing.connectors.RedenAfkeurenConnector;
 import nl.braravel.billing.db.Reden;
+import nl.braravel.billing.db.RedenDataBean;
 import nl.braravel.billing.db.RedenManagerFactory;
 import nl.braravel.billing.dbhelpers.RedenHelper;
 import nl.braravel.billing.interfaces.ApplicatiebeheerdersNiveau;
@@ -20,6 +22,7 @@ import nl.quarara.esp.uiobjects.CommonTable;
 import nl.quarara.esp.uiobjects.Field;
 import nl.quarara.esp.uiobjects.InputComponent;
 import nl.quarara.esp.uiobjects.Panel;
+import nl.quarara.esp.uiobjects.UIObject;
 import nl.quarara.esp.util.Transformer;
 
 /**
@@ -115,6 +118,13 @@ public class RedenAfkeurenAdapter extends BillingAdapter implements Applicatiebe
                     return codeReden;
                 }
                 return ic;
+            }
+            public Object getCreatedOrCopiedObject(UIObject screen, Object bean) throws Exception {
+                // The key's data environment and kind (set again by the connector) are filled before the duplicate check.
+                RedenDataBean reden = bean != null ? (RedenDataBean) bean : new RedenDataBean();
+                reden.setDataOmgeving(BillingConnectionHelper.getFAKSessionBean().getDataOmgeving());
+                reden.setSoortReden(1);
+                return super.getCreatedOrCopiedObject(screen, reden);
             }
         };
 

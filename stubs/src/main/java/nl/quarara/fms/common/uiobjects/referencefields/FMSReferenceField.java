@@ -3,7 +3,8 @@
  * codes. The candidates are rows of table FMSREF (columns SOORT, ADMINISTRATIE, BOEKJAAR, CODE,
  * OMSCHRIJVING) in library FMS of the session's IBM i system, for this field's kind and the
  * administration and book year of the hooks (blank = any). A row is shown as {"1": code,
- * "2": description}; the code is the value, the description the field's description.
+ * "2": description}; the code is the value, the description the field's description. A selectable-only
+ * field takes only a code among those rows.
  */
 package nl.quarara.fms.common.uiobjects.referencefields;
 
@@ -16,6 +17,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import nl.quarara.esp.renderer.Html;
 import nl.quarara.esp.uiobjects.CollectionTable;
 import nl.quarara.esp.uiobjects.CommonTable;
 import nl.quarara.esp.uiobjects.OutputField;
@@ -96,6 +98,19 @@ public class FMSReferenceField extends ReferenceField {
                 return field.createTableRow(item);
             }
         };
+    }
+
+    /** Selectable only: besides the input's own checks, an entered code must be one of the lookup's rows. */
+    public String validate() {
+        String m = super.validate();
+        if (m != null || !isSelectableOnly() || isHidden() || isReadonlyOnPage() || getValue().trim().isEmpty()) return m;
+        try {
+            for (Map<String, String> r : getRows()) if (r.get("1").equals(getValue().trim())) return null;
+        } catch (Exception e) {
+            return e.getMessage();
+        }
+        setInvalidTag();
+        return Html.tr("msg-reference-value-not-found") + ": " + Html.tr(getLanguageCode());
     }
 
     /** Sets the description from the row of the entered code. */
