@@ -59,27 +59,20 @@ public class SessionJobsTest {
 
 	@Test
 	public void j03SwitchLevel() throws Exception {
-		Program.sql("FAKTPRDB", "INSERT INTO AUTORISATIEVERZORGINGSGEBIED (GEBRUIKERSCODE, VERZORGINGSGEBIEDNAAM) VALUES (?, ?)", "FAKSYSBEH", "NRD");
-		Program.sql("FAKTNRDB", "INSERT INTO AUTORISATIEGEBRUIKSGROEP (GEBRUIKERSCODE, GEBRUIKSGROEPCODE) VALUES (?, ?)", "FAKSYSBEH", "VERKOOP");
-		try {
-			Program.Browser b = Program.signOn("FAKSYSBEH", "SYSBEH01");
-			assertTrue(b.page, b.page.contains(">Systeembeheer</button>") && b.page.contains(">Instellingen</button>"));
-			String page = press(b, "Naar applicatiebeheer");
-			assertTrue(page, page.contains(">Naar systeembeheer</button>") && page.contains("Beheer: ") && page.contains(">Applicatiebeheer</button>"));
-			assertEquals("FAKTNRDB", bean(b).getBillingDataLibrary());
-			page = press(b, "Naar gebruikersmenu");
-			assertTrue(page, b.state().processes.current() instanceof ConceptFacturenAdapter && page.contains("<h2>Facturen</h2>"));
-			assertEquals("VERKOOP", bean(b).getGebruiksgroepCode());
-			page = press(b, "Naar applicatiebeheer");
-			assertTrue(page, page.contains("Beheer: ") && !page.contains(">Conceptfacturen</button>"));
-			assertTrue(bean(b).getGebruiksgroepCode() == null || bean(b).getGebruiksgroepCode().trim().isEmpty());
-			page = press(b, "Naar systeembeheer");
-			assertTrue(page, page.contains(">Instellingen</button>") && page.contains(">Naar applicatiebeheer</button>") && !page.contains("Beheer: "));
-			assertEquals("S", bean(b).getNiveau());
-		} finally {
-			Program.sql("FAKTPRDB", "DELETE FROM AUTORISATIEVERZORGINGSGEBIED WHERE GEBRUIKERSCODE = ?", "FAKSYSBEH");
-			Program.sql("FAKTNRDB", "DELETE FROM AUTORISATIEGEBRUIKSGROEP WHERE GEBRUIKERSCODE = ?", "FAKSYSBEH");
-		}
+		Program.Browser b = Program.signOn("FAKSYSBEH", "SYSBEH01");
+		assertTrue(b.page, b.page.contains(">Systeembeheer</button>") && b.page.contains(">Instellingen</button>"));
+		String page = press(b, "Naar applicatiebeheer");
+		assertTrue(page, page.contains(">Naar systeembeheer</button>") && page.contains("Beheer: ") && page.contains(">Applicatiebeheer</button>"));
+		assertEquals("FAKTNRDB", bean(b).getBillingDataLibrary());
+		page = press(b, "Naar gebruikersmenu");
+		assertTrue(page, b.state().processes.current() instanceof ConceptFacturenAdapter && page.contains("<h2>Facturen</h2>"));
+		assertEquals("VERKOOP", bean(b).getGebruiksgroepCode());
+		page = press(b, "Naar applicatiebeheer");
+		assertTrue(page, page.contains("Beheer: ") && !page.contains(">Conceptfacturen</button>"));
+		assertTrue(bean(b).getGebruiksgroepCode() == null || bean(b).getGebruiksgroepCode().trim().isEmpty());
+		page = press(b, "Naar systeembeheer");
+		assertTrue(page, page.contains(">Instellingen</button>") && page.contains(">Naar applicatiebeheer</button>") && !page.contains("Beheer: "));
+		assertEquals("S", bean(b).getNiveau());
 	}
 
 	@Test
@@ -170,12 +163,19 @@ public class SessionJobsTest {
 	public void j10ApplicationSettings() throws Exception {
 		Program.Browser b = Program.signOn("FAKSYSBEH", "SYSBEH01");
 		String before = ApplicationConfiguration.getInstance().getMailSenderName();
+		File file = new File(System.getProperty("billing.data"), "suite-settings.properties");
 		press(b, "Instellingen");
-		String page = b.page = b.post("action", button(b.page, "save"), "mailsender-display-as", "Facturen T1");
+		// a bad sender address is refused, and nothing is stored
+		String page = b.page = b.post("action", button(b.page, "save"), "mailsender-default", "geen-adres", "application-url", "http://localhost:8080/",
+				"mailsender-display-as", "Facturen T1");
+		assertTrue(page, page.contains("msg-invalid-email-address: geen-adres"));
+		assertFalse(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1).contains("Facturen T1"));
+		page = b.page = b.post("action", button(page, "save"), "mailsender-default", "billing@localhost", "application-url", "http://localhost:8080/",
+				"mailsender-display-as", "Facturen T1");
 		try {
 			assertFalse(page, page.contains("message"));
 			assertEquals("Facturen T1", ApplicationConfiguration.getInstance().getMailSenderName());
-			assertTrue(new String(Files.readAllBytes(new File(System.getProperty("billing.data"), "suite-settings.properties").toPath()), StandardCharsets.ISO_8859_1).contains("Facturen T1"));
+			assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1).contains("Facturen T1"));
 		} finally {
 			press(b, "Instellingen");
 			b.post("action", button(b.page, "save"), "mailsender-display-as", before == null ? "" : before);

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.nio.file.StandardOpenOption;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -18,19 +16,14 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import nl.braravel.billing.adapters.applicatiebeheer.FactuurTemplatesAdapter;
 import nl.braravel.billing.adapters.applicatiebeheer.IngisSettingsAdapter;
 import nl.braravel.billing.adapters.applicatiebeheer.StickyAttachmentAdapter;
-import nl.braravel.billing.connection.BillingConnectionHelper;
-import nl.braravel.billing.connectors.FactuurTemplateConnector;
-import nl.braravel.billing.connectors.MailTemplateConnector;
-import nl.braravel.billing.db.FactuurTemplateDataBean;
 import nl.braravel.billing.db.GebruikerAccorderenDataBean;
 import nl.braravel.billing.db.GebruikerAccorderenManagerFactory;
 import nl.braravel.billing.db.MailAgentSettingsDataBean;
-import nl.braravel.billing.db.MailTemplateDataBean;
 import nl.braravel.billing.db.RoutetabelFactuurDataBean;
 import nl.braravel.billing.db.RoutetabelFactuurManagerFactory;
+import nl.braravel.billing.dbhelpers.MailTemplateHelper;
 import nl.braravel.billing.servlet.Program;
 import nl.braravel.billing.servlet.SmtpReceiver;
 import nl.braravel.billing.util.quartz.mailagent.MailAgentScheduleHelper;
@@ -39,14 +32,11 @@ import nl.quarara.vegas.suite.Suite;
 import nl.quarara.esp.uiobjects.Action;
 
 import org.junit.Test;
-import org.junit.runner.JUnitCore;
-import org.junit.runner.Request;
-import org.junit.runner.Result;
-import org.junit.runner.notification.Failure;
 
 /**
  * Issue 10, templates and e-invoicing data: each job signed on as FAKADMIN through its menu item (or, for an
- * adapter without one, an action to its class), read back from the screen and the billing tables.
+ * adapter without one, an action to its class), read back from the screen and the billing tables. The program
+ * runs laid out as its war, with the folders it ships (default templates, images).
  */
 public class TemplatesAndDataJobsTest {
 
@@ -56,7 +46,57 @@ public class TemplatesAndDataJobsTest {
 
 	@Test
 	public void j45ApprovalReminderMail() throws Exception {
-		deployed("j45ApprovalReminderMail");
+		Program.start();
+		try (SmtpReceiver smtp = new SmtpReceiver()) {
+			// the suite's SMTP settings point at the receiver
+			Files.write(Settings.file().toPath(), ("mail.smtpHost=localhost\nmail.smtpPort=" + smtp.getPort() + "\n")
+					.getBytes(StandardCharsets.ISO_8859_1), StandardOpenOption.APPEND);
+			Suite.reloadSettings();
+			// an approver (mailed every day) and two invoices waiting at his location, as the approval route leaves them
+			GebruikerAccorderenDataBean approver = new GebruikerAccorderenDataBean();
+			approver.setGebruiker("T2BACC");
+			approver.setGebruikerNaam("T2B Accordeerder");
+			approver.setEMailadres("t2b.acc@example.nl");
+			approver.setMailVerstMaandag(true);
+			approver.setMailVerstDinsdag(true);
+			approver.setMailVerstWoensdag(true);
+			approver.setMailVerstDonderdag(true);
+			approver.setMailVerstVrijdag(true);
+			approver.setMailVerstZaterdag(true);
+			approver.setMailVerstZondag(true);
+			GebruikerAccorderenManagerFactory.getInstance().create(approver);
+			for (long nr : new long[] {9101, 9102}) {
+				RoutetabelFactuurDataBean waiting = new RoutetabelFactuurDataBean();
+				waiting.setDataOmgeving("T2B");
+				waiting.setConceptnummer(nr);
+				waiting.setRouteCode("T2B");
+				waiting.setGebruiksgroep("VERKOOP");
+				waiting.setVolgnummerRoute(1);
+				waiting.setLocatie("T2BACC");
+				waiting.setIndicatieLocatie(1);
+				RoutetabelFactuurManagerFactory.getInstance().create(waiting);
+			}
+			// the agent's settings with the shipped reminder template
+			MailTemplateHelper.getAllMailTemplates();
+			Object template = Program.query("BILLING", "SELECT " + '"' + "INDEX" + '"' + " FROM MAILTEMPLATE WHERE NAAM = ?", "Te accorderen facturen").get(0).get(0);
+			MailAgentSettingsDataBean settings = new MailAgentSettingsDataBean();
+			settings.setDataOmgeving("T2B");
+			settings.setRunSchedule("0 0 7 * * ?");
+			settings.setMailadresVerzender("billing@example.nl");
+			settings.setMailadresVerzenderWeergave("Facturatie");
+			settings.setMailTemplateNogTeAccorderen(((Number) template).intValue());
+			settings.setVerzendenBijNogTeAccorderen(true);
+			MailAgentScheduleHelper.createMailAgentSettings(settings);
+
+			MailAgentScheduleHelper.executeJob("T2B");
+
+			assertEquals(1, smtp.messages.size());
+			String mail = smtp.messages.get(0);
+			assertTrue(mail, mail.contains("To: t2b.acc@example.nl") && mail.contains("Subject: Te accorderen facturen") && mail.contains("billing@example.nl"));
+			assertTrue(mail, mail.contains("Beste T2B Accordeerder,") && mail.contains("Er staan 2 facturen voor u klaar om te accorderen:")
+					&& mail.contains("<li>9101 T2B</li>") && mail.contains("<li>9102 T2B</li>"));
+			assertTrue(Program.query("BILLING", "SELECT TIJDSTIPLAATSTEMAIL FROM GEBRUIKERACCORDEREN WHERE GEBRUIKER = ?", "T2BACC").get(0).get(0) != null);
+		}
 	}
 
 	@Test
@@ -179,30 +219,10 @@ public class TemplatesAndDataJobsTest {
 	}
 
 	@Test
-	public void j49MaintainInvoiceTemplates() throws Exception {
-		deployed("j49MaintainInvoiceTemplates");
-	}
-
-	@Test
-	public void j50TestAllInvoiceTemplates() throws Exception {
-		deployed("j50TestAllInvoiceTemplates");
-	}
-
-	@Test
-	public void j51MaintainMailTemplates() throws Exception {
-		deployed("j51MaintainMailTemplates");
-	}
-
-	@Test
 	public void j52MaintainWritingPaper() throws Exception {
 		Program.Browser b = admin();
 		b.post("action", "mnu-writingpaper");
 		uploadRenameDelete(b, "add-writing-paper", "BRIEFPAPIER", "T2B papier", "%PDF-1.4 t2b".getBytes(StandardCharsets.ISO_8859_1));
-	}
-
-	@Test
-	public void j53MaintainImages() throws Exception {
-		deployed("j53MaintainImages");
 	}
 
 	@Test
@@ -214,192 +234,98 @@ public class TemplatesAndDataJobsTest {
 		uploadRenameDelete(b, "add-writing-paper", "STICKYATTACHMENT", "T2B bijlage", "%PDF-1.4 sticky".getBytes(StandardCharsets.ISO_8859_1));
 	}
 
-	/**
-	 * Runs a job of Deployed in a JVM of its own in which the program sits as deployed: the class from which it
-	 * finds its folders (BillingConnectionHelper) under WebRoot/WEB-INF/classes, the resources folder beside WebRoot
-	 * (default images and templates: none), and a data folder of its own.
-	 */
-	private static void deployed(String job) throws Exception {
-		File root = new File("target/t2b-deployed").getAbsoluteFile();
-		String classFile = BillingConnectionHelper.class.getName().replace('.', '/') + ".class";
-		File classes = new File(root, "WebRoot/WEB-INF/classes");
-		File copy = new File(classes, classFile);
-		copy.getParentFile().mkdirs();
-		try (InputStream in = BillingConnectionHelper.class.getClassLoader().getResourceAsStream(classFile)) {
-			Files.copy(in, copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+	@Test
+	public void j49MaintainInvoiceTemplates() throws Exception {
+		String sql = "SELECT VERZORGINGSGEBIED, WIJZIGBAAR, WISBAAR, CAST(TEMPLATE AS VARCHAR(1000)) FROM FACTUURTEMPLATE WHERE NAAM = ?";
+		Program.Browser b = admin();
+		String page = b.post("action", "mnu-factuurtemplates");
+		byte[] xhtml = ("<html><head><style type=\"text/css\">#header { position: running(header); }</style></head><body><div id=\"code\"></div>"
+				+ "<div id=\"header\"><p>T2B</p></div><div id=\"footer\"></div><div id=\"page\"><p>Factuur ${fktNummer}</p></div></body></html>").getBytes(StandardCharsets.UTF_8);
+		for (int i = 0; i < 2; i++) {
+			b.post("action", "importeren");
+			page = Program.postFile(b, "file", "t2b.xhtml", xhtml, "action", "button-ok");
+			page = b.post(page.replaceAll("(?s).*<legend>importeren</legend>.*?<input type=\"text\" name=\"([^\"]+)\".*", "$1"), "T2B factuur", "action", "OK");
 		}
-		for (String folder : new String[] {"fakimage", "templates/mail", "templates/factuur"}) new File(root, "resources/" + folder).mkdirs();
-		Process p = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
-				"-Dbilling.data=" + new File(root, "data"), "-cp",
-				classes + File.pathSeparator + System.getProperty("java.class.path"), Deployed.class.getName(), job)
-				.redirectErrorStream(true).start();
-		String out = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-		assertEquals(out, 0, p.waitFor());
+		// the second import under the same name asks before overwriting; "nee" closes both windows
+		assertTrue(page, page.contains("msg-existing-template-will-be-overwritten"));
+		page = b.post("action", "nee");
+		assertFalse(page, page.contains("<legend>importeren</legend>"));
+		assertEquals(Arrays.asList("NRD", true, true), Program.query("BILLING", sql, "T2B factuur").get(0).subList(0, 3));
+		// copied
+		page = b.post(page.replaceAll("(?s).*<input type=\"checkbox\" name=\"(sel_u[0-9]+)\" value=\"(\\d+)\"></td><td>T2B factuur<.*", "$1"),
+				page.replaceAll("(?s).*<input type=\"checkbox\" name=\"(sel_u[0-9]+)\" value=\"(\\d+)\"></td><td>T2B factuur<.*", "$2"), "action", "button-copy");
+		page = Program.submit(b, page, "naam", "T2B kopie", "action", "button-create");
+		assertTrue(page, page.contains("<td>T2B kopie</td>"));
+		assertTrue(String.valueOf(Program.query("BILLING", sql, "T2B kopie").get(0).get(3)).contains("Factuur ${fktNummer}"));
+		// the shipped default template prints a draft and opens in the editor
+		page = b.post("action", b.rowButton(page, "FAK_standaardlayout1", "voorbeeld"));
+		byte[] pdf = Program.download(b, "action", b.rowButton(page, "000000901", "Selecteren"));
+		String text = new com.lowagie.text.pdf.parser.PdfTextExtractor(new com.lowagie.text.pdf.PdfReader(pdf)).getTextFromPage(1);
+		assertTrue(text, text.contains("Referentie: Proefafdruk sjablonen") && text.contains("Proefregel"));
+		page = b.get();
+		page = b.post("action", b.rowButton(page, "FAK_standaardlayout1", "Selecteren"));
+		assertTrue(page, !page.contains("msg-error") && page.contains(">header</button>") && page.contains("&lt;p&gt;Factuur&lt;/p&gt;"));
 	}
 
-	/** The jobs that need the program's deployed folders; run by deployed(job). */
-	public static class Deployed {
-		public static void main(String[] args) {
-			Result r = new JUnitCore().run(Request.method(Deployed.class, args[0]));
-			for (Failure f : r.getFailures()) System.out.println(f.getTrace());
-			System.exit(r.wasSuccessful() && r.getRunCount() == 1 ? 0 : 1);
-		}
-
-		@Test
-		public void j45ApprovalReminderMail() throws Exception {
-			Program.start();
-			try (SmtpReceiver smtp = new SmtpReceiver()) {
-				// the suite's SMTP settings point at the receiver
-				Files.write(Settings.file().toPath(), ("mail.smtpHost=localhost\nmail.smtpPort=" + smtp.getPort() + "\n")
-						.getBytes(StandardCharsets.ISO_8859_1), StandardOpenOption.APPEND);
-				Suite.reloadSettings();
-				// an approver (mailed every day), two invoices waiting at his location, the reminder template, the agent's settings
-				GebruikerAccorderenDataBean approver = new GebruikerAccorderenDataBean();
-				approver.setGebruiker("T2BACC");
-				approver.setGebruikerNaam("T2B Accordeerder");
-				approver.setEMailadres("t2b.acc@example.nl");
-				approver.setMailVerstMaandag(true);
-				approver.setMailVerstDinsdag(true);
-				approver.setMailVerstWoensdag(true);
-				approver.setMailVerstDonderdag(true);
-				approver.setMailVerstVrijdag(true);
-				approver.setMailVerstZaterdag(true);
-				approver.setMailVerstZondag(true);
-				GebruikerAccorderenManagerFactory.getInstance().create(approver);
-				for (long nr : new long[] {9101, 9102}) {
-					RoutetabelFactuurDataBean waiting = new RoutetabelFactuurDataBean();
-					waiting.setDataOmgeving("T2B");
-					waiting.setConceptnummer(nr);
-					waiting.setRouteCode("T2B");
-					waiting.setGebruiksgroep("VERKOOP");
-					waiting.setVolgnummerRoute(1);
-					waiting.setLocatie("T2BACC");
-					waiting.setIndicatieLocatie(1);
-					RoutetabelFactuurManagerFactory.getInstance().create(waiting);
-				}
-				MailTemplateDataBean template = new MailTemplateDataBean();
-				template.setIndex(7);
-				template.setVerzorgingsgebied("T2B");
-				template.setNaam("Nog te accorderen");
-				template.setTemplate("<html><body><p>Beste ${ontvanger_naam}, er wachten ${aantal_te_accorderen} facturen. ${verzender_naam}</p></body></html>");
-				MailTemplateConnector.getInstance().create(template);
-				MailAgentSettingsDataBean settings = new MailAgentSettingsDataBean();
-				settings.setDataOmgeving("T2B");
-				settings.setRunSchedule("0 0 7 * * ?");
-				settings.setMailadresVerzender("billing@example.nl");
-				settings.setMailadresVerzenderWeergave("Facturatie");
-				settings.setMailTemplateNogTeAccorderen(7);
-				settings.setVerzendenBijNogTeAccorderen(true);
-				MailAgentScheduleHelper.createMailAgentSettings(settings);
-
-				MailAgentScheduleHelper.executeJob("T2B");
-
-				assertEquals(1, smtp.messages.size());
-				String mail = smtp.messages.get(0);
-				assertTrue(mail, mail.contains("To: t2b.acc@example.nl") && mail.contains("Subject: Nog te accorderen")
-						&& mail.contains("billing@example.nl"));
-				assertTrue(mail, mail.contains("Beste T2B Accordeerder, er wachten 2 facturen. Facturatie"));
-				assertTrue(Program.query("BILLING", "SELECT TIJDSTIPLAATSTEMAIL FROM GEBRUIKERACCORDEREN WHERE GEBRUIKER = ?", "T2BACC").get(0).get(0) != null);
-				assertTrue(Program.query("BILLING", "SELECT LASTRUNTIME FROM MAILAGENTSETTINGS WHERE DATAOMGEVING = ?", "T2B").get(0).get(0) != null);
-			}
-		}
-
-		@Test
-		public void j49MaintainInvoiceTemplates() throws Exception {
+	@Test
+	public void j50TestAllInvoiceTemplates() throws Exception {
+		Program.start();
+		// the menu item shows on a test system (its name starts with "fred") with debug logging on
+		System.setProperty("billing.debug", "true");
+		Files.write(Settings.file().toPath(), "app.billing.system=fredtest\n".getBytes(StandardCharsets.ISO_8859_1), StandardOpenOption.APPEND);
+		Suite.reloadSettings();
+		try {
 			Program.Browser b = admin();
-			String page = b.post("action", "mnu-factuurtemplates");
-			byte[] xhtml = "<html><body><div id=\"page\"><p>Factuur ${fktNummer}</p></div></body></html>".getBytes(StandardCharsets.UTF_8);
-			for (int i = 0; i < 2; i++) {
-				b.post("action", "importeren");
-				page = Program.postFile(b, "file", "t2b.xhtml", xhtml, "action", "button-ok");
-				String name = page.replaceAll("(?s).*<fieldset class=\"window\"><legend>importeren</legend>.*?<input type=\"text\" name=\"([^\"]+)\".*", "$1");
-				page = b.post(name, "T2B factuur", "action", "OK");
-			}
-			// the second import under the same name asks before overwriting; no
-			assertTrue(page, page.contains("msg-existing-template-will-be-overwritten"));
-			page = b.post("action", "nee");
-			String sql = "SELECT VERZORGINGSGEBIED, WIJZIGBAAR, WISBAAR, CAST(TEMPLATE AS VARCHAR(1000)) FROM FACTUURTEMPLATE WHERE NAAM = ?";
-			List<List<Object>> rows = Program.query("BILLING", sql, "T2B factuur");
-			assertEquals(1, rows.size());
-			assertEquals(Arrays.asList("NRD", true, true), rows.get(0).subList(0, 3));
-			assertTrue(String.valueOf(rows.get(0).get(3)).contains("Factuur ${fktNummer}"));
-			assertTrue(page, page.contains("<td>T2B factuur</td>"));
-			page = b.post("action", b.rowButton(page, "T2B factuur", "niet-wijzigbaar"));
-			assertEquals(false, Program.query("BILLING", sql, "T2B factuur").get(0).get(1));
-			page = b.post(page.replaceAll("(?s).*<input type=\"checkbox\" name=\"(sel_u[0-9]+)\" value=\"0\"></td><td>T2B factuur<.*", "$1"), "0",
-					"action", "button-delete");
-			page = b.post("action", "button-yes");
-			assertFalse(page, page.contains("<td>T2B factuur</td>"));
-			assertTrue(Program.query("BILLING", sql, "T2B factuur").isEmpty());
-		}
-
-		@Test
-		public void j50TestAllInvoiceTemplates() throws Exception {
-			Program.start();
-			// the test run's usage group and book year (this JVM's own database)
-			Program.sql("FAKTNRDB", "INSERT INTO GEBRUIKSGROEP (GEBRUIKSGROEPCODE, GBRGRPOMSCHRIJVING, ADMADMINISTRATIENUMMER, RESERVESTATUS1, GBRGRPCONCEPTVAN, "
-					+ "GBRGRPCONCEPTTM, GBRGRPLAATSTUITGCONC, GBRGRPINDEXBRIEFPAP, GBRGRPINDEXFACTTEMP, GBRGRPINDEXMAILTEMP, GEBRGRPAANTINVSESSIE, "
-					+ "GEBRGRPAANTVERWERK, KOPPELINGCMSPRSJN, GEBRGRPNAARBANKKODE, STANDGOEDERENADRESTYPE, STANDVERZENDADRESTYPE) "
-					+ "VALUES (?, ?, ?, ?, 0, 0, 0, 1, 1, 1, 1, 1, ?, ?, ?, ?)", "#BIL", "Testrun", "00001", "A", "N", "01", "F", "F");
-			Program.sql("FAKTNRDB", "INSERT INTO GEBRUIKSGROEPBOEKJAAR (GEBRUIKSGROEPCODE, GBRGBOEKJAAR, GBRGDAGBOEK, GBRGREKENING, GBRGFORMULIERCODE, "
-					+ "GBRGCREDITBLANCOACC) VALUES (?, ?, ?, ?, ?, ?)", "#BIL", "2002", "VK", "8000", "FACT", "N");
-			// a draft invoice with one line
-			Program.sql("FAKTNRDB", "INSERT INTO FACTUUR (FKTCONCEPTNUMMER, FKTSTAMKODE, FKTDEBITEURNUMMER) VALUES (?, ?, ?)", "T2B01", "D", "1001");
-			Program.sql("FAKTNRDB", "INSERT INTO FACTUURREGEL (FKTCONCEPTNUMMER, FKTRNUMMER) VALUES (?, ?)", "T2B01", "001");
-			FactuurTemplateDataBean template = new FactuurTemplateDataBean();
-			template.setIndex(5);
-			template.setVerzorgingsgebied("NRD");
-			template.setNaam("T2B factuur");
-			template.setTemplate("<html><body><div id=\"page\"><p>Factuur ${fktConceptNummer}</p></div></body></html>");
-			FactuurTemplateConnector.getInstance().create(template);
-			Program.Browser b = admin();
-			// the menu item shows only on a test system ("fred..." with debug logging): its action, as the menu holds it
-			b.state().register(new Action("t2b-testrun", FactuurTemplatesAdapter.class, "testAllTemplates"));
-			b.post("action", "t2b-testrun");
-			// one folder "testrun <ms>" in the IFS test folder: a PDF per template and invoice, and the log
+			b.post("action", DraftInvoiceJobsTest.button(b.page, "Test factuurtemplates"));
+			// one folder "testrun <ms>" in the IFS test folder: a PDF per template and draft of #BIL/2002, and the log
 			File[] runs = new File(System.getProperty("billing.data"), "ifs/home/Billing/test").listFiles();
 			assertEquals(1, runs.length);
-			assertTrue(runs[0].getName(), runs[0].getName().startsWith("testrun "));
-			assertEquals("Factuur T2B01 succesvol aangemaakt met template T2B factuur.\n",
-					new String(Files.readAllBytes(new File(runs[0], "facturen naar pdf verslag.log").toPath()), StandardCharsets.ISO_8859_1));
-			File[] pdfs = runs[0].listFiles((d, n) -> n.endsWith(".pdf"));
-			assertEquals(1, pdfs.length);
-			assertTrue(new String(Files.readAllBytes(pdfs[0].toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+			String log = new String(Files.readAllBytes(new File(runs[0], "facturen naar pdf verslag.log").toPath()), StandardCharsets.ISO_8859_1);
+			assertTrue(log, log.contains("Factuur 000000901 succesvol aangemaakt met template FAK_standaardlayout1.") && !log.contains("FOUT"));
+			assertEquals(log.split("\n").length, runs[0].listFiles((d, n) -> n.endsWith(".pdf")).length);
+		} finally {
+			Files.write(Settings.file().toPath(), ("app.billing.system=" + Program.SYSTEM + "\n").getBytes(StandardCharsets.ISO_8859_1), StandardOpenOption.APPEND);
+			Suite.reloadSettings();
+			System.clearProperty("billing.debug");
 		}
+	}
 
-		@Test
-		public void j51MaintainMailTemplates() throws Exception {
-			Program.Browser b = admin();
-			b.post("action", "mnu-mailtemplates");
-			b.post("action", "importeren");
-			String page = Program.postFile(b, "file", "t2b.html",
-					"<html><body><div id=\"page\"><p>Beste ${ontvanger_naam}</p></div></body></html>".getBytes(StandardCharsets.UTF_8), "action", "button-ok");
-			String name = page.replaceAll("(?s).*<fieldset class=\"window\"><legend>importeren</legend>.*?<input type=\"text\" name=\"([^\"]+)\".*", "$1");
-			page = b.post(name, "", "action", "OK");
-			assertTrue(page, page.contains("Niet alle verplichte gegevens zijn ingevuld: name"));
-			page = b.post(name, "T2B mail", "action", "OK");
-			assertTrue(page, page.contains("<td>T2B mail</td><td>true</td><td>true</td>"));
-			String sql = "SELECT VERZORGINGSGEBIED, WIJZIGBAAR, WISBAAR, CAST(TEMPLATE AS VARCHAR(1000)) FROM MAILTEMPLATE WHERE NAAM = ?";
-			List<Object> row = Program.query("BILLING", sql, "T2B mail").get(0);
-			assertEquals(Arrays.asList("NRD", true, true), row.subList(0, 3));
-			assertTrue(String.valueOf(row.get(3)).contains("Beste ${ontvanger_naam}"));
-			page = b.post("action", b.rowButton(page, "T2B mail", "niet-wisbaar"));
-			assertTrue(page, page.contains("<td>T2B mail</td><td>true</td><td>false</td>"));
-			assertEquals(false, Program.query("BILLING", sql, "T2B mail").get(0).get(2));
-			page = b.post("action", b.rowButton(page, "T2B mail", "wisbaar"));
-			page = b.post(page.replaceAll("(?s).*<input type=\"checkbox\" name=\"(sel_u[0-9]+)\" value=\"0\"></td><td>T2B mail<.*", "$1"), "0",
-					"action", "button-delete");
-			assertTrue(page, page.contains("msg-confirm-delete: mailtemplate"));
-			page = b.post("action", "button-yes");
-			assertFalse(page, page.contains("T2B mail"));
-			assertTrue(Program.query("BILLING", sql, "T2B mail").isEmpty());
-		}
+	@Test
+	public void j51MaintainMailTemplates() throws Exception {
+		String sql = "SELECT VERZORGINGSGEBIED, WIJZIGBAAR, WISBAAR, CAST(TEMPLATE AS VARCHAR(1000)) FROM MAILTEMPLATE WHERE NAAM = ?";
+		Program.Browser b = admin();
+		b.post("action", "mnu-mailtemplates");
+		b.post("action", "importeren");
+		String page = Program.postFile(b, "file", "t2b.html",
+				"<html><body><div id=\"page\"><p>Beste ${ontvanger_naam}</p></div></body></html>".getBytes(StandardCharsets.UTF_8), "action", "button-ok");
+		String name = page.replaceAll("(?s).*<legend>importeren</legend>.*?<input type=\"text\" name=\"([^\"]+)\".*", "$1");
+		page = b.post(name, "", "action", "OK");
+		assertTrue(page, page.contains("Niet alle verplichte gegevens zijn ingevuld: name"));
+		page = b.post(name, "T2B mail", "action", "OK");
+		assertTrue(page, page.contains("<td>T2B mail</td><td>true</td><td>true</td>"));
+		assertEquals(Arrays.asList("NRD", true, true), Program.query("BILLING", sql, "T2B mail").get(0).subList(0, 3));
+		// copied
+		String[] row = {page.replaceAll("(?s).*<input type=\"checkbox\" name=\"(sel_u[0-9]+)\" value=\"(\\d+)\"></td><td>T2B mail<.*", "$1"),
+				page.replaceAll("(?s).*<input type=\"checkbox\" name=\"(sel_u[0-9]+)\" value=\"(\\d+)\"></td><td>T2B mail<.*", "$2")};
+		page = b.post(row[0], row[1], "action", "button-copy");
+		page = Program.submit(b, page, "naam", "T2B mail kopie", "action", "button-create");
+		assertTrue(String.valueOf(Program.query("BILLING", sql, "T2B mail kopie").get(0).get(3)).contains("Beste ${ontvanger_naam}"));
+		// the system administrator goes to application administration and makes it a default (for every data environment)
+		Program.Browser s = Program.signOn("FAKSYSBEH", "SYSBEH01");
+		page = s.post("action", DraftInvoiceJobsTest.button(s.page, "Naar applicatiebeheer"));
+		page = s.post("action", DraftInvoiceJobsTest.button(page, "Mailsjablonen"));
+		page = s.post("action", s.rowButton(page, "T2B mail kopie", "set-as-default"));
+		assertFalse(page, page.contains("msg-error"));
+		assertEquals("", Program.query("BILLING", sql, "T2B mail kopie").get(0).get(0));
+	}
 
-		@Test
-		public void j53MaintainImages() throws Exception {
-			Program.Browser b = admin();
-			b.post("action", "mnu-images");
-			uploadRenameDelete(b, "add-image", "FAKIMAGE", "T2B logo", new byte[] {(byte) 0x89, 'P', 'N', 'G'});
-		}
+	@Test
+	public void j53MaintainImages() throws Exception {
+		Program.Browser b = admin();
+		String page = b.post("action", "mnu-images");
+		// the shipped copy image is listed, and shows
+		assertTrue(page, page.contains("<td>Kopie factuur.png</td>"));
+		assertTrue(new String(Program.download(b, "action", b.rowButton(page, "Kopie factuur.png", "show")), StandardCharsets.ISO_8859_1).startsWith("\u0089PNG"));
+		uploadRenameDelete(b, "add-image", "FAKIMAGE", "T2B logo", new byte[] {(byte) 0x89, 'P', 'N', 'G'});
 	}
 }

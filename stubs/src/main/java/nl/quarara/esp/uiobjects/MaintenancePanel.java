@@ -279,7 +279,7 @@ public class MaintenancePanel extends Panel implements CommonTable.RowListener {
                 break;
             }
             case SAVE_CREATE: {
-                Object created = "copy".equals(currentScreen) ? editor.getCreatedOrCopiedObject(screenUI, null) : editor.getCreatedObject(screenUI);
+                Object created = "copy".equals(currentScreen) ? editor.getCreatedOrCopiedObject(screenUI, editor.getCopySource()) : editor.getCreatedObject(screenUI);
                 postUpdateObject(created);
                 if (table instanceof CollectionTable && created != null) ((CollectionTable) table).getCollection().add(created);
                 activeObject = created;

@@ -4,7 +4,7 @@
  * (cached, so the input on screen is the one the editor hands out, also one getUIObject(key) builds
  * itself), and copies values between
  * object and screen through getters and setters.
- * Layout: "...<--||" then entries "name=key,attr='v',...;" ; groups "name=$n( entries ),label='..';"
+ * Layout: "...<--||" then entries "name=key,attr='v',...;" (without "<--||": entries only); groups "name=$n( entries ),label='..';"
  * ; tabs "name=$tabbedPanelN($t1( entries ),label='..';...),...;".
  * setEditable(false): a picked object opens on its (read-only) details screen instead of straight
  * on the edit screen; setAllowedToAddOrEditScreen: whether extra add/edit screens are offered
@@ -42,6 +42,7 @@ public class CommonEditor extends Editor {
     private boolean allowedToAddOrEdit = true;
     private final Map inputComponents = new LinkedHashMap();
     private UIObject lastScreen;
+    private Object copySource;
 
     public CommonEditor(String name, ObjectMeta meta, String layout) {
         this.name = name;
@@ -53,6 +54,8 @@ public class CommonEditor extends Editor {
     public ObjectMeta getMeta() { return meta; }
     public void setObjectClass(Class c) { if (clss == null) clss = c; }
     public Object getCurrentObject() { return currentObject; }
+    /** The object the last copy screen was built from (what a copy is made from). */
+    public Object getCopySource() { return copySource; }
     public void setCurrentObject(Object o) { currentObject = o; }
     public void setEditable(boolean editable) { this.editable = editable; }
     public void setEditable(Boolean editable) { this.editable = editable == null || editable; }
@@ -134,6 +137,7 @@ public class CommonEditor extends Editor {
     }
 
     public UIObject getCopyScreen(Object object) throws Exception {
+        copySource = object;
         VariableScreen s = build(copyLayout != null ? copyLayout : layout, false);
         updateUIObject(object, s);
         return s;
@@ -238,7 +242,7 @@ public class CommonEditor extends Editor {
     public static boolean layout(UIObject container, String layoutString, KeyFactory factory) throws Exception {
         String l = layoutString == null ? "" : layoutString;
         int i = l.indexOf("<--||");
-        l = i >= 0 ? l.substring(i + 5) : "";
+        l = i >= 0 ? l.substring(i + 5) : l;
         List<Object[]> entries = parse(l, new int[] {0});
         addEntries(container, entries, factory);
         return !entries.isEmpty();

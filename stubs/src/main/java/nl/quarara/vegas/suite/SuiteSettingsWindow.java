@@ -1,4 +1,4 @@
-/* Stand-in for the in-house application suite (not available here): a window with each installed application's settings component and a save button. */
+/* Stand-in for the in-house application suite (not available here): a window with each installed application's settings component and a save button (which first checks the inputs of the window). */
 package nl.quarara.vegas.suite;
 
 import java.util.Map;
@@ -38,6 +38,7 @@ public class SuiteSettingsWindow extends Window {
             }
         };
         save.setName("save");
+        save.setValidationEnabled(true);
         add(save);
         add(new CloseWindowAction(this));
     }

@@ -1016,7 +1016,7 @@ public class FactuurTemplatesAdapter extends TemplatesAdapter implements Applica
 
 									private UIObject getConfirmationWindow(DataObject object) 
 									{
-										final BillingWindow window = new BillingWindow("are-you-sure");
+										final BillingWindow confirm = new BillingWindow("are-you-sure");
 										Action action = new Action("ja",FactuurTemplatesAdapter.this, "main")
 										{
 											public boolean execute(DataObject object) throws Exception 
@@ -1026,6 +1026,7 @@ public class FactuurTemplatesAdapter extends TemplatesAdapter implements Applica
 												FactuurTemplateHelper.deleteTemplate(name.getValue());
 												createFactuurTemplate(name);
 												activePanel = null; // main rebuilds the panel
+												confirm.closeWindow(object);
 												window.closeWindow(object);
 												return false;	
 											}
@@ -1041,6 +1042,7 @@ public class FactuurTemplatesAdapter extends TemplatesAdapter implements Applica
 											public boolean execute(DataObject object) throws Exception 
 											{
 												activePanel = null; // main rebuilds the panel
+												confirm.closeWindow(object);
 												window.closeWindow(object);
 												return false;	
 											}
@@ -1048,9 +1050,9 @@ public class FactuurTemplatesAdapter extends TemplatesAdapter implements Applica
 										});
 										
 										
-										window.add(panel);
-										window.add(bar);
-										return window;
+										confirm.add(panel);
+										confirm.add(bar);
+										return confirm;
 									}
 								}.setIcon("tick.png").setDefault(true).setValidationEnabled(true) );
 								return window;

@@ -542,7 +542,7 @@ public class MailTemplatesAdapter extends TemplatesAdapter implements Applicatie
 							}
 
 							private UIObject getConfirmationWindow(DataObject inputDataObject) {
-								final BillingWindow window = new BillingWindow("are-you-sure");
+								final BillingWindow confirm = new BillingWindow("are-you-sure");
 								Action action = new Action("ja", MailTemplatesAdapter.this, "main") {
 									public boolean execute(DataObject inputDataObject) throws Exception {
 										// Replacing an existing template is done as a delete by
@@ -551,6 +551,7 @@ public class MailTemplatesAdapter extends TemplatesAdapter implements Applicatie
 										MailTemplateHelper.deleteTemplate(name.getValue());
 										createMailTemplate(name);
 										activePanel = null;
+										confirm.closeWindow(inputDataObject);
 										window.closeWindow(inputDataObject);
 
 										return false;
@@ -573,15 +574,16 @@ public class MailTemplatesAdapter extends TemplatesAdapter implements Applicatie
 											DataObject inputDataObject)
 											throws Exception {
 										activePanel = null;
+										confirm.closeWindow(inputDataObject);
 										window.closeWindow(inputDataObject);
 										return false;
 									}
 
 								});
-								window.add(panel);
-								window.add(bar);
+								confirm.add(panel);
+								confirm.add(bar);
 
-								return window;
+								return confirm;
 							}
 						}.setIcon("tick.png").setDefault(true).setValidationEnabled(true);
 						
@@ -617,6 +619,17 @@ public class MailTemplatesAdapter extends TemplatesAdapter implements Applicatie
 		action.setIcon("database_upload.png");
 		return action;
 	}
+	/**
+	 * Makes the template of the row a default one: like the shipped defaults, it gets no data
+	 * environment, so it serves every data environment.
+	 */
+	public DataObject setTemplateAsDefault(DataObject inputDataObject) throws Exception {
+		MailTemplate template = (MailTemplate) this.getContextedObject(inputDataObject);
+		template.setVerzorgingsgebied("");
+		activePanel = null; // main rebuilds the panel
+		return main(inputDataObject);
+	}
+
 	public DataObject downloadTemplate(DataObject inputDataObject)
 			throws Exception {
 		MailTemplate template = (MailTemplate) this.getContextedObject(inputDataObject);
