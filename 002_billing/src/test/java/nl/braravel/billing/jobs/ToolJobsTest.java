@@ -37,10 +37,15 @@ import javax.servlet.ServletOutputStream;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import nl.braravel.billing.dbmanager.BillingDBManager;
 import nl.braravel.billing.external.ingis.HttpPostUploadClient;
 import nl.braravel.billing.reporting.DocumentTester;
 import nl.braravel.billing.servlet.XHTMLtoPDFServlet;
 import nl.braravel.fak.APIGeneratorFAKFMS;
+
+import nl.quarara.jsql.DBData;
+import nl.quarara.jsql.DBPersistenceManager;
+import nl.quarara.jsql.sql.DBConnectionPool;
 
 import org.junit.Test;
 
@@ -109,10 +114,27 @@ public class ToolJobsTest {
 		File dir = fresh("j61");
 		new File(dir, "src/language-support").mkdirs();
 		Files.write(new File(dir, "src/language-support/Texts.properties").toPath(), "msg-ok=OK\n".getBytes(StandardCharsets.ISO_8859_1));
+		// the billing tables on the generator's host (localhost), as the program's database set-up makes them
+		String data = System.getProperty("billing.data");
+		System.setProperty("billing.data", new File(WORK, "data").getPath());
+		try {
+			DBData billing = new DBData("billing", null, "com.ibm.as400.access.AS400JDBCDriver", "jdbc:as400:localhost;libraries=BILLING", "BILLING", "", "", true, true);
+			DBPersistenceManager.setDefaultDataBase(billing);
+			new BillingDBManager().init(DBConnectionPool.getInstance(billing));
+			// closed, so the generator's JVM can open that host database
+			DBConnectionPool.disconnectAllPools();
+			try (Connection c = new AS400JDBCDriver().connect("jdbc:as400:localhost", new Properties()); Statement st = c.createStatement()) {
+				st.execute("SHUTDOWN");
+			}
+		} finally {
+			System.setProperty("billing.data", data);
+		}
 		String out = java(dir, webInfClasses(dir, "nl/braravel/CodeGenerator.class"), "nl.braravel.billing.CodeGeneratorBilling");
-		// the model file and the texts are written; the framework's class generator is not stood in for
+		// the model holds a business object per billing table, with its columns; the framework's class generator is not stood in for
+		assertTrue(out, new File(dir, "model/billing.xml").exists());
 		String model = read(new File(dir, "model/billing.xml"));
-		assertTrue(model, model.contains("package=\"nl.braravel.billing.db\"") && model.contains("<BusinessObjects"));
+		assertTrue(model, model.contains("package=\"nl.braravel.billing.db\"") && model.split("<BusinessObject ").length == 18
+				&& model.matches("(?s).*<BusinessObject name=\"Routetabel\"[^>]*table=\"ROUTETABEL\".*column=\"ROUTEOMSCHRIJVING\".*"));
 		assertTrue(read(new File(dir, "src/language-support/Texts.properties")).contains("msg-ok=OK"));
 		assertTrue(out, out.contains("not available in the stand-in of the persistence framework"));
 	}

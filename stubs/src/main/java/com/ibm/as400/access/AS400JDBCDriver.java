@@ -7,7 +7,8 @@
  * creates the library QGPL, FAK<B|T>PRDB (general data) or FAK<B|T><area>B (data of a service area),
  * it fills it with the FAK tables and demo rows of host/qgpl.sql, host/algemeen.sql or
  * host/verzorgingsgebied.sql (the latter only for an area its general library names); the library
- * FMS gets the codes of the financial system (host/fms.sql). Members of multi-member files are not emulated: one data set per library.
+ * FMS gets the codes of the financial system (host/fms.sql); every system holds the development model library
+ * FAKBMDL141 with its field dictionary (host/fakbmdl141.sql), which the code generators read. Members of multi-member files are not emulated: one data set per library.
  */
 package com.ibm.as400.access;
 
@@ -87,9 +88,12 @@ public class AS400JDBCDriver implements Driver {
                     first = first == null ? name : first;
                 }
             }
-            if (first != null) {
-                s.execute("SET SCHEMA \"" + first + "\"");
+            // the development host's FAK model library (its field dictionary), read by the code generators
+            if (!exists(connection, "FAKBMDL141")) {
+                s.execute("CREATE SCHEMA \"FAKBMDL141\"");
+                fill(connection, s, "FAKBMDL141");
             }
+            s.execute("SET SCHEMA \"" + (first != null ? first : "PUBLIC") + "\"");
         }
     }
 
@@ -105,7 +109,7 @@ public class AS400JDBCDriver implements Driver {
      * environment's general library names.
      */
     private static void fill(Connection connection, Statement s, String library) throws SQLException {
-        String script = library.equals("QGPL") ? "qgpl" : library.equals("FMS") ? "fms" : library.matches("FAK[BT]PRDB") ? "algemeen"
+        String script = library.equals("QGPL") ? "qgpl" : library.equals("FMS") ? "fms" : library.equals("FAKBMDL141") ? "fakbmdl141" : library.matches("FAK[BT]PRDB") ? "algemeen"
                 : library.matches("FAK[BT][A-Z0-9]{3}B") ? "verzorgingsgebied" : null;
         if (script == null) {
             return;
