@@ -46,6 +46,7 @@ public class AdministrationJobsTest {
 
 	@Test
 	public void j38MaintainUsageGroupBookYears() throws Exception {
+		String sql = "SELECT GBRGBOEKJAAR, GBRGDAGBOEK, GBRGREKENING FROM GEBRUIKSGROEPBOEKJAAR WHERE GEBRUIKSGROEPCODE = ?";
 		Program.Browser b = Program.signOn("FAKADMIN", "ADMIN01");
 		String page = b.post("action", button(b.page, "Boekjaren per gebruiksgroep"));
 		page = b.post("action", b.rowButton(page, "VERKOOP", "Selecteren"));
@@ -53,9 +54,16 @@ public class AdministrationJobsTest {
 		page = b.post("action", b.rowButton(page, "2026", "Selecteren"));
 		assertTrue(page, page.contains("name=\"gbrGDagboek\" value=\"VK\""));
 		try {
-			page = b.post("gbrGDagboek", "VK2", "gebruiksgroepboekjaar-aantal-boeken", "-", "action", button(page, "button-update"));
-			assertEquals("VK2", one("FAKTNRDB", "SELECT GBRGDAGBOEK FROM GEBRUIKSGROEPBOEKJAAR WHERE GEBRUIKSGROEPCODE = ? AND GBRGBOEKJAAR = ?", "VERKOOP", "2026"));
-			assertTrue(page, page.contains("<td>2026</td>") && !page.contains("name=\"gbrGDagboek\""));
+			page = Program.submit(b, page, "gbrGDagboek", "VKD", "gebruiksgroepboekjaar-aantal-boeken", "-", "gebruiksgroepboekjaar-betalingskenmerk", "1",
+					"gebruiksgroepboekjaar-klantnummer-overnemen", "KP", "action", button(page, "button-update"));
+			assertEquals("[[2026, VKD,  -1KP    ]]", rows("FAKTNRDB", sql, "VERKOOP").toString());
+			// reopened, the three settings packed into the account field show again
+			page = b.post("action", b.rowButton(page, "2026", "Selecteren"));
+			assertTrue(page, page.contains("<option value=\"-\" selected>") && page.contains("<option value=\"1\" selected>") && page.contains("<option value=\"KP\" selected>"));
+			// the year (the row's key) is selectable only: a typed year that the lookup doesn't offer is refused
+			page = Program.submit(b, page, "gbrGBoekjaar", "2099", "action", button(page, "button-update"));
+			assertTrue(page, page.contains("msg-reference-value-not-found: gbrGBoekjaar"));
+			assertEquals("[[2026, VKD,  -1KP    ]]", rows("FAKTNRDB", sql, "VERKOOP").toString());
 		} finally {
 			Program.sql("FAKTNRDB", "UPDATE GEBRUIKSGROEPBOEKJAAR SET GBRGDAGBOEK = ?, GBRGREKENING = ? WHERE GEBRUIKSGROEPCODE = ? AND GBRGBOEKJAAR = ?", "VK", "8000", "VERKOOP", "2026");
 		}
@@ -83,13 +91,17 @@ public class AdministrationJobsTest {
 			assertTrue(page, page.contains("name=\"volgnummerRoute\" value=\"10\""));
 			page = b.post("locatie", "", "action", button(page, "button-create"));
 			assertTrue(page, page.contains("Niet alle verplichte gegevens zijn ingevuld: gebruiker"));
-			page = b.post("locatie", "T2AACC", "action", button(page, "button-create"));
+			page = b.post("locatie", "T2AACC", "bedragVanaf", "250", "action", button(page, "button-create"));
 			assertTrue(page, page.contains("<td>10</td><td>T2AACC</td>"));
 			page = b.post("action", b.rowButton(page, "T2AACC", "Selecteren"));
-			page = b.post("volgnummerRoute", "20", "action", button(page, "button-update"));
+			page = Program.submit(b, page, "volgnummerRoute", "20", "action", button(page, "button-update"));
 			assertTrue(page, page.contains("<td>20</td><td>T2AACC</td>"));
-			String locaties = "SELECT VOLGNUMMERROUTE FROM ROUTELOCATIE WHERE DATAOMGEVING = ? AND ROUTECODE = ? AND LOCATIE = ?";
-			assertEquals(20, one("BILLING", locaties, "NRD", "T2AR", "T2AACC"));
+			// the amount (kept in cents) shows as entered and stays so through the edit
+			page = b.post("action", b.rowButton(page, "T2AACC", "Selecteren"));
+			assertTrue(page, page.contains("name=\"bedragVanaf\" value=\"250,00\""));
+			page = b.post("action", button(page, "button-cancel"));
+			String locaties = "SELECT VOLGNUMMERROUTE, BEDRAGVANAF FROM ROUTELOCATIE WHERE DATAOMGEVING = ? AND ROUTECODE = ? AND LOCATIE = ?";
+			assertEquals("[[20, 25000.00]]", rows("BILLING", locaties, "NRD", "T2AR", "T2AACC").toString());
 			page = delete(b, page, "20");
 			assertFalse(page, page.contains("<td>T2AACC</td>"));
 			assertTrue(rows("BILLING", locaties, "NRD", "T2AR", "T2AACC").isEmpty());
@@ -165,7 +177,7 @@ public class AdministrationJobsTest {
 		assertTrue(page, page.contains("<td>" + code + "</td><td>Reden t2a</td>"));
 		page = b.post("action", button(page, "button-add"));
 		page = b.post("codeReden", code, "omschrijving", "Nog een", "action", button(page, "button-create"));
-		assertTrue(page, page.contains("class=\"message error\"") && page.contains(">button-create<"));
+		assertTrue(page, page.contains("msg-reden-bestaat-al") && page.contains(">button-create<"));
 		assertEquals(1L, ((Number) one("BILLING", count, "NRD", soort, code)).longValue());
 		page = b.post("action", button(page, "button-cancel"));
 		page = b.post("action", b.rowButton(page, code, "Selecteren"));

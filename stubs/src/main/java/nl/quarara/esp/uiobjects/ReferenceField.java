@@ -44,6 +44,7 @@ public class ReferenceField extends Field {
     public void setLanguageCode(Object code) { label = code; }
     public String getLanguageCode() { return label == null ? null : label.toString(); }
     public void setSelectableOnly(boolean b) { selectableOnly = b; }
+    public boolean isSelectableOnly() { return selectableOnly; }
     public void setFilter(String filter) { this.filter = filter; }
     public String getFilter() { return filter; }
     public Object getSelectedValue() { return selected; }

@@ -1,9 +1,10 @@
 /*
  * Stand-in for the in-house web UI framework (not available here): builds the create, update,
  * copy and details screens of an object from a layout string, one input per attribute key
- * (cached, so the input on screen is the one the editor hands out), and copies values between
+ * (cached, so the input on screen is the one the editor hands out, also one getUIObject(key) builds
+ * itself), and copies values between
  * object and screen through getters and setters.
- * Layout: "...<--||" then entries "name=key,attr='v',...;" ; groups "name=$n( entries ),label='..';"
+ * Layout: "...<--||" then entries "name=key,attr='v',...;" (without "<--||": entries only); groups "name=$n( entries ),label='..';"
  * ; tabs "name=$tabbedPanelN($t1( entries ),label='..';...),...;".
  * setEditable(false): a picked object opens on its (read-only) details screen instead of straight
  * on the edit screen; setAllowedToAddOrEditScreen: whether extra add/edit screens are offered
@@ -41,6 +42,7 @@ public class CommonEditor extends Editor {
     private boolean allowedToAddOrEdit = true;
     private final Map inputComponents = new LinkedHashMap();
     private UIObject lastScreen;
+    private Object copySource;
 
     public CommonEditor(String name, ObjectMeta meta, String layout) {
         this.name = name;
@@ -55,6 +57,8 @@ public class CommonEditor extends Editor {
         if (clss == null) clss = c.getName().endsWith("DataBean") ? Class.forName(c.getName().substring(0, c.getName().length() - 8), false, c.getClassLoader()) : c;
     }
     public Object getCurrentObject() { return currentObject; }
+    /** The object the last copy screen was built from (what a copy is made from). */
+    public Object getCopySource() { return copySource; }
     public void setCurrentObject(Object o) { currentObject = o; }
     public void setEditable(boolean editable) { this.editable = editable; }
     public void setEditable(Boolean editable) { this.editable = editable == null || editable; }
@@ -138,6 +142,7 @@ public class CommonEditor extends Editor {
     }
 
     public UIObject getCopyScreen(Object object) throws Exception {
+        copySource = object;
         VariableScreen s = build(copyLayout != null ? copyLayout : layout, false);
         updateUIObject(object, s);
         return s;
@@ -216,14 +221,21 @@ public class CommonEditor extends Editor {
     private VariableScreen build(String layoutString, boolean readOnly) throws Exception {
         VariableScreen screen = new VariableScreen();
         screen.setReadOnly(readOnly);
-        if (!layout(screen, layoutString, this::getUIObject)) {
+        if (!layout(screen, layoutString, this::getRegisteredUIObject)) {
             for (Object k : getKeyLabelPairs().keySet()) {
-                UIObject o = getUIObject((String) k);
+                UIObject o = getRegisteredUIObject((String) k);
                 if (o != null) screen.addUIObject(o);
             }
         }
         lastScreen = screen;
         return screen;
+    }
+
+    /** getUIObject(key); an input it gives (also one a subclass builds itself) is the one getInputComponent(key) hands out. */
+    private UIObject getRegisteredUIObject(String key) throws Exception {
+        UIObject o = getUIObject(key);
+        if (o instanceof InputComponent) getInputComponentMap().put(key, o);
+        return o;
     }
 
     /** Makes the UI object of a layout key. */
@@ -235,7 +247,7 @@ public class CommonEditor extends Editor {
     public static boolean layout(UIObject container, String layoutString, KeyFactory factory) throws Exception {
         String l = layoutString == null ? "" : layoutString;
         int i = l.indexOf("<--||");
-        l = i >= 0 ? l.substring(i + 5) : "";
+        l = i >= 0 ? l.substring(i + 5) : l;
         List<Object[]> entries = parse(l, new int[] {0});
         addEntries(container, entries, factory);
         return !entries.isEmpty();
