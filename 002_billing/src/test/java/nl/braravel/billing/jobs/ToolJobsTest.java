@@ -30,6 +30,7 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
 import javax.servlet.ServletOutputStream;
@@ -90,15 +91,7 @@ public class ToolJobsTest {
 				+ "    <data name=\"P1DEBN\" type=\"char\" length=\"9\" usage=\"input\"/>\n"
 				+ "    <data name=\"P0RTN\" type=\"char\" length=\"7\" usage=\"output\"/>\n"
 				+ "  </program>\n</pcml>\n").getBytes(StandardCharsets.UTF_8));
-		// the field dictionary of the model library and the program's RPG source on the stand-in development host
-		new File(WORK, "data/host").mkdirs();
-		try (Connection c = DriverManager.getConnection("jdbc:h2:file:" + new File(WORK, "data/host/t5dev") + ";MODE=DB2", "sa", "");
-				Statement s = c.createStatement()) {
-			s.execute("CREATE SCHEMA IF NOT EXISTS FAKBMDL141");
-			s.execute("CREATE TABLE IF NOT EXISTS FAKBMDL141.YFLDDTARFP (FLD VARCHAR(50), TXT VARCHAR(50), DDSVNM VARCHAR(10))");
-			s.execute("DELETE FROM FAKBMDL141.YFLDDTARFP");
-			s.execute("INSERT INTO FAKBMDL141.YFLDDTARFP VALUES ('Administratie nummer', 'Administratie', 'AACD'), ('Debiteur nummer', 'Debiteur', 'DBNR')");
-		}
+		// the program's RPG source on the stand-in development host (its field dictionary is in the host's model library)
 		File member = new File(WORK, "data/ifs/QSYS.LIB/FAKOW1401.LIB/QRPGLESRC.FILE/FKTSTXFR.MBR");
 		member.getParentFile().mkdirs();
 		Files.write(member.toPath(), Arrays.asList("     H* FKTSTXFR", rpg("*ENTRY", "PLIST", ""), rpg("P1DBNR", "PARM", "P1DEBN")));
