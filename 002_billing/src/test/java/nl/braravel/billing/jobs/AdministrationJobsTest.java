@@ -72,7 +72,10 @@ public class AdministrationJobsTest {
 	@Test
 	public void j40MaintainRouteTablesAndLocations() throws Exception {
 		Program.Browser b = Program.signOn("FAKADMIN", "ADMIN01");
-		String page = open(b, new Action("mnu-routetabellen").setAdapter(RouteProcess.getStartPage()).setMethod("main"));
+		// the approver of the route's location, made on the approving users' screen (J41)
+		String page = b.post("action", button(open(b, new Action("open", GebruikerAccorderenAdapter.class)), "button-add"));
+		page = b.post("gebruiker", "FAKSYSBEH", "eMailadres", "sysbeh@localhost", "action", button(page, "button-create"));
+		page = open(b, new Action("mnu-routetabellen").setAdapter(RouteProcess.getStartPage()).setMethod("main"));
 		page = b.post("action", button(page, "button-add"));
 		page = b.post("routeCode", "T2AR", "gebruiksgroep", "VERKOOP", "routeOmschrijving", "Route t2a", "action", button(page, "button-create"));
 		assertTrue(page, page.contains("<td>T2AR</td><td>VERKOOP</td><td>Route t2a</td>") && page.contains(" 1 / 1 (1) "));
@@ -84,30 +87,29 @@ public class AdministrationJobsTest {
 		page = b.post("routeOmschrijving", "Route gewijzigd", "action", button(page, "button-update"));
 		assertTrue(page, page.contains("<td>T2AR</td><td>VERKOOP</td><td>Route gewijzigd</td>"));
 		assertEquals("Route gewijzigd", one("BILLING", "SELECT ROUTEOMSCHRIJVING FROM ROUTETABEL WHERE ROUTECODE = ?", "T2AR"));
-		Program.sql("BILLING", "INSERT INTO GEBRUIKERACCORDEREN (GEBRUIKER, GEBRUIKERNAAM, EMAILADRES) VALUES (?, ?, ?)", "T2AACC", "Accordeur t2a", "t2a@localhost");
 		try {
 			page = b.post("action", b.rowButton(page, "T2AR", "route-locaties"));
 			page = b.post("action", button(page, "button-add"));
 			assertTrue(page, page.contains("name=\"volgnummerRoute\" value=\"10\""));
 			page = b.post("locatie", "", "action", button(page, "button-create"));
 			assertTrue(page, page.contains("Niet alle verplichte gegevens zijn ingevuld: gebruiker"));
-			page = b.post("locatie", "T2AACC", "bedragVanaf", "250", "action", button(page, "button-create"));
-			assertTrue(page, page.contains("<td>10</td><td>T2AACC</td>"));
-			page = b.post("action", b.rowButton(page, "T2AACC", "Selecteren"));
+			page = b.post("locatie", "FAKSYSBEH", "bedragVanaf", "250", "action", button(page, "button-create"));
+			assertTrue(page, page.contains("<td>10</td><td>FAKSYSBEH</td>"));
+			page = b.post("action", b.rowButton(page, "FAKSYSBEH", "Selecteren"));
 			page = Program.submit(b, page, "volgnummerRoute", "20", "action", button(page, "button-update"));
-			assertTrue(page, page.contains("<td>20</td><td>T2AACC</td>"));
+			assertTrue(page, page.contains("<td>20</td><td>FAKSYSBEH</td>"));
 			// the amount (kept in cents) shows as entered and stays so through the edit
-			page = b.post("action", b.rowButton(page, "T2AACC", "Selecteren"));
+			page = b.post("action", b.rowButton(page, "FAKSYSBEH", "Selecteren"));
 			assertTrue(page, page.contains("name=\"bedragVanaf\" value=\"250,00\""));
 			page = b.post("action", button(page, "button-cancel"));
 			String locaties = "SELECT VOLGNUMMERROUTE, BEDRAGVANAF FROM ROUTELOCATIE WHERE DATAOMGEVING = ? AND ROUTECODE = ? AND LOCATIE = ?";
-			assertEquals("[[20, 25000.00]]", rows("BILLING", locaties, "NRD", "T2AR", "T2AACC").toString());
+			assertEquals("[[20, 25000.00]]", rows("BILLING", locaties, "NRD", "T2AR", "FAKSYSBEH").toString());
 			page = delete(b, page, "20");
-			assertFalse(page, page.contains("<td>T2AACC</td>"));
-			assertTrue(rows("BILLING", locaties, "NRD", "T2AR", "T2AACC").isEmpty());
+			assertFalse(page, page.contains("<td>FAKSYSBEH</td>"));
+			assertTrue(rows("BILLING", locaties, "NRD", "T2AR", "FAKSYSBEH").isEmpty());
 			page = b.post("action", button(page, "Button.Back"));
 		} finally {
-			Program.sql("BILLING", "DELETE FROM GEBRUIKERACCORDEREN WHERE GEBRUIKER = ?", "T2AACC");
+			Program.sql("BILLING", "DELETE FROM GEBRUIKERACCORDEREN WHERE GEBRUIKER = ?", "FAKSYSBEH");
 		}
 		page = delete(b, page, "T2AR");
 		assertFalse(page, page.contains("<td>T2AR</td>"));
