@@ -7,6 +7,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -18,10 +21,11 @@ import org.junit.Test;
 
 /**
  * The draft-invoice jobs of FAKUSER, from the draft-invoice screen it lands on: maintain drafts (J12),
- * a draft from a standard invoice and a credit of a historical one (J12b), addresses and closing text (J13),
+ * a draft from a standard invoice and a credit of a historical one booked by a run (J12b), addresses and closing text (J13),
  * approve/reject (J14), block/unblock and clear status (J15), collect (J16), submit for processing (J17);
  * the invoice PDF (J20), an attachment uploaded (J21); the OnBase dossier row action, off as the licence check for
- * module DSB refuses, tried behind the check: opening the viewer on the dossier URL (logged: plain pages run no script) (J22).
+ * module DSB refuses, tried behind the check on a historical invoice booked by a run: opening the viewer on the dossier URL
+ * (logged: plain pages run no script) (J22).
  */
 public class DraftInvoiceJobsTest {
 	@BeforeClass
@@ -41,10 +45,56 @@ public class DraftInvoiceJobsTest {
 		draft(nr, "1001", reference, amount);
 	}
 
-	static void draft(String nr, String debtor, String reference, long amount) throws Exception {
+	/** As draft, for this debtor; the header fields given (name, value) are typed before saving. */
+	static void draft(String nr, String debtor, String reference, long amount, String... fields) throws Exception {
 		Program.Browser b = Program.signOn("FAKUSER", "USER01");
 		String p = line(b, create(b, nr, debtor, reference), reference, "1", amount / 100 + "," + String.format("%02d", amount % 100), "H");
-		Program.submit(b, p, "action", button(p, "button-update"));
+		List<String> form = new ArrayList<>(Arrays.asList(fields));
+		form.addAll(Arrays.asList("action", button(p, "button-update")));
+		Program.submit(b, p, form.toArray(new String[0]));
+	}
+
+	/**
+	 * Submits these drafts to an invoice run as FAKUSER does on the draft screen: each approved, then all selected and
+	 * "verwerken" (period 01, book year 2026). The administrator has opened the invoice templates (the run prints with
+	 * the shipped default).
+	 */
+	static void submit(String... nrs) throws Exception {
+		Program.signOn("FAKADMIN", "ADMIN01").post("action", "mnu-factuurtemplates");
+		Program.Browser b = Program.signOn("FAKUSER", "USER01");
+		String p = b.page;
+		for (String nr : nrs) {
+			p = b.post("action", b.rowButton(p, nr, "approve-invoice"));
+			assertTrue(p, p.contains("msg-er-is-een-factuur-goedgekeurd"));
+		}
+		p = Program.submit(b, p, selected(p, nrs, "action", "verwerken"));
+		Matcher m = Pattern.compile("<span>gebruikersID</span>\\s*</td><td><div class=\"input\"><input type=\"text\" name=\"([^\"]+)\"").matcher(p);
+		assertTrue(p, m.find());
+		p = Program.submit(b, p, selected(p, nrs, "fktPeriode", "01", "fktBoekjaar", "2026", m.group(1), "RUN", "action", button(p, "OK")));
+		assertTrue(p, p.contains("<h1>Facturen in verwerking</h1>"));
+	}
+
+	/** The select boxes of the (first) rows showing these cells, then these names and values. */
+	static String[] selected(String page, String[] cells, String... nameValues) {
+		List<String> form = new ArrayList<>();
+		for (String cell : cells) form.addAll(Arrays.asList(sel(page, cell)));
+		form.addAll(Arrays.asList(nameValues));
+		return form.toArray(new String[0]);
+	}
+
+	/** Books these drafts through an invoice run (submit) and waits until the run has processed them; their invoice numbers. */
+	static String[] book(String... nrs) throws Exception {
+		submit(nrs);
+		String[] numbers = new String[nrs.length];
+		for (int i = 0; i < nrs.length; i++) {
+			String query = "SELECT DEFINITIEFFACTUURNUMMER FROM INVOICEPROCESS WHERE CONCEPTFACTUURNUMMER = ? AND (STATUS = 100 OR ERROR)";
+			for (long end = System.currentTimeMillis() + 30000; numbers[i] == null && System.currentTimeMillis() < end; Thread.sleep(200)) {
+				numbers[i] = one("BILLING", query, Long.parseLong(nrs[i]));
+			}
+			assertTrue(nrs[i], numbers[i] != null);
+			numbers[i] = String.format("%09d", Long.parseLong(numbers[i]));
+		}
+		return numbers;
 	}
 
 	/** Creates a draft on the draft-invoice screen (the list showing) and opens it on its edit screen. */
@@ -116,7 +166,7 @@ public class DraftInvoiceJobsTest {
 
 	/**
 	 * J12b: a standard invoice made on its screen (4 x 25,00 H, 2 x 15,00 L) is copied into a new draft, which gets the
-	 * lines' amounts, VAT and total, and a manual closing text.
+	 * lines' amounts, VAT and total, and a manual closing text; a historical invoice is copied into a credit with its reason.
 	 */
 	@Test
 	public void j12bCreateDraftFromStandardInvoice() throws Exception {
@@ -147,6 +197,21 @@ public class DraftInvoiceJobsTest {
 		assertEquals("[[00002, 10000, 2100], [00004, 3000, 270]]", Program.rows("FAKTNRDB", LINES, "000003102").toString());
 		assertEquals("15370", one("FAKTNRDB", "SELECT FKTTOTAALFAKTUURBEDRAG FROM FACTUUR WHERE FKTCONCEPTNUMMER='000003102'"));
 		assertEquals("Levering onder voorbehoud T3", one("FAKTNRDB", "SELECT SLUITTEKSTREGELTEKST FROM SLUITTEKSTREGEL WHERE FKTCONCEPTNUMMER='000003102'"));
+		// a historical invoice booked by a run is copied as a credit: the reason opens with "ja", the line comes negated with its amounts
+		draft("000003103", "1002", "Historie T3", 8000);
+		String nr = book("000003103")[0];
+		p = b.post("action", "mnu-conceptfacturen");
+		p = b.post("action", "button-add");
+		p = b.post(selectName(p, "H"), "H", "action", button(p, "btn-select"));
+		m = Pattern.compile("factuur-crediteren</span>\\s*</td><td><div class=\"input\"><label></label> <select name=\"([^\"]+)\"").matcher(p);
+		assertTrue(p, m.find() && p.contains("name=\"fktRedeCrediteren\" value=\"\" maxlength=\"3\" readonly>"));
+		p = b.post(m.group(1), "J", "action", button(p, "search"));
+		assertTrue(p, p.contains("name=\"fktRedeCrediteren\" value=\"\" maxlength=\"3\">"));
+		String[] row = sel(p, nr);
+		p = b.post(row[0], row[1], "fktRedeCrediteren", "01", "action", button(p, "OK"));
+		p = Program.submit(b, p, "fktConceptNummer", "000003104", "action", "button-create");
+		assertEquals("[[-1, -8000, -1680]]", Program.rows("FAKTNRDB", "SELECT FKTRAANTAL, FKTRBEREKENDBEDRAG, FKTRBTWBEDRAG FROM FACTUURREGEL WHERE FKTCONCEPTNUMMER = ?", "000003104").toString());
+		assertEquals("[[1002, 01, -9680]]", Program.rows("FAKTNRDB", "SELECT FKTDEBITEURNUMMER, FKTREDECREDITEREN, FKTTOTAALFAKTUURBEDRAG FROM FACTUUR WHERE FKTCONCEPTNUMMER = ?", "000003104").toString());
 	}
 
 	@Test
@@ -179,9 +244,10 @@ public class DraftInvoiceJobsTest {
 	@Test
 	public void j22OnBaseDossierBehindTheLicenceCheck() throws Exception {
 		draft("000003221", "OnBase T3", 10000);
-		Program.sql("FAKTNRDB", "UPDATE FACTUUR SET FKTFAKTUURNUMMER='260003221' WHERE FKTCONCEPTNUMMER='000003221'");
+		String nr = book("000003221")[0];
 		Program.Browser b = Program.signOn("FAKUSER", "USER01");
-		assertTrue(b.page, b.page.contains(">000003221<") && b.page.contains(">edit-invoice-closingtext<") && !b.page.contains("onbase-dossier"));
+		String p = b.post("action", "mnu-historische-facturen");
+		assertTrue(p, p.contains(">" + nr + "<") && p.contains(">show-invoice-pdf<") && !p.contains("onbase-dossier"));
 		final StringBuilder scripts = new StringBuilder();
 		java.util.logging.Handler h = new java.util.logging.Handler() {
 			public void publish(java.util.logging.LogRecord r) { scripts.append(r.getMessage()).append('\n'); }
@@ -192,12 +258,13 @@ public class DraftInvoiceJobsTest {
 		// behind the licence check: the session uses OnBase as a licensed one would
 		Program.inSession(b, () -> { nl.braravel.billing.connection.BillingConnectionHelper.getFAKSessionBean().setUseOnBase(true); return null; });
 		try {
-			String p = b.post("action", "mnu-conceptfacturen");
-			b.post("action", b.rowButton(p, "000003221", "onbase-dossier-relation"));
+			p = b.post("action", "mnu-historische-facturen");
+			b.post("action", b.rowButton(p, nr, "onbase-dossier-invoice"));
 		} finally {
 			java.util.logging.Logger.getLogger("").removeHandler(h);
 		}
-		assertTrue(scripts.toString(), scripts.toString().contains("invokeViewer('http://localhost:8080/dossier?application=FMS&administration=00001&relation=1001&invoice=260003221&kind=Debiteur'"));
+		assertTrue(scripts.toString(), scripts.toString().contains("invokeViewer('http://localhost:8080/dossier?application=FMS&administration=00001&relation=1001&invoice="
+				+ Long.parseLong(nr) + "&kind=Debiteur+factuur'"));
 	}
 
 	/** J16: drafts of two debtors are refused with the host's text and stay; then two drafts of one debtor are collected. */

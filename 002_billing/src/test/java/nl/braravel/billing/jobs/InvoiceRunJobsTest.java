@@ -11,7 +11,6 @@ import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
 import java.util.Map;
 import java.util.Properties;
 import java.util.regex.Matcher;
@@ -25,7 +24,6 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.sun.net.httpserver.HttpServer;
 
-import nl.braravel.billing.SignedOnSession;
 import nl.braravel.billing.db.CompanyDataDataBean;
 import nl.braravel.billing.db.CompanyDataManagerFactory;
 import nl.braravel.billing.db.IngisSettingsDataBean;
@@ -35,15 +33,13 @@ import nl.braravel.billing.db.InvoiceProcessManagerFactory;
 import nl.braravel.billing.dbhelpers.HistorischeFactuurHelper;
 import nl.braravel.billing.servlet.Program;
 import nl.braravel.billing.servlet.SmtpReceiver;
-import nl.braravel.billing.util.InvoiceProcessController;
-import nl.braravel.fak.api.ApiHelper;
-import nl.braravel.fak.verzorgingsgebied.db.Factuur;
 import nl.braravel.fak.verzorgingsgebied.db.HistorieFactuurkop;
 import nl.braravel.fak.verzorgingsgebied.db.HistorieFactuurkopManagerFactory;
 import nl.braravel.fak.verzorgingsgebied.db.HistorieFactuurkopPK;
 import nl.quarara.jsql.QueryFactory;
 import nl.quarara.vegas.suite.Suite;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -54,6 +50,9 @@ import org.junit.Test;
  */
 public class InvoiceRunJobsTest {
 	private static Program.Browser user;
+	private static HttpServer server;
+	private static final ByteArrayOutputStream posted = new ByteArrayOutputStream();
+	private static final String[] authorization = new String[1];
 
 	@BeforeClass
 	@SuppressWarnings("unchecked")
@@ -65,34 +64,54 @@ public class InvoiceRunJobsTest {
 		user = Program.signOn("FAKUSER", "USER01");
 		((Map<String, String>) Suite.getApplicationSettings("billing")).put("mailsender-default", "facturatie@example.org");
 		((Map<String, String>) Suite.getApplicationSettings("billing")).put("reports-pdf-store-path", "/home/Billing/reports");
-		// one run for all tests (the poller looks every 5 seconds): drafts with the debtor's send
+		// a local Ingis receiver, and the administration's sending settings and company data as their screens store them
+		// (a draft to be sent to Ingis is approved only when they exist)
+		server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		server.createContext("/upload", exchange -> {
+			authorization[0] = exchange.getRequestHeaders().getFirst("Authorization");
+			try (InputStream body = exchange.getRequestBody()) {
+				body.transferTo(posted);
+			}
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		server.start();
+		Program.inSession(user, () -> {
+			IngisSettingsDataBean settings = new IngisSettingsDataBean();
+			settings.setDataOmgeving("NRD");
+			settings.setAdministratie("00001");
+			settings.setProdURL("http://localhost:" + server.getAddress().getPort() + "/upload");
+			settings.setBank1("01");
+			settings.setUserNameProd("ingis");
+			settings.setPasswordProd("secret");
+			IngisSettingsManagerFactory.getInstance().create(settings);
+			CompanyDataDataBean company = new CompanyDataDataBean();
+			company.setAdministratie("00001");
+			company.setCompanyName("Demo Facturatie BV");
+			company.setEMailAddress("facturatie@example.org");
+			return CompanyDataManagerFactory.getInstance().create(company);
+		});
+		// one run for all tests (the poller looks every 5 seconds): drafts made on the draft screen with the debtor's send
 		// method (print), by e-mail, to print, to Ingis, and two that are gone before the run books them
-		Factuur[] facturen = Program.inSession(user, () -> new Factuur[] {draft("000068601", ""), draft("000068629", ""),
-				draft("000068630", ""), draft("000068631", ""), draft("000068632", "E"), draft("000068633", "P"), draft("000068634", "A"),
-				draft("000068635", "E"), draft("000068636", "")});
+		String[] nrs = {"000068601", "000068629", "000068630", "000068631", "000068632", "000068633", "000068634", "000068635", "000068636"};
+		String[] methods = {"", "", "", "", "E", "P", "A", "E", ""};
+		for (int i = 0; i < nrs.length; i++) draft(nrs[i], methods[i]);
+		DraftInvoiceJobsTest.submit(nrs);
 		for (String gone : new String[] {"000068631", "000068636"}) {
 			Program.sql("FAKTNRDB", "DELETE FROM FACTUURREGEL WHERE FKTCONCEPTNUMMER = ?", gone);
 			Program.sql("FAKTNRDB", "DELETE FROM FACTUUR WHERE FKTCONCEPTNUMMER = ?", gone);
 		}
-		submit(facturen);
-		for (Factuur f : facturen) awaitProcessed(f.getFktConceptNummer());
+		for (String nr : nrs) awaitProcessed(nr);
 	}
 
-	/** A draft invoice with one line, closed, with this send method on it ("" = the debtor's). */
-	private static Factuur draft(String conceptnummer, String methode) throws Exception {
-		Factuur f = SignedOnSession.draft(conceptnummer);
-		SignedOnSession.line(f);
-		ApiHelper.afsluitenEnUpdatenFactuur(f);
-		f.setFktMethodeVerstuurd(methode);
-		return f;
+	@AfterClass
+	public static void stop() {
+		server.stop(0);
 	}
 
-	/** Submits drafts to the run as the draft screen's "verwerken" does. */
-	private static void submit(Factuur... facturen) throws Exception {
-		Program.inSession(user, () -> {
-			InvoiceProcessController.startProcessingInvoices(Arrays.asList(facturen), "15-01-2026", "2026", "01", "", false);
-			return null;
-		});
+	/** A draft of 1 x 37,50 (VAT H) for debtor 1001 made on the draft screen, with this send method on it ("" = the debtor's). */
+	private static void draft(String conceptnummer, String methode) throws Exception {
+		DraftInvoiceJobsTest.draft(conceptnummer, "1001", "Run " + conceptnummer, 3750, "fktMethodeVerstuurd", methode);
 	}
 
 	private static InvoiceProcess awaitProcessed(String conceptnummer) throws Exception {
@@ -160,7 +179,7 @@ public class InvoiceRunJobsTest {
 		// the user sees the stopped process of his usage group, brings the draft back and retries
 		page = user.post("action", "mnu-process");
 		assertTrue(page, Pattern.compile("\\[error\\]</span></td><td>68631</td>((?!</tr>).)*<td>FKS0140</td>", Pattern.DOTALL).matcher(page).find());
-		Program.inSession(user, () -> draft("000068631", ""));
+		draft("000068631", "");
 		page = user.post("action", button(page, "retry"));
 		InvoiceProcess ip = awaitProcessed("000068631");
 		assertEquals(ip.getOmschrijving(), 100, ip.getStatus());
@@ -240,51 +259,19 @@ public class InvoiceRunJobsTest {
 
 	@Test
 	public void j34UploadProcessedInvoicesToIngis() throws Exception {
-		final ByteArrayOutputStream posted = new ByteArrayOutputStream();
-		final String[] authorization = new String[1];
-		HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-		server.createContext("/upload", exchange -> {
-			authorization[0] = exchange.getRequestHeaders().getFirst("Authorization");
-			try (InputStream body = exchange.getRequestBody()) {
-				body.transferTo(posted);
-			}
-			exchange.sendResponseHeaders(200, -1);
-			exchange.close();
-		});
-		server.start();
-		try {
-			// the administration's sending settings and company data, as their screens store them
-			Program.inSession(user, () -> {
-				IngisSettingsDataBean settings = new IngisSettingsDataBean();
-				settings.setDataOmgeving("NRD");
-				settings.setAdministratie("00001");
-				settings.setProdURL("http://localhost:" + server.getAddress().getPort() + "/upload");
-				settings.setBank1("01");
-				settings.setUserNameProd("ingis");
-				settings.setPasswordProd("secret");
-				IngisSettingsManagerFactory.getInstance().create(settings);
-				CompanyDataDataBean company = new CompanyDataDataBean();
-				company.setAdministratie("00001");
-				company.setCompanyName("Demo Facturatie BV");
-				company.setEMailAddress("facturatie@example.org");
-				return CompanyDataManagerFactory.getInstance().create(company);
-			});
-			InvoiceProcess ip = process("000068634");
-			String page = user.post("action", "mnu-process");
-			page = user.post("action", button(page, "Te versturen naar Anachron"));
-			page = user.post("action", user.rowButton(page, "68634", "send-invoice-anachron"));
-			page = user.post("printwijze", "pdf-print-as-template", "action", button(page, "OK"));
-			assertTrue(process("000068634").getSent());
-			String sent = page;
-			page = user.post("action", button(page, "refresh"));
-			assertTrue(sent + page, (sent + page).contains("tmp-invoice-sent-anachron: " + ip.getDefinitieffactuurnummer()) && !page.contains("<td>68634</td>"));
-			String body = new String(posted.toByteArray(), StandardCharsets.ISO_8859_1);
-			assertEquals("Basic aW5naXM6c2VjcmV0", authorization[0]);
-			assertTrue(body, body.contains("<invoice") && body.contains("number=\"" + ip.getDefinitieffactuurnummer() + "\"")
-					&& body.contains("<sender>") && body.contains("Demo Facturatie BV") && body.contains("%PDF"));
-		} finally {
-			server.stop(0);
-		}
+		InvoiceProcess ip = process("000068634");
+		String page = user.post("action", "mnu-process");
+		page = user.post("action", button(page, "Te versturen naar Anachron"));
+		page = user.post("action", user.rowButton(page, "68634", "send-invoice-anachron"));
+		page = user.post("printwijze", "pdf-print-as-template", "action", button(page, "OK"));
+		assertTrue(process("000068634").getSent());
+		String sent = page;
+		page = user.post("action", button(page, "refresh"));
+		assertTrue(sent + page, (sent + page).contains("tmp-invoice-sent-anachron: " + ip.getDefinitieffactuurnummer()) && !page.contains("<td>68634</td>"));
+		String body = new String(posted.toByteArray(), StandardCharsets.ISO_8859_1);
+		assertEquals("Basic aW5naXM6c2VjcmV0", authorization[0]);
+		assertTrue(body, body.contains("<invoice") && body.contains("number=\"" + ip.getDefinitieffactuurnummer() + "\"")
+				&& body.contains("<sender>") && body.contains("Demo Facturatie BV") && body.contains("%PDF"));
 	}
 
 	@Test

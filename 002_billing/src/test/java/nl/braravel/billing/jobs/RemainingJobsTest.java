@@ -35,7 +35,7 @@ public class RemainingJobsTest {
 		Program.Browser b = Program.signOn("FAKUSER", "USER01");
 		String p = b.post("action", b.rowButton(b.page, "000007191", "reports-show-booking-report"));
 		assertTrue(p, p.contains("class=\"message confirm\">Het verslag is weggeschreven naar: /home/Billing/reports<"));
-		File[] reports = new File(System.getProperty("billing.data"), "ifs/home/Billing/reports").listFiles();
+		File[] reports = new File(System.getProperty("billing.data"), "ifs/home/Billing/reports").listFiles((d, n) -> n.contains("conceptfactuur"));
 		assertEquals(1, reports.length);
 		assertTrue(reports[0].getName(), reports[0].getName().matches("Factuurregister \\d\\d-\\d\\d-\\d{4} VERKOOP conceptfactuur 7191\\.pdf"));
 		String text = new com.lowagie.text.pdf.parser.PdfTextExtractor(new com.lowagie.text.pdf.PdfReader(Files.readAllBytes(reports[0].toPath()))).getTextFromPage(1);
@@ -64,17 +64,17 @@ public class RemainingJobsTest {
 
 	@Test
 	public void j39HistoricalInvoicesOfAdministration() throws Exception {
-		Program.sql("FAKTNRDB", "INSERT INTO HISTORIEFACTUURKOP (ADMADMINISTRATIENUMMER, HSTFNUMMER, HSTFGEBRUIKSGROEPATR, HSTFDEBITEURNUMMER, HSTFBOEKJAAR, HSTFSTAMKODE,"
-				+ " HSTFREFERENTIEOMSCHR, HSTFTOTAALFAKTUURBEDR, HSTFDATUM, HSTFBTWSOORT, HSTFOORSPRCONCEPTNR) VALUES ('00001', '260007391', 'VERKOOP', '1002', '2026', 'D', 'Historie T7', 12100, 20260201, 'J', '7391')");
+		DraftInvoiceJobsTest.draft("000007391", "1002", "Historie T7", 10000);
+		String nr = DraftInvoiceJobsTest.book("000007391")[0];
 		Program.Browser b = Program.signOn("FAKADMIN", "ADMIN01");
 		String p = b.post("action", DraftInvoiceJobsTest.button(b.page, "Historische facturen"));
 		p = b.post("action", b.rowButton(p, "00001", "Selecteren"));
-		assertTrue(p, p.contains("<td>260007391</td><td>D</td><td>1002</td><td></td><td>Historie T7</td>") && !p.contains("class=\"message error\""));
-		String[] row = DraftInvoiceJobsTest.sel(p, "260007391");
+		assertTrue(p, p.contains("<td>" + nr + "</td><td>D</td><td>1002</td><td>Gemeente Voorbeeld</td><td>Historie T7</td><td>121,00</td>") && !p.contains("class=\"message error\""));
+		String[] row = DraftInvoiceJobsTest.sel(p, nr);
 		p = b.post(row[0], row[1], "action", DraftInvoiceJobsTest.button(p, "button-delete"));
 		assertTrue(p, p.contains("msg-confirm-delete: historische-factuur"));
 		p = b.post("action", DraftInvoiceJobsTest.button(p, "button-yes"));
-		assertFalse(p, p.contains("260007391"));
-		assertTrue(Program.rows("FAKTNRDB", "SELECT * FROM HISTORIEFACTUURKOP WHERE HSTFNUMMER = ?", "260007391").isEmpty());
+		assertFalse(p, p.contains(">" + nr + "<"));
+		assertTrue(Program.rows("FAKTNRDB", "SELECT * FROM HISTORIEFACTUURKOP WHERE HSTFNUMMER = ?", nr).isEmpty());
 	}
 }
