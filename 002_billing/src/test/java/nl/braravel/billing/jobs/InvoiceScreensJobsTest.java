@@ -19,6 +19,7 @@ import java.util.regex.Pattern;
 import nl.braravel.billing.adapters.GebruikerAccorderenAdapter;
 import nl.braravel.billing.adapters.gebruiker.AccorderenFacturenAdapter;
 import nl.braravel.billing.servlet.Program;
+import nl.braravel.billing.servlet.SmtpReceiver;
 import nl.quarara.esp.uiobjects.RedirectAction;
 import nl.quarara.vegas.suite.Suite;
 
@@ -225,33 +226,52 @@ public class InvoiceScreensJobsTest {
 	}
 
 	/**
-	 * J28: the usage group's booked invoices are listed (not another group's), filtered on the last
-	 * invoice run, and one is shown with its lines.
+	 * J28: invoices booked by two runs (the second's with an attachment uploaded on its draft) are found by the plain
+	 * search and by the filters on the last run, on attachments and on not yet mailed; back from one invoice's details
+	 * another shows its own line; an invoice mailed from its details shows its mail information and history.
 	 */
 	@Test
 	public void j28BrowseHistoricInvoices() throws Exception {
-		Object lastRun = Program.rows("FAKTNRDB", "SELECT ADMLAATSTEFAKTRUNNR FROM ADMINISTRATIE WHERE ADMADMINISTRATIENUMMER = '00001'").get(0).get(0);
-		// the choice fields as booking fills them (a search always searches on the choice lists' defaults)
-		String kop = "INSERT INTO HISTORIEFACTUURKOP (ADMADMINISTRATIENUMMER, HSTFNUMMER, HSTFGEBRUIKSGROEPATR, HSTFRUNNUMMER, HSTFREFERENTIEOMSCHR, "
-				+ "HSTFDEBITEURNUMMER, HSTFBOEKJAAR, EFEMAILVERSTJNA, HSTFBEDRAGINCLBTWJN, HSTFBLOKKEERAANMANING, HSTFFAKTUURKORTINGOPG, "
-				+ "HSTFKORREKTIEKODEDC, HSTFVERZAMELFAKTUURJN, HSTFBLOKKEERAUTOBET, HSTFBTWSOORT, HSTFSTAMKODE) VALUES ('00001', ?, ?, ?, ?, '1001', '2026', 'N', 'J', 'N', 'N', 'N', 'N', 'N', 'J', 'D')";
-		Program.sql("FAKTNRDB", kop, "940001", "VERKOOP", "" + lastRun, "Historie t4 laatste run");
-		Program.sql("FAKTNRDB", kop, "940002", "VERKOOP", "" + (((Number) lastRun).intValue() + 1000), "Historie t4 eerdere run");
-		Program.sql("FAKTNRDB", kop, "940003", "INKOOP", "" + lastRun, "Historie t4 andere groep");
-		Program.sql("FAKTNRDB", "INSERT INTO HISTORIEFACTUURREGEL (ADMADMINISTRATIENUMMER, HSTFNUMMER, HSTRRGLNUMMER, HSTRSOORTREGEL, HSTROMSCHRIJVING1) "
-				+ "VALUES ('00001', '940001', '00001', '1', 'Advieswerk t4')");
-		try {
-			Program.Browser b = Program.signOn("FAKUSER", "USER01");
-			String page = b.post("action", button(b.page, "Historische facturen"));
-			assertTrue(page, page.contains(">Historie t4 laatste run<") && page.contains(">Historie t4 eerdere run<") && !page.contains("andere groep"));
-			page = b.post("action", button(page, "search"), "filter", "filter-laatst-run-nr");
-			assertTrue(page, page.contains(">Historie t4 laatste run<") && !page.contains("eerdere run") && !page.contains("andere groep"));
-			page = b.post("action", b.rowButton(page, "940001", "Selecteren"));
-			assertTrue(page, page.contains("<h1>afbeelden-historische-factuur</h1>") && page.contains(">Advieswerk t4<"));
-		} finally {
-			Program.sql("FAKTNRDB", "DELETE FROM HISTORIEFACTUURREGEL WHERE HSTFNUMMER IN ('940001', '940002', '940003')");
-			Program.sql("FAKTNRDB", "DELETE FROM HISTORIEFACTUURKOP WHERE HSTFNUMMER IN ('940001', '940002', '940003')");
+		Map settings = (Map) Suite.getApplicationSettings("billing");
+		settings.put("invoice-attachments-path", "/home/Billing/attachments");
+		settings.put("invoice-attachments-enable-upload", "true");
+		settings.put("mailsender-default", "facturatie@example.org");
+		Program.signOn("FAKADMIN", "ADMIN01").post("action", "mnu-mailtemplates");
+		DraftInvoiceJobsTest.draft("000004281", "Historie t4 eerste run", 10000);
+		String first = DraftInvoiceJobsTest.book("000004281")[0];
+		DraftInvoiceJobsTest.draft("000004282", "Historie t4 bijlage", 20000);
+		Program.Browser b = Program.signOn("FAKUSER", "USER01");
+		String page = b.post("action", b.rowButton(b.page, "000004282", "attachments..."));
+		Matcher m = Pattern.compile("name=\"upload-new-attachment\"></div>\\s*</td><td><button type=\"submit\" name=\"action\" value=\"([^\"]+)\"").matcher(page);
+		assertTrue(page, m.find());
+		page = Program.upload(b, "upload-new-attachment", "werkbon-t4.pdf", "werkbon 4282".getBytes(StandardCharsets.UTF_8), "action", m.group(1));
+		b.post("action", button(page, "close"));
+		String second = DraftInvoiceJobsTest.book("000004282")[0];
+		page = b.post("action", button(b.post("action", "mnu-conceptfacturen"), "Historische facturen"));
+		page = Program.submit(b, page, "action", button(page, "search"));
+		assertTrue(page, page.contains(">" + first + "<") && page.contains(">" + second + "<"));
+		for (String filter : new String[] {"filter-laatst-run-nr", "filter-factuur-bevat-bijlagen"}) {
+			page = Program.submit(b, page, "filter", filter, "action", button(page, "search"));
+			assertTrue(filter + page, page.contains(">" + second + "<") && !page.contains(">" + first + "<"));
 		}
+		page = Program.submit(b, page, "filter", "", "action", button(page, "search"));
+		page = b.post("action", barButton(b.post("action", b.rowButton(page, second, "Selecteren")), "button-back"));
+		page = b.post("action", b.rowButton(page, first, "Selecteren"));
+		assertTrue(page, page.contains("<td>Historie t4 eerste run</td>") && !page.contains("Historie t4 bijlage"));
+		page = b.post("action", barButton(page, "send-invoice-email"));
+		page = b.post("printwijze", "pdf-print-as-template", "action", button(page, "OK"));
+		try (SmtpReceiver smtp = new SmtpReceiver()) {
+			Suite.getSettings().set("mail.smtpHost", "localhost");
+			Suite.getSettings().set("mail.smtpPort", String.valueOf(smtp.getPort()));
+			page = b.post("to", "boekhouding@jansen.example", "action", button(page, "send"));
+			assertEquals(1, smtp.messages.size());
+		}
+		page = b.post("action", b.rowButton(b.post("action", "mnu-historische-facturen"), first, "Selecteren"));
+		// the mail information and the mail history
+		assertTrue(page, page.contains("<span>mail-sent-to boekhouding@jansen.example on ") && page.contains("<td>boekhouding@jansen.example</td><td>"));
+		page = b.post("action", "mnu-historische-facturen");
+		page = Program.submit(b, page, "filter", "filter-nog-niet-verzonden", "action", button(page, "search"));
+		assertTrue(page, page.contains(">" + second + "<") && !page.contains(">" + first + "<"));
 	}
 
 	/** Closing texts: one without a description is refused; nothing is stored. */

@@ -35,6 +35,12 @@ public class ComboBox extends InputComponent {
     }
 
     public void removeOption(Option option) { options.remove(option); }
+
+    /** A posted empty option is picked as is (a search box's "no choice"). */
+    public void applyPosted(nl.quarara.esp.dataobject.DataObject dataObject, String param) throws Exception {
+        if ("".equals(dataObject.getString(param)) && getOptionByValue("") != null) value = "";
+        else super.applyPosted(dataObject, param);
+    }
     public Option getOptionByValue(String v) {
         for (Option o : options) if (o.getValue() != null && o.getValue().equals(v)) return o;
         return null;

@@ -389,7 +389,7 @@ public abstract class CommonTable extends UIObject {
             if (ic instanceof ComboBox && ((ComboBox) ic).getOptionByValue("") == null) {
                 // a search box starts with no choice: it searches only on what the user picks
                 ic.addUIObject(0, new Option("", ""));
-                ic.setValueAsString("");
+                ((ComboBox) ic).value = ""; // as is: a yes/no box would put its default for a blank
             }
             return ic;
         }
