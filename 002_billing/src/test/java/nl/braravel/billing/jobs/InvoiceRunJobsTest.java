@@ -24,10 +24,7 @@ import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.sun.net.httpserver.HttpServer;
 
-import nl.braravel.billing.db.CompanyDataDataBean;
-import nl.braravel.billing.db.CompanyDataManagerFactory;
-import nl.braravel.billing.db.IngisSettingsDataBean;
-import nl.braravel.billing.db.IngisSettingsManagerFactory;
+import nl.braravel.billing.adapters.applicatiebeheer.IngisSettingsAdapter;
 import nl.braravel.billing.db.InvoiceProcess;
 import nl.braravel.billing.db.InvoiceProcessManagerFactory;
 import nl.braravel.billing.dbhelpers.HistorischeFactuurHelper;
@@ -36,6 +33,7 @@ import nl.braravel.billing.servlet.SmtpReceiver;
 import nl.braravel.fak.verzorgingsgebied.db.HistorieFactuurkop;
 import nl.braravel.fak.verzorgingsgebied.db.HistorieFactuurkopManagerFactory;
 import nl.braravel.fak.verzorgingsgebied.db.HistorieFactuurkopPK;
+import nl.quarara.esp.uiobjects.Action;
 import nl.quarara.jsql.QueryFactory;
 import nl.quarara.vegas.suite.Suite;
 
@@ -76,21 +74,15 @@ public class InvoiceRunJobsTest {
 			exchange.close();
 		});
 		server.start();
-		Program.inSession(user, () -> {
-			IngisSettingsDataBean settings = new IngisSettingsDataBean();
-			settings.setDataOmgeving("NRD");
-			settings.setAdministratie("00001");
-			settings.setProdURL("http://localhost:" + server.getAddress().getPort() + "/upload");
-			settings.setBank1("01");
-			settings.setUserNameProd("ingis");
-			settings.setPasswordProd("secret");
-			IngisSettingsManagerFactory.getInstance().create(settings);
-			CompanyDataDataBean company = new CompanyDataDataBean();
-			company.setAdministratie("00001");
-			company.setCompanyName("Demo Facturatie BV");
-			company.setEMailAddress("facturatie@example.org");
-			return CompanyDataManagerFactory.getInstance().create(company);
-		});
+		String page = admin.post("action", admin.rowButton(admin.post("action", "mnu-companydata"), "00001", "Selecteren"));
+		admin.post("action", "save", "companyName", "Demo Facturatie BV", "name1", "Demo Facturatie BV", "street", "Kade 1", "postalCode", "1234 AB",
+				"city", "Delft", "eMailAddress", "facturatie@example.org");
+		// the Ingis menu item sits behind the XML licence, which refuses: opened as the menu action to the adapter class
+		admin.state().register(new Action("ingis", IngisSettingsAdapter.class));
+		page = admin.post("action", admin.rowButton(admin.post("action", "ingis"), "00001", "Selecteren"));
+		page = Program.submit(admin, page, "prodURL", "http://localhost:" + server.getAddress().getPort() + "/upload", "userNameProd", "ingis",
+				"passwordProd", "secret", "bank1", "01", "action", "save");
+		assertTrue(page, page.contains("hdr-selecteer-administratie"));
 		// one run for all tests (the poller looks every 5 seconds): drafts made on the draft screen with the debtor's send
 		// method (print), by e-mail, to print, to Ingis, and two that are gone before the run books them
 		String[] nrs = {"000068601", "000068629", "000068630", "000068631", "000068632", "000068633", "000068634", "000068635", "000068636"};
