@@ -148,8 +148,8 @@ public class InvoiceScreensJobsTest {
 
 	/**
 	 * J26: a standard invoice is created with two lines added on its new-invoice screen; a line is
-	 * changed and one deleted through its row action; back from its details another invoice shows its
-	 * own lines; deleted, a new invoice with its number starts empty.
+	 * changed and one deleted through its row action; back from its details (with its back button or
+	 * the menu item) another invoice shows its own lines; deleted, a new invoice with its number starts empty.
 	 */
 	@Test
 	public void j26MaintainStandardInvoices() throws Exception {
@@ -175,7 +175,13 @@ public class InvoiceScreensJobsTest {
 			assertFalse(page, page.contains("Huur t14"));
 			page = Program.submit(b, page, "action", button(page, "button-update"));
 			assertTrue(Program.rows("FAKTNRDB", lines, "000094002").isEmpty());
-			page = b.post("action", barButton(b.post("action", b.rowButton(page, "000094001", "Selecteren")), "button-edit"));
+			// back through the menu item while an invoice's details are open: the next invoice shows its own lines
+			page = b.post("action", b.rowButton(page, "000094001", "Selecteren"));
+			page = b.post("action", b.rowButton(b.post("action", button(page, "Standaardfacturen")), "000094002", "Selecteren"));
+			assertTrue(page, page.contains("<h1>afbeelden-standaardfactuur</h1>") && !page.contains("Huur t14"));
+			page = b.post("action", b.rowButton(b.post("action", button(page, "Standaardfacturen")), "000094001", "Selecteren"));
+			assertTrue(page, page.contains(">Huur t14<") && page.contains(">Service t14<"));
+			page = b.post("action", barButton(page, "button-edit"));
 			page = b.post("action", b.rowButton(page, "Huur t14", "wijzigen-factuurregel"));
 			page = b.post("action", button(page, "OK"), "stdFrBedrag", "800,00");
 			page = b.post("action", b.rowButton(page, "Service t14", "verwijderen-factuurregel"));

@@ -19,6 +19,7 @@ import nl.quarara.esp.dataobject.BinaryObject;
 import nl.quarara.esp.dataobject.DataObject;
 import nl.quarara.esp.uiobjects.Action;
 import nl.quarara.esp.uiobjects.InputComponent;
+import nl.quarara.esp.uiobjects.MaintenancePanel;
 import nl.quarara.esp.uiobjects.Message;
 import nl.quarara.esp.uiobjects.RedirectAction;
 import nl.quarara.esp.uiobjects.UIObject;
@@ -175,6 +176,7 @@ public class Dispatcher {
             throw unwrap(e);
         }
         if (result instanceof BinaryObject) BINARY.set((BinaryObject) result);
+        if (ESPSessionContext.getScreen() != null) MaintenancePanel.showNew(ESPSessionContext.getScreen(), dataObject);
         return (DataObject) result;
     }
 

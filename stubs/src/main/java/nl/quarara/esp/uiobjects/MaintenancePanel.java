@@ -8,7 +8,8 @@
  * screen when the editor is set non-editable (or editing is off).
  * Each bar is built once and kept by the panel (getXxxBar hands out the same bar every time), so
  * actions a caller moves onto a bar stay there; a sub-screen's bar is asked for before its
- * content is drawn, so panels inside the content can already reach it.
+ * content is drawn, so panels inside the content can already reach it. A panel an adapter's method
+ * has put on the screen shows its main screen the way a return to it does (showNew).
  */
 package nl.quarara.esp.uiobjects;
 
@@ -326,6 +327,27 @@ public class MaintenancePanel extends Panel implements CommonTable.RowListener {
         displayCreateScreen();
         currentScreen = screenName;
         updateHTMLScreenState(dataObject, currentScreen);
+    }
+
+    private boolean shown;
+
+    /**
+     * A panel an adapter has just put on the screen shows its main screen the way a return to it
+     * does (displayMainScreen, updateHTMLScreenState "main"), once; panels inside another panel's
+     * sub-screen are left to that panel.
+     */
+    public static void showNew(UIObject o, DataObject d) throws Exception {
+        if (o instanceof MaintenancePanel) {
+            MaintenancePanel m = (MaintenancePanel) o;
+            if (!"main".equals(m.currentScreen)) return;
+            if (!m.shown && m.single == null) {
+                m.shown = true;
+                m.dataObject = d;
+                m.displayMainScreen();
+                m.updateHTMLScreenState(d, m.currentScreen);
+            }
+        }
+        for (Object c : new ArrayList(o.uiObjects)) showNew((UIObject) c, d);
     }
 
     protected void displayMainScreen() throws Exception { currentScreen = "main"; }
