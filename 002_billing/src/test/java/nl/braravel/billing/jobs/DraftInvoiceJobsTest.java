@@ -259,10 +259,13 @@ public class DraftInvoiceJobsTest {
 		assertEquals("J", one("FAKTNRDB", "SELECT FKTINDICATIEBIJLAGE FROM FACTUUR WHERE FKTCONCEPTNUMMER='000003211'"));
 	}
 
+	/** J13: closing text and both address windows of a draft; after OK or cancel in an address window the list still shows every draft. */
 	@Test
 	public void j13AddressesAndClosingText() throws Exception {
 		draft("000003131", "Adres T3", 10000);
+		draft("000003132", "Adres twee T3", 10000);
 		Program.Browser b = Program.signOn("FAKUSER", "USER01");
+		int rows = b.page.split("type=\"checkbox\" name=\"sel_").length;
 		String p = b.post("action", b.rowButton(b.page, "000003131", "edit-invoice-closingtext"));
 		Matcher m = Pattern.compile("<legend>edit-invoice-closingtext</legend><div><div class=\"input\"><textarea name=\"([^\"]+)\"").matcher(p);
 		assertTrue(p, m.find());
@@ -273,9 +276,13 @@ public class DraftInvoiceJobsTest {
 		assertTrue(p, m.find());
 		p = Program.submit(b, p, m.group(1), "Jansen Filiaal T3", "action", button(p, "OK"));
 		assertEquals("Jansen Filiaal T3|UTRECHT", one("FAKTNRDB", "SELECT FAKTUURADRESNAAM1 || '|' || FAKTUURADRESWOONPLAATS FROM NAWEXTEND WHERE FKTCONCEPTNUMMER='000003131'"));
+		assertTrue(p, p.split("type=\"checkbox\" name=\"sel_").length == rows && p.contains(">000003131<"));
 		p = b.post("action", b.rowButton(p, "000003131", "show-company-address-data"));
 		p = Program.submit(b, p, "nawRegel1", "Magazijn T3", "nawPostcode", "3511AB", "action", button(p, "OK"));
 		assertEquals("G|Magazijn T3", one("FAKTNRDB", "SELECT NAWSOORTVG || '|' || NAWREGEL1 FROM NAW WHERE FKTCONCEPTNUMMER='000003131'"));
+		p = b.post("action", b.rowButton(p, "000003132", "show-company-address-data"));
+		p = Program.submit(b, p, "action", button(p, "cancel"));
+		assertTrue(p, p.split("type=\"checkbox\" name=\"sel_").length == rows && p.contains(">000003132<"));
 	}
 
 	/** A new draft may not take an existing concept number; an unknown debtor is refused by the host. */
