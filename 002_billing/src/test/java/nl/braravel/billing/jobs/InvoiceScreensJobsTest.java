@@ -17,8 +17,12 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import nl.braravel.billing.adapters.GebruikerAccorderenAdapter;
+import nl.braravel.billing.adapters.applicatiebeheer.MailAgentSettingsAdapter;
+import nl.braravel.billing.adapters.applicatiebeheer.RouteProcess;
 import nl.braravel.billing.adapters.gebruiker.AccorderenFacturenAdapter;
+import nl.braravel.billing.connection.BillingConnectionHelper;
 import nl.braravel.billing.servlet.Program;
+import nl.braravel.billing.servlet.SmtpReceiver;
 import nl.quarara.esp.uiobjects.RedirectAction;
 import nl.quarara.vegas.suite.Suite;
 
@@ -65,85 +69,115 @@ public class InvoiceScreensJobsTest {
 		}
 	}
 
+	private static boolean route;
+
 	/**
-	 * J23 (approval, behind the licence check: adapter opened directly): a draft invoice in route at
-	 * the user is listed and approved; it moves on to the next location of its route.
+	 * The approval set-up as the administrator makes it (the ACC screens opened behind the licence
+	 * check): approving users FAKUSER and FAKADMIN, route T4R of VERKOOP with locations FAKUSER (10)
+	 * and FAKADMIN (20).
 	 */
-	@Test
-	public void j23ApproveInvoicesInRoute() throws Exception {
-		Program.sql("FAKTNRDB", "INSERT INTO FACTUUR (FKTCONCEPTNUMMER, FKTGEBRUIKSGROEPCODE, FKTSTATUSFACTUUR, FKTHUIDIGELOCATIE, FKTACCROUTECODE, "
-				+ "FKTSTAMKODE, FKTDEBITEURNUMMER, FKTREFERENTIEOMSCHR) VALUES ('940101', 'VERKOOP', 'R', 'FAKUSER', 'T4', 'D', '1001', 'In route t4')");
-		String step = "INSERT INTO ROUTETABELFACTUUR (DATAOMGEVING, CONCEPTNUMMER, ROUTECODE, GEBRUIKSGROEP, VOLGNUMMERROUTE, LOCATIE, INDICATIELOCATIE) "
-				+ "VALUES ('NRD', 940101, 'T4', 'VERKOOP', ?, ?, ?)";
-		Program.sql("BILLING", step, 1, "FAKUSER", 1);
-		Program.sql("BILLING", step, 2, "FAKADMIN", 0);
-		try {
-			Program.Browser b = Program.signOn("FAKUSER", "USER01");
-			String page = b.post("action", b.state().register(new RedirectAction(AccorderenFacturenAdapter.class.getName(), "main")));
-			assertTrue(page, page.contains(">In route t4<"));
-			page = b.post("action", button(page, "approve-invoice"), "sel_" + tableId(page), rowIndex(page, "940101"));
-			page = b.post("action", button(page, "goedkeuren-factuur"));
-			assertFalse(page, page.contains(">In route t4<"));
-			assertEquals(Arrays.asList(Arrays.asList("R", "FAKADMIN")),
-					Program.rows("FAKTNRDB", "SELECT FKTSTATUSFACTUUR, FKTHUIDIGELOCATIE FROM FACTUUR WHERE FKTCONCEPTNUMMER = '940101'"));
-			assertEquals(Arrays.asList(Arrays.asList("FAKUSER", 2), Arrays.asList("FAKADMIN", 1)),
-					Program.rows("BILLING", "SELECT LOCATIE, INDICATIELOCATIE FROM ROUTETABELFACTUUR WHERE CONCEPTNUMMER = 940101 ORDER BY VOLGNUMMERROUTE"));
-			assertEquals(Arrays.asList(Arrays.asList("3", "FAKUSER", "FAKADMIN")),
-					Program.rows("BILLING", "SELECT SOORTINFO, GEBRUIKERVAN, GEBRUIKERNAAR FROM ACCORDERINGINFO WHERE CONCEPTNUMMER = 940101"));
-		} finally {
-			Program.sql("FAKTNRDB", "DELETE FROM FACTUUR WHERE FKTCONCEPTNUMMER = '940101'");
-			Program.sql("BILLING", "DELETE FROM ROUTETABELFACTUUR WHERE CONCEPTNUMMER = 940101");
-			Program.sql("BILLING", "DELETE FROM ACCORDERINGINFO WHERE CONCEPTNUMMER = 940101");
+	private static synchronized void approvalRoute() throws Exception {
+		if (route) return;
+		Program.Browser b = Program.signOn("FAKADMIN", "ADMIN01");
+		String page = b.post("action", b.state().register(new RedirectAction(GebruikerAccorderenAdapter.class.getName(), "main")));
+		for (String user : new String[] {"FAKUSER", "FAKADMIN"}) {
+			page = b.post("action", button(page, "button-add"));
+			page = b.post("gebruiker", user, "eMailadres", user.toLowerCase() + "@localhost", "action", button(page, "button-create"));
 		}
+		page = b.post("action", b.state().register(new RedirectAction(RouteProcess.getStartPage(), "main")));
+		page = b.post("action", button(page, "button-add"));
+		page = b.post("routeCode", "T4R", "gebruiksgroep", "VERKOOP", "routeOmschrijving", "Route t4", "action", button(page, "button-create"));
+		page = b.post("action", b.rowButton(page, "T4R", "route-locaties"));
+		for (String[] step : new String[][] {{"10", "FAKUSER"}, {"20", "FAKADMIN"}}) {
+			page = b.post("action", button(page, "button-add"));
+			page = b.post("volgnummerRoute", step[0], "locatie", step[1], "action", button(page, "button-create"));
+		}
+		assertTrue(page, page.contains("<td>10</td><td>FAKUSER</td>") && page.contains("<td>20</td><td>FAKADMIN</td>"));
+		route = true;
 	}
 
 	/**
-	 * J24 (approval, adapter opened directly): an invoice forwarded to the user for advice is listed
-	 * on its tab and returned with agreement to the route location that forwarded it.
+	 * FAKUSER's draft with route T4R and one line, made and approved on the draft screen, which (in a
+	 * session behind the ACC licence check) puts it in route at its first location; the approval
+	 * screen is then opened.
+	 */
+	private static String inRoute(Program.Browser b, String nr, String reference) throws Exception {
+		approvalRoute();
+		Program.inSession(b, () -> { BillingConnectionHelper.getFAKSessionBean().setLicensedForModule("ACC", true); return null; });
+		String p = b.post("action", "mnu-conceptfacturen");
+		p = Program.submit(b, b.post("action", "button-add"), "fktConceptNummer", nr, "fktDebiteurnummer", "1001", "fktReferentieOmschr", reference,
+				"fktAccRouteCode", "T4R", "action", "button-create");
+		p = DraftInvoiceJobsTest.line(b, b.post("action", b.rowButton(p, nr, "Selecteren")), reference, "1", "100,00", "H");
+		p = b.post("action", b.rowButton(Program.submit(b, p, "action", button(p, "button-update")), nr, "approve-invoice"));
+		assertEquals(Arrays.asList(Arrays.asList("R", "FAKUSER")), Program.rows("FAKTNRDB", "SELECT FKTSTATUSFACTUUR, FKTHUIDIGELOCATIE FROM FACTUUR WHERE FKTCONCEPTNUMMER = ?", nr));
+		return b.post("action", b.state().register(new RedirectAction(AccorderenFacturenAdapter.class.getName(), "main")));
+	}
+
+	/** J23 (approval, behind the licence check): a draft in route at the user is approved; it moves on to the next location of its route. */
+	@Test
+	public void j23ApproveInvoicesInRoute() throws Exception {
+		Program.Browser b = Program.signOn("FAKUSER", "USER01");
+		String page = inRoute(b, "000940101", "In route t4");
+		assertTrue(page, page.contains(">In route t4<"));
+		page = b.post("action", button(page, "approve-invoice"), "sel_" + tableId(page), rowIndex(page, "In route t4"));
+		page = b.post("action", button(page, "goedkeuren-factuur"));
+		assertFalse(page, page.contains(">In route t4<"));
+		assertEquals(Arrays.asList(Arrays.asList("R", "FAKADMIN")),
+				Program.rows("FAKTNRDB", "SELECT FKTSTATUSFACTUUR, FKTHUIDIGELOCATIE FROM FACTUUR WHERE FKTCONCEPTNUMMER = '000940101'"));
+		assertEquals(Arrays.asList(Arrays.asList("FAKUSER", 2), Arrays.asList("FAKADMIN", 1)),
+				Program.rows("BILLING", "SELECT LOCATIE, INDICATIELOCATIE FROM ROUTETABELFACTUUR WHERE CONCEPTNUMMER = 940101 ORDER BY VOLGNUMMERROUTE"));
+		assertEquals(Arrays.asList(Arrays.asList("0", "FAKUSER", ""), Arrays.asList("3", "FAKUSER", "FAKADMIN")),
+				Program.rows("BILLING", "SELECT SOORTINFO, GEBRUIKERVAN, GEBRUIKERNAAR FROM ACCORDERINGINFO WHERE CONCEPTNUMMER = 940101 ORDER BY SOORTINFO"));
+	}
+
+	/**
+	 * J24 (approval, behind the licence check): FAKUSER forwards a draft in route to FAKADMIN for advice
+	 * (the mail agent of NRD mails with the shipped forward template); FAKADMIN finds it on the
+	 * forwarded tab and returns it with agreement to FAKUSER.
 	 */
 	@Test
 	public void j24HandleInvoicesForwardedForAdvice() throws Exception {
-		Program.sql("FAKTNRDB", "INSERT INTO FACTUUR (FKTCONCEPTNUMMER, FKTGEBRUIKSGROEPCODE, FKTSTATUSFACTUUR, FKTSTATUSACCORDEREN, FKTHUIDIGELOCATIE, "
-				+ "FKTACCROUTECODE, FKTSTAMKODE, FKTDEBITEURNUMMER, FKTREFERENTIEOMSCHR) VALUES ('940102', 'VERKOOP', 'R', '2', 'FAKADMIN', 'T4', 'D', '1001', 'Advies t4')");
-		Program.sql("BILLING", "INSERT INTO ROUTETABELFACTUUR (DATAOMGEVING, CONCEPTNUMMER, ROUTECODE, GEBRUIKSGROEP, VOLGNUMMERROUTE, LOCATIE, INDICATIELOCATIE, "
-				+ "DOORGESTUURD, GEBRUIKERDOORGESTUURD) VALUES ('NRD', 940102, 'T4', 'VERKOOP', 1, 'FAKADMIN', 1, 1, 'FAKUSER')");
-		try {
-			Program.Browser b = Program.signOn("FAKUSER", "USER01");
-			String page = b.post("action", b.state().register(new RedirectAction(AccorderenFacturenAdapter.class.getName(), "main")));
-			page = b.post("action", button(page, "doorgestuurde-facturen"));
-			assertTrue(page, page.contains(">Advies t4<"));
-			page = b.post("action", button(page, "afhandelen-doorgestuurde-factuur"), "sel_" + tableId(page), rowIndex(page, "940102"));
-			page = b.post("action", button(page, "terugsturen-factuur-accoord"));
-			assertFalse(page, page.contains(">Advies t4<"));
-			assertEquals(Arrays.asList(Arrays.asList("1", "FAKADMIN")),
-					Program.rows("FAKTNRDB", "SELECT FKTSTATUSACCORDEREN, FKTHUIDIGELOCATIE FROM FACTUUR WHERE FKTCONCEPTNUMMER = '940102'"));
-			assertEquals(Arrays.asList(Arrays.asList(3, 1)),
-					Program.rows("BILLING", "SELECT DOORGESTUURD, INDICATIELOCATIE FROM ROUTETABELFACTUUR WHERE CONCEPTNUMMER = 940102"));
-			assertEquals(Arrays.asList(Arrays.asList("8", "FAKUSER", "FAKADMIN")),
-					Program.rows("BILLING", "SELECT SOORTINFO, GEBRUIKERVAN, GEBRUIKERNAAR FROM ACCORDERINGINFO WHERE CONCEPTNUMMER = 940102"));
-		} finally {
-			Program.sql("FAKTNRDB", "DELETE FROM FACTUUR WHERE FKTCONCEPTNUMMER = '940102'");
-			Program.sql("BILLING", "DELETE FROM ROUTETABELFACTUUR WHERE CONCEPTNUMMER = 940102");
-			Program.sql("BILLING", "DELETE FROM ACCORDERINGINFO WHERE CONCEPTNUMMER = 940102");
+		Program.Browser admin = Program.signOn("FAKADMIN", "ADMIN01");
+		admin.post("action", "mnu-mailtemplates");
+		// the shipped forward template, listed into the table as the screen opens
+		String template = "" + Program.rows("BILLING", "SELECT \"INDEX\" FROM MAILTEMPLATE WHERE NAAM = 'Doorgestuurde facturen'").get(0).get(0);
+		String page = admin.post("action", admin.state().register(new RedirectAction(MailAgentSettingsAdapter.class.getName(), "main")));
+		admin.post("mailadresVerzender", "accorderen@localhost", "mailTemplateDoorgestuurd", template, "action", button(page, "save"));
+		Program.Browser b = Program.signOn("FAKUSER", "USER01");
+		page = inRoute(b, "000940102", "Advies t4");
+		page = b.post("action", button(page, "doorsturen-factuur"), "sel_" + tableId(page), rowIndex(page, "Advies t4"));
+		try (SmtpReceiver smtp = new SmtpReceiver()) {
+			Suite.getSettings().set("mail.smtpHost", "localhost");
+			Suite.getSettings().set("mail.smtpPort", String.valueOf(smtp.getPort()));
+			page = b.post("locatie", "FAKADMIN", "action", button(page, "doorsturen-factuur"));
+			assertTrue(page + smtp.messages, smtp.messages.size() == 1 && smtp.messages.get(0).contains("Doorgestuurd: Factuur 940102"));
 		}
+		page = admin.post("action", admin.state().register(new RedirectAction(AccorderenFacturenAdapter.class.getName(), "main")));
+		page = admin.post("action", button(page, "doorgestuurde-facturen"));
+		assertTrue(page, page.contains(">Advies t4<"));
+		page = admin.post("action", button(page, "afhandelen-doorgestuurde-factuur"), "sel_" + tableId(page), rowIndex(page, "Advies t4"));
+		page = admin.post("action", button(page, "terugsturen-factuur-accoord"));
+		assertFalse(page, page.contains(">Advies t4<"));
+		assertEquals(Arrays.asList(Arrays.asList("1", "FAKUSER")),
+				Program.rows("FAKTNRDB", "SELECT FKTSTATUSACCORDEREN, FKTHUIDIGELOCATIE FROM FACTUUR WHERE FKTCONCEPTNUMMER = '000940102'"));
+		assertEquals(Arrays.asList(Arrays.asList(3, 1)),
+				Program.rows("BILLING", "SELECT DOORGESTUURD, INDICATIELOCATIE FROM ROUTETABELFACTUUR WHERE CONCEPTNUMMER = 940102 AND LOCATIE = 'FAKUSER'"));
+		assertEquals(Arrays.asList(Arrays.asList("8", "FAKADMIN", "FAKUSER")),
+				Program.rows("BILLING", "SELECT SOORTINFO, GEBRUIKERVAN, GEBRUIKERNAAR FROM ACCORDERINGINFO WHERE CONCEPTNUMMER = 940102 AND SOORTINFO = '8'"));
 	}
 
-	/** J25 (approval, behind the licence check: adapter opened directly): the user edits the own approval settings. */
+	/** J25 (approval, behind the licence check): the user edits the own approval settings the administrator made. */
 	@Test
 	public void j25OwnApprovalSettings() throws Exception {
-		Program.sql("BILLING", "INSERT INTO GEBRUIKERACCORDEREN (GEBRUIKER, GEBRUIKERNAAM, EMAILADRES) VALUES ('FAKUSER', 'Gebruiker', 'fakuser@localhost')");
-		try {
-			Program.Browser b = Program.signOn("FAKUSER", "USER01");
-			String page = b.post("action", b.state().register(new RedirectAction(GebruikerAccorderenAdapter.class.getName(), "main")));
-			assertTrue(page, page.contains("name=\"eMailadres\" value=\"fakuser@localhost\"") && page.contains(">button-update</button>"));
-			page = b.post("action", button(page, "button-update"), "eMailadres", "accorderen.t4@localhost", "periodeAfwezigVanaf", "01-08-2026",
-					"periodeAfwezigTm", "15-08-2026");
-			assertTrue(page, page.contains("name=\"eMailadres\" value=\"accorderen.t4@localhost\""));
-			assertEquals(Arrays.asList(Arrays.asList("accorderen.t4@localhost", java.sql.Date.valueOf("2026-08-01"), java.sql.Date.valueOf("2026-08-15"))),
-					Program.rows("BILLING", "SELECT EMAILADRES, PERIODEAFWEZIGVANAF, PERIODEAFWEZIGTM FROM GEBRUIKERACCORDEREN WHERE GEBRUIKER = 'FAKUSER'"));
-		} finally {
-			Program.sql("BILLING", "DELETE FROM GEBRUIKERACCORDEREN WHERE GEBRUIKER = 'FAKUSER'");
-		}
+		approvalRoute();
+		Program.Browser b = Program.signOn("FAKUSER", "USER01");
+		String page = b.post("action", b.state().register(new RedirectAction(GebruikerAccorderenAdapter.class.getName(), "main")));
+		assertTrue(page, page.contains("name=\"eMailadres\" value=\"fakuser@localhost\"") && page.contains(">button-update</button>"));
+		page = b.post("action", button(page, "button-update"), "eMailadres", "accorderen.t4@localhost", "periodeAfwezigVanaf", "01-08-2026",
+				"periodeAfwezigTm", "15-08-2026");
+		assertTrue(page, page.contains("name=\"eMailadres\" value=\"accorderen.t4@localhost\""));
+		assertEquals(Arrays.asList(Arrays.asList("accorderen.t4@localhost", java.sql.Date.valueOf("2026-08-01"), java.sql.Date.valueOf("2026-08-15"))),
+				Program.rows("BILLING", "SELECT EMAILADRES, PERIODEAFWEZIGVANAF, PERIODEAFWEZIGTM FROM GEBRUIKERACCORDEREN WHERE GEBRUIKER = 'FAKUSER'"));
 	}
 
 	/**
@@ -275,40 +309,36 @@ public class InvoiceScreensJobsTest {
 	/** Own approval settings: an absence period without its end, or a wrong e-mail address, is refused. */
 	@Test
 	public void ownApprovalSettingsRefused() throws Exception {
-		Program.sql("BILLING", "INSERT INTO GEBRUIKERACCORDEREN (GEBRUIKER, GEBRUIKERNAAM, EMAILADRES) VALUES ('FAKUSER', 'Gebruiker', 'fakuser@localhost')");
-		try {
-			Program.Browser b = Program.signOn("FAKUSER", "USER01");
-			String page = b.post("action", b.state().register(new RedirectAction(GebruikerAccorderenAdapter.class.getName(), "main")));
-			page = b.post("action", button(page, "button-update"), "periodeAfwezigVanaf", "01-08-2026");
-			assertTrue(page, page.contains("Vul bij een periode van afwezigheid zowel vanaf als t/m in"));
-			page = b.post("action", button(page, "button-update"), "periodeAfwezigVanaf", "", "eMailadres", "geen-adres");
-			assertTrue(page, page.contains("Het e-mailadres is ongeldig"));
-			assertEquals(Arrays.asList(Arrays.asList("fakuser@localhost", null)),
-					Program.rows("BILLING", "SELECT EMAILADRES, PERIODEAFWEZIGVANAF FROM GEBRUIKERACCORDEREN WHERE GEBRUIKER = 'FAKUSER'"));
-		} finally {
-			Program.sql("BILLING", "DELETE FROM GEBRUIKERACCORDEREN WHERE GEBRUIKER = 'FAKUSER'");
-		}
+		approvalRoute();
+		String stored = "SELECT EMAILADRES, PERIODEAFWEZIGVANAF, PERIODEAFWEZIGTM FROM GEBRUIKERACCORDEREN WHERE GEBRUIKER = 'FAKUSER'";
+		List<List<Object>> before = Program.rows("BILLING", stored);
+		Program.Browser b = Program.signOn("FAKUSER", "USER01");
+		String page = b.post("action", b.state().register(new RedirectAction(GebruikerAccorderenAdapter.class.getName(), "main")));
+		page = b.post("action", button(page, "button-update"), "periodeAfwezigVanaf", "01-08-2026", "periodeAfwezigTm", "");
+		assertTrue(page, page.contains("Vul bij een periode van afwezigheid zowel vanaf als t/m in"));
+		page = b.post("action", button(page, "button-update"), "periodeAfwezigVanaf", "", "eMailadres", "geen-adres");
+		assertTrue(page, page.contains("Het e-mailadres is ongeldig"));
+		assertEquals(before, Program.rows("BILLING", stored));
 	}
 
 	/** A user without approval authorisation cannot approve an invoice in route at him; without a report folder there are no report files. */
 	@Test
 	public void approvalAndReportFilesRefused() throws Exception {
-		Program.sql("FAKTNRDB", "INSERT INTO FACTUUR (FKTCONCEPTNUMMER, FKTGEBRUIKSGROEPCODE, FKTSTATUSFACTUUR, FKTHUIDIGELOCATIE, FKTACCROUTECODE, "
-				+ "FKTSTAMKODE, FKTDEBITEURNUMMER, FKTREFERENTIEOMSCHR) VALUES ('940103', 'VERKOOP', 'R', 'FAKUSER', 'T4', 'D', '1001', 'Geweigerd t4')");
+		Program.Browser b = Program.signOn("FAKUSER", "USER01");
+		String page = inRoute(b, "000940103", "Geweigerd t4");
 		Program.sql("FAKTPRDB", "UPDATE GEBRUIKER SET GEBRAUTCODE = '' WHERE GEBRUIKERSCODE = 'FAKUSER'");
 		try {
-			Program.Browser b = Program.signOn("FAKUSER", "USER01");
-			String page = b.post("action", b.state().register(new RedirectAction(AccorderenFacturenAdapter.class.getName(), "main")));
-			page = b.post("action", button(page, "approve-invoice"), "sel_" + tableId(page), rowIndex(page, "940103"));
+			b = Program.signOn("FAKUSER", "USER01");
+			page = b.post("action", b.state().register(new RedirectAction(AccorderenFacturenAdapter.class.getName(), "main")));
+			page = b.post("action", button(page, "approve-invoice"), "sel_" + tableId(page), rowIndex(page, "Geweigerd t4"));
 			assertTrue(page, page.contains("U bent niet geautoriseerd voor accorderen"));
 			assertEquals(Arrays.asList(Arrays.asList("R", "FAKUSER")),
-					Program.rows("FAKTNRDB", "SELECT FKTSTATUSFACTUUR, FKTHUIDIGELOCATIE FROM FACTUUR WHERE FKTCONCEPTNUMMER = '940103'"));
+					Program.rows("FAKTNRDB", "SELECT FKTSTATUSFACTUUR, FKTHUIDIGELOCATIE FROM FACTUUR WHERE FKTCONCEPTNUMMER = '000940103'"));
 			assertTrue(((Map) Suite.getApplicationSettings("billing")).get("reports-pdf-store-path") == null);
 			page = b.post("action", button(page, "Rapporten"));
 			assertTrue(page, page.contains("Er is geen map voor rapporten ingesteld") && !page.contains("<h1>reportfiles</h1>"));
 		} finally {
 			Program.sql("FAKTPRDB", "UPDATE GEBRUIKER SET GEBRAUTCODE = 'B' WHERE GEBRUIKERSCODE = 'FAKUSER'");
-			Program.sql("FAKTNRDB", "DELETE FROM FACTUUR WHERE FKTCONCEPTNUMMER = '940103'");
 		}
 	}
 
