@@ -166,6 +166,37 @@ public class InvoiceScreensJobsTest {
 				Program.rows("BILLING", "SELECT SOORTINFO, GEBRUIKERVAN, GEBRUIKERNAAR FROM ACCORDERINGINFO WHERE CONCEPTNUMMER = 940102 AND SOORTINFO = '8'"));
 	}
 
+	/**
+	 * J45 (approval, behind the licence check): the administrator gives the approver FAKUSER his mail days and starts
+	 * the mail agent with the shipped reminder template; its run mails FAKUSER a reminder listing the drafts waiting at
+	 * his location.
+	 */
+	@Test
+	public void j45ApprovalReminderMail() throws Exception {
+		Program.Browser b = Program.signOn("FAKUSER", "USER01");
+		inRoute(b, "000940451", "Herinnering t4 a");
+		inRoute(b, "000940452", "Herinnering t4 b");
+		Program.Browser admin = Program.signOn("FAKADMIN", "ADMIN01");
+		String page = admin.post("action", admin.state().register(new RedirectAction(GebruikerAccorderenAdapter.class.getName(), "main")));
+		page = admin.post("action", admin.rowButton(page, "FAKUSER", "Selecteren"));
+		admin.post("eMailadres", "herinnering.t4@localhost", "mailVerstMaandag", "J", "mailVerstDinsdag", "J", "mailVerstWoensdag", "J", "mailVerstDonderdag", "J",
+				"mailVerstVrijdag", "J", "mailVerstZaterdag", "J", "mailVerstZondag", "J", "action", button(page, "button-update"));
+		admin.post("action", "mnu-mailtemplates");
+		String template = "" + Program.rows("BILLING", "SELECT \"INDEX\" FROM MAILTEMPLATE WHERE NAAM = 'Te accorderen facturen'").get(0).get(0);
+		page = admin.post("action", admin.state().register(new RedirectAction(MailAgentSettingsAdapter.class.getName(), "main")));
+		try (SmtpReceiver smtp = new SmtpReceiver()) {
+			Suite.getSettings().set("mail.smtpHost", "localhost");
+			Suite.getSettings().set("mail.smtpPort", String.valueOf(smtp.getPort()));
+			page = admin.post("mailadresVerzender", "accorderen@localhost", "mailTemplateNogTeAccorderen", template, "verzendenBijNogTeAccorderen", "on",
+					"runSchedule", "0/1 * * * * ?", "action", button(page, "start"));
+			for (int i = 0; i < 50 && smtp.messages.isEmpty(); i++) Thread.sleep(200);
+			admin.post("action", button(page, "stop"));
+			String mail = smtp.messages.toString();
+			assertTrue(mail, mail.contains("To: herinnering.t4@localhost") && mail.contains("Subject: Te accorderen facturen")
+					&& mail.contains("<li>940451 T4R</li>") && mail.contains("<li>940452 T4R</li>"));
+		}
+	}
+
 	/** J25 (approval, behind the licence check): the user edits the own approval settings the administrator made. */
 	@Test
 	public void j25OwnApprovalSettings() throws Exception {

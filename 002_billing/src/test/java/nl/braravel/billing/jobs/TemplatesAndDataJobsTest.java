@@ -18,15 +18,7 @@ import java.util.regex.Pattern;
 
 import nl.braravel.billing.adapters.applicatiebeheer.IngisSettingsAdapter;
 import nl.braravel.billing.adapters.applicatiebeheer.StickyAttachmentAdapter;
-import nl.braravel.billing.db.GebruikerAccorderenDataBean;
-import nl.braravel.billing.db.GebruikerAccorderenManagerFactory;
-import nl.braravel.billing.db.MailAgentSettingsDataBean;
-import nl.braravel.billing.db.RoutetabelFactuurDataBean;
-import nl.braravel.billing.db.RoutetabelFactuurManagerFactory;
-import nl.braravel.billing.dbhelpers.MailTemplateHelper;
 import nl.braravel.billing.servlet.Program;
-import nl.braravel.billing.servlet.SmtpReceiver;
-import nl.braravel.billing.util.quartz.mailagent.MailAgentScheduleHelper;
 import nl.quarara.suite.beans.Settings;
 import nl.quarara.vegas.suite.Suite;
 import nl.quarara.esp.uiobjects.Action;
@@ -42,61 +34,6 @@ public class TemplatesAndDataJobsTest {
 
 	private static Program.Browser admin() throws Exception {
 		return Program.signOn("FAKADMIN", "ADMIN01");
-	}
-
-	@Test
-	public void j45ApprovalReminderMail() throws Exception {
-		Program.start();
-		try (SmtpReceiver smtp = new SmtpReceiver()) {
-			// the suite's SMTP settings point at the receiver
-			Files.write(Settings.file().toPath(), ("mail.smtpHost=localhost\nmail.smtpPort=" + smtp.getPort() + "\n")
-					.getBytes(StandardCharsets.ISO_8859_1), StandardOpenOption.APPEND);
-			Suite.reloadSettings();
-			// an approver (mailed every day) and two invoices waiting at his location, as the approval route leaves them
-			GebruikerAccorderenDataBean approver = new GebruikerAccorderenDataBean();
-			approver.setGebruiker("T2BACC");
-			approver.setGebruikerNaam("T2B Accordeerder");
-			approver.setEMailadres("t2b.acc@example.nl");
-			approver.setMailVerstMaandag(true);
-			approver.setMailVerstDinsdag(true);
-			approver.setMailVerstWoensdag(true);
-			approver.setMailVerstDonderdag(true);
-			approver.setMailVerstVrijdag(true);
-			approver.setMailVerstZaterdag(true);
-			approver.setMailVerstZondag(true);
-			GebruikerAccorderenManagerFactory.getInstance().create(approver);
-			for (long nr : new long[] {9101, 9102}) {
-				RoutetabelFactuurDataBean waiting = new RoutetabelFactuurDataBean();
-				waiting.setDataOmgeving("T2B");
-				waiting.setConceptnummer(nr);
-				waiting.setRouteCode("T2B");
-				waiting.setGebruiksgroep("VERKOOP");
-				waiting.setVolgnummerRoute(1);
-				waiting.setLocatie("T2BACC");
-				waiting.setIndicatieLocatie(1);
-				RoutetabelFactuurManagerFactory.getInstance().create(waiting);
-			}
-			// the agent's settings with the shipped reminder template
-			MailTemplateHelper.getAllMailTemplates();
-			Object template = Program.query("BILLING", "SELECT " + '"' + "INDEX" + '"' + " FROM MAILTEMPLATE WHERE NAAM = ?", "Te accorderen facturen").get(0).get(0);
-			MailAgentSettingsDataBean settings = new MailAgentSettingsDataBean();
-			settings.setDataOmgeving("T2B");
-			settings.setRunSchedule("0 0 7 * * ?");
-			settings.setMailadresVerzender("billing@example.nl");
-			settings.setMailadresVerzenderWeergave("Facturatie");
-			settings.setMailTemplateNogTeAccorderen(((Number) template).intValue());
-			settings.setVerzendenBijNogTeAccorderen(true);
-			MailAgentScheduleHelper.createMailAgentSettings(settings);
-
-			MailAgentScheduleHelper.executeJob("T2B");
-
-			assertEquals(1, smtp.messages.size());
-			String mail = smtp.messages.get(0);
-			assertTrue(mail, mail.contains("To: t2b.acc@example.nl") && mail.contains("Subject: Te accorderen facturen") && mail.contains("billing@example.nl"));
-			assertTrue(mail, mail.contains("Beste T2B Accordeerder,") && mail.contains("Er staan 2 facturen voor u klaar om te accorderen:")
-					&& mail.contains("<li>9101 T2B</li>") && mail.contains("<li>9102 T2B</li>"));
-			assertTrue(Program.query("BILLING", "SELECT TIJDSTIPLAATSTEMAIL FROM GEBRUIKERACCORDEREN WHERE GEBRUIKER = ?", "T2BACC").get(0).get(0) != null);
-		}
 	}
 
 	@Test

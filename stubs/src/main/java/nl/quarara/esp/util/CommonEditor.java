@@ -179,6 +179,8 @@ public class CommonEditor extends Editor {
     public void updateInputComponent(InputComponent ic, String key, Object object) throws Exception {
         Object value = object == null ? null : getDataMapper(object.getClass()).getValue(object, key);
         if (ic instanceof ComboBox) ((ComboBox) ic).setSelectedOptionValue(value == null ? null : value.toString().trim());
+        // a plain date is shown as typed (day-month-year), so the form reads back what it shows
+        else if (value != null && value.getClass() == java.util.Date.class) ic.setValueAsString(new java.text.SimpleDateFormat("dd-MM-yyyy").format(value));
         else ic.setValueAsString(value == null ? "" : value.toString().trim());
     }
 
