@@ -544,10 +544,11 @@ final class FakPrograms {
         kop.put(c("hstFIndicatieBijlage"), Tables.text(f, c("fktIndicatieBijlage")));
         kop.put(c("hstFCodeValutaGeboekt"), Tables.text(f, c("fktValuta")));
         kop.put(c("hstFGoederenBedragOpg"), Tables.num(f, c("fktGoederenBedrag")));
+        List<Map<String, Object>> btw = rows(db, "BTWGEGEVENS", draft);
         for (String[] o : new String[][] { { "hstFGoedBedrExclBTW", "bTWGoedBedragExclBTW" }, { "hstFFaktuurKortingOpg", "bTWBedragFaktKorting" },
                 { "hstFRelatieKortingOpg", "bTWBedragRelKorting" }, { "hstFKredietBeperkOpg", "bTWBedragKredBeperk" } }) {
             long v = 0;
-            for (Map<String, Object> b : rows(db, "BTWGEGEVENS", draft)) {
+            for (Map<String, Object> b : btw) {
                 v += Tables.num(b, c(o[1])).longValue();
             }
             String d = String.valueOf(Math.abs(v));

@@ -232,19 +232,17 @@ public class StandaardFactuurHelper
 	{
 		// a new invoice (none yet) has only the lines added on its screen
 		int nummer = factuur != null ? factuur.getStdFHoogsteFaktuurRgl() : 0;
+		Iterator iterator = factuurregelDataBeans.iterator();
+		while(iterator.hasNext())
 		{
-			Iterator iterator = factuurregelDataBeans.iterator();
-			while(iterator.hasNext())
+			StandaardFactuurregelDataBean factuurregel = (StandaardFactuurregelDataBean)iterator.next();
+			int gebruiktNummer = Integer.parseInt(factuurregel.getStdFrNummer().trim());
+			if(gebruiktNummer > nummer)
 			{
-				StandaardFactuurregelDataBean factuurregel = (StandaardFactuurregelDataBean)iterator.next();
-				int gebruiktNummer = Integer.parseInt(factuurregel.getStdFrNummer().trim());
-				if(gebruiktNummer > nummer)
-				{
-					nummer = gebruiktNummer;
-				}
+				nummer = gebruiktNummer;
 			}
-			return nummer;
 		}
+		return nummer;
 	}
 	
 	public static String getTimeStampForFile()
