@@ -40,7 +40,9 @@ public class AdministrationJobsTest {
 		assertTrue(page, page.contains("<td>00001</td>"));
 		assertFalse(page, page.contains(">button-add<") || page.contains(">button-delete<"));
 		page = b.post("action", b.rowButton(page, "00001", "Selecteren"));
-		assertTrue(page, page.contains("name=\"ro_") && page.contains("value=\"00001\"") && page.contains("value=\"1000\""));
+		// read only, the fields showing the administration's number and start draft number
+		for (String[] field : new String[][] {{"admAdministratieNummer", "00001"}, {"admStartconceptnummer", "1000"}})
+			assertTrue(page, Pattern.compile("<label>" + field[0] + "</label> <input type=\"text\" name=\"ro_u\\d+\" value=\"" + field[1] + "\"").matcher(page).find());
 		assertFalse(page, page.contains(">button-update<"));
 	}
 

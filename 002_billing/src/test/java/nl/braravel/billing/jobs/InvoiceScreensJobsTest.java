@@ -10,7 +10,9 @@ import com.ibm.as400.access.AS400JDBCDriver;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -41,20 +43,28 @@ public class InvoiceScreensJobsTest {
 		Program.start();
 	}
 
-	/** J35: a report folder opens with "Selecteren"; a file put there downloads as put and is deleted after confirming. */
+	/**
+	 * J35: without a report folder there are no report files; a report folder opens with "Selecteren"; a file put
+	 * there downloads as put and is deleted after confirming.
+	 */
 	@Test
 	public void j35ReportFiles() throws Exception {
 		Map settings = (Map) Suite.getApplicationSettings("billing");
-		Object old = settings.put("reports-pdf-store-path", "/home/Billing/reports/t4");
+		Object old = settings.remove("reports-pdf-store-path");
 		try {
+			Program.Browser b = Program.signOn("FAKUSER", "USER01");
+			String page = b.post("action", button(b.page, "Rapporten"));
+			assertTrue(page, page.contains("Er is geen map voor rapporten ingesteld") && !page.contains("<h1>reportfiles</h1>"));
+			settings.put("reports-pdf-store-path", "/home/Billing/reports/t4");
 			File dir = new File(AS400JDBCDriver.dataFolder(), "ifs/home/Billing/reports/t4");
 			dir.mkdirs();
 			byte[] content = "nummer;bedrag\n1;12,50\n".getBytes(StandardCharsets.UTF_8);
 			File report = new File(dir, "t4-verslag.csv");
 			Files.write(report.toPath(), content);
 			new File(dir, "maart").mkdirs();
-			Program.Browser b = Program.signOn("FAKUSER", "USER01");
-			String page = b.post("action", button(b.page, "Rapporten"));
+			// the report folder is the session's from its sign-on
+			b = Program.signOn("FAKUSER", "USER01");
+			page = b.post("action", button(b.page, "Rapporten"));
 			assertTrue(page, page.contains("<h2>/home/Billing/reports/t4</h2>") && page.contains(">t4-verslag.csv<"));
 			page = b.post("action", b.rowButton(page, "maart", "Selecteren"));
 			assertTrue(page, page.contains("<h2>/home/Billing/reports/t4/maart</h2>"));
@@ -113,7 +123,10 @@ public class InvoiceScreensJobsTest {
 		return b.post("action", b.state().register(new RedirectAction(AccorderenFacturenAdapter.class.getName(), "main")));
 	}
 
-	/** J23 (approval, behind the licence check): a draft in route at the user is approved; it moves on to the next location of its route. */
+	/**
+	 * J23 (approval, behind the licence check): a draft in route at the user is approved; it moves on to the next location
+	 * of its route. A user without approval authorisation cannot approve.
+	 */
 	@Test
 	public void j23ApproveInvoicesInRoute() throws Exception {
 		Program.Browser b = Program.signOn("FAKUSER", "USER01");
@@ -128,6 +141,18 @@ public class InvoiceScreensJobsTest {
 				Program.rows("BILLING", "SELECT LOCATIE, INDICATIELOCATIE FROM ROUTETABELFACTUUR WHERE CONCEPTNUMMER = 940101 ORDER BY VOLGNUMMERROUTE"));
 		assertEquals(Arrays.asList(Arrays.asList("0", "FAKUSER", ""), Arrays.asList("3", "FAKUSER", "FAKADMIN")),
 				Program.rows("BILLING", "SELECT SOORTINFO, GEBRUIKERVAN, GEBRUIKERNAAR FROM ACCORDERINGINFO WHERE CONCEPTNUMMER = 940101 ORDER BY SOORTINFO"));
+		inRoute(b, "000940103", "Geweigerd t4");
+		Program.sql("FAKTPRDB", "UPDATE GEBRUIKER SET GEBRAUTCODE = '' WHERE GEBRUIKERSCODE = 'FAKUSER'");
+		try {
+			b = Program.signOn("FAKUSER", "USER01");
+			page = b.post("action", b.state().register(new RedirectAction(AccorderenFacturenAdapter.class.getName(), "main")));
+			page = b.post("action", button(page, "approve-invoice"), "sel_" + tableId(page), rowIndex(page, "Geweigerd t4"));
+			assertTrue(page, page.contains("U bent niet geautoriseerd voor accorderen"));
+			assertEquals(Arrays.asList(Arrays.asList("R", "FAKUSER")),
+					Program.rows("FAKTNRDB", "SELECT FKTSTATUSFACTUUR, FKTHUIDIGELOCATIE FROM FACTUUR WHERE FKTCONCEPTNUMMER = '000940103'"));
+		} finally {
+			Program.sql("FAKTPRDB", "UPDATE GEBRUIKER SET GEBRAUTCODE = 'B' WHERE GEBRUIKERSCODE = 'FAKUSER'");
+		}
 	}
 
 	/**
@@ -167,20 +192,29 @@ public class InvoiceScreensJobsTest {
 	}
 
 	/**
-	 * J45 (approval, behind the licence check): the administrator gives the approver FAKUSER his mail days and starts
+	 * J45 (approval, behind the licence check): the administrator gives the approvers their mail days and starts
 	 * the mail agent with the shipped reminder template; its run mails FAKUSER a reminder listing the drafts waiting at
-	 * his location.
+	 * his location, and FAKADMIN, whose mail days leave out today, none.
 	 */
 	@Test
 	public void j45ApprovalReminderMail() throws Exception {
 		Program.Browser b = Program.signOn("FAKUSER", "USER01");
 		inRoute(b, "000940451", "Herinnering t4 a");
 		inRoute(b, "000940452", "Herinnering t4 b");
+		String page = inRoute(b, "000940453", "Herinnering t4 c");
+		// approved at FAKUSER, it waits at FAKADMIN
+		b.post("action", button(b.post("action", button(page, "approve-invoice"), "sel_" + tableId(page), rowIndex(page, "Herinnering t4 c")), "goedkeuren-factuur"));
 		Program.Browser admin = Program.signOn("FAKADMIN", "ADMIN01");
-		String page = admin.post("action", admin.state().register(new RedirectAction(GebruikerAccorderenAdapter.class.getName(), "main")));
-		page = admin.post("action", admin.rowButton(page, "FAKUSER", "Selecteren"));
-		admin.post("eMailadres", "herinnering.t4@localhost", "mailVerstMaandag", "J", "mailVerstDinsdag", "J", "mailVerstWoensdag", "J", "mailVerstDonderdag", "J",
-				"mailVerstVrijdag", "J", "mailVerstZaterdag", "J", "mailVerstZondag", "J", "action", button(page, "button-update"));
+		page = admin.post("action", admin.state().register(new RedirectAction(GebruikerAccorderenAdapter.class.getName(), "main")));
+		String[] days = {"Zondag", "Maandag", "Dinsdag", "Woensdag", "Donderdag", "Vrijdag", "Zaterdag"};
+		int today = Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1;
+		for (String user : new String[] {"FAKUSER", "FAKADMIN"}) {
+			List<String> values = new ArrayList<>(Arrays.asList("eMailadres", user.equals("FAKUSER") ? "herinnering.t4@localhost" : "vandaag.niet.t4@localhost"));
+			for (int d = 0; d < 7; d++) values.addAll(Arrays.asList("mailVerst" + days[d], user.equals("FAKUSER") || d != today ? "J" : "N"));
+			page = admin.post("action", admin.rowButton(page, user, "Selecteren"));
+			values.addAll(Arrays.asList("action", button(page, "button-update")));
+			page = admin.post(values.toArray(new String[0]));
+		}
 		admin.post("action", "mnu-mailtemplates");
 		String template = "" + Program.rows("BILLING", "SELECT \"INDEX\" FROM MAILTEMPLATE WHERE NAAM = 'Te accorderen facturen'").get(0).get(0);
 		page = admin.post("action", admin.state().register(new RedirectAction(MailAgentSettingsAdapter.class.getName(), "main")));
@@ -190,10 +224,13 @@ public class InvoiceScreensJobsTest {
 			page = admin.post("mailadresVerzender", "accorderen@localhost", "mailTemplateNogTeAccorderen", template, "verzendenBijNogTeAccorderen", "on",
 					"runSchedule", "0/1 * * * * ?", "action", button(page, "start"));
 			for (int i = 0; i < 50 && smtp.messages.isEmpty(); i++) Thread.sleep(200);
+			// a further run of the schedule too
+			Thread.sleep(1500);
 			admin.post("action", button(page, "stop"));
 			String mail = smtp.messages.toString();
 			assertTrue(mail, mail.contains("To: herinnering.t4@localhost") && mail.contains("Subject: Te accorderen facturen")
 					&& mail.contains("<li>940451 T4R</li>") && mail.contains("<li>940452 T4R</li>"));
+			assertFalse(mail, mail.contains("vandaag.niet.t4@localhost"));
 		}
 	}
 
@@ -371,27 +408,6 @@ public class InvoiceScreensJobsTest {
 		assertEquals(before, Program.rows("BILLING", stored));
 	}
 
-	/** A user without approval authorisation cannot approve an invoice in route at him; without a report folder there are no report files. */
-	@Test
-	public void approvalAndReportFilesRefused() throws Exception {
-		Program.Browser b = Program.signOn("FAKUSER", "USER01");
-		String page = inRoute(b, "000940103", "Geweigerd t4");
-		Program.sql("FAKTPRDB", "UPDATE GEBRUIKER SET GEBRAUTCODE = '' WHERE GEBRUIKERSCODE = 'FAKUSER'");
-		try {
-			b = Program.signOn("FAKUSER", "USER01");
-			page = b.post("action", b.state().register(new RedirectAction(AccorderenFacturenAdapter.class.getName(), "main")));
-			page = b.post("action", button(page, "approve-invoice"), "sel_" + tableId(page), rowIndex(page, "Geweigerd t4"));
-			assertTrue(page, page.contains("U bent niet geautoriseerd voor accorderen"));
-			assertEquals(Arrays.asList(Arrays.asList("R", "FAKUSER")),
-					Program.rows("FAKTNRDB", "SELECT FKTSTATUSFACTUUR, FKTHUIDIGELOCATIE FROM FACTUUR WHERE FKTCONCEPTNUMMER = '000940103'"));
-			assertTrue(((Map) Suite.getApplicationSettings("billing")).get("reports-pdf-store-path") == null);
-			page = b.post("action", button(page, "Rapporten"));
-			assertTrue(page, page.contains("Er is geen map voor rapporten ingesteld") && !page.contains("<h1>reportfiles</h1>"));
-		} finally {
-			Program.sql("FAKTPRDB", "UPDATE GEBRUIKER SET GEBRAUTCODE = 'B' WHERE GEBRUIKERSCODE = 'FAKUSER'");
-		}
-	}
-
 	private static List<List<Object>> closingTextLines(String code) throws Exception {
 		return Program.rows("FAKTNRDB", "SELECT STANDAARDSLUITTXTRGLNR, STANDAARDSLUITTXTTEKST FROM STANDAARDSLUITTEKSTREGEL WHERE STANDAARDSLUITTXTCODE = ? ORDER BY 1", code);
 	}
@@ -413,7 +429,6 @@ public class InvoiceScreensJobsTest {
 		throw new AssertionError("no row of " + cell + ": " + page);
 	}
 
-	/** The value of the button with this label. */
 	/** The value of the button with this label on the page's last button bar. */
 	static String barButton(String page, String label) {
 		return button(page.substring(page.lastIndexOf("<div class=\"buttons\">")), label);

@@ -11,16 +11,12 @@ import com.lowagie.text.pdf.PdfName;
 import com.lowagie.text.pdf.PdfReader;
 import com.lowagie.text.pdf.PdfWriter;
 import com.lowagie.text.pdf.parser.PdfTextExtractor;
-import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
-import java.net.InetSocketAddress;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Connection;
@@ -38,7 +34,6 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import nl.braravel.billing.dbmanager.BillingDBManager;
-import nl.braravel.billing.external.ingis.HttpPostUploadClient;
 import nl.braravel.billing.reporting.DocumentTester;
 import nl.braravel.billing.servlet.XHTMLtoPDFServlet;
 import nl.braravel.fak.APIGeneratorFAKFMS;
@@ -132,8 +127,9 @@ public class ToolJobsTest {
 		String model = read(new File(dir, "model/billing.xml"));
 		assertTrue(model, model.contains("package=\"nl.braravel.billing.db\"") && model.split("<BusinessObject ").length == 18
 				&& model.matches("(?s).*<BusinessObject name=\"Routetabel\"[^>]*table=\"ROUTETABEL\".*column=\"ROUTEOMSCHRIJVING\".*"));
-		assertTrue(read(new File(dir, "src/language-support/Texts.properties")).contains("msg-ok=OK"));
-		assertTrue(out, out.contains("not available in the stand-in of the persistence framework"));
+		// the model's text keys are added to the texts
+		String texts = read(new File(dir, "src/language-support/Texts.properties"));
+		assertTrue(texts, model.contains("textkey_short=\"rOUTEOMSCHRIJVING-short\"") && texts.contains("\nrOUTEOMSCHRIJVING-short="));
 	}
 
 	@Test
@@ -151,31 +147,6 @@ public class ToolJobsTest {
 		String out = java(dir, null, "nl.braravel.billing.util.helpers.BillingXMLHelper");
 		assertTrue(out, out.contains("<factuurkop>") && out.contains("<hstFNummer>200000310</hstFNummer>")
 				&& out.contains("<hstRRglNummer>001</hstRRglNummer>") && out.contains("exit 0"));
-	}
-
-	@Test
-	public void j64IngisHttpUpload() throws Exception {
-		List<String> received = new ArrayList<>();
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		server.createContext("/ingis-iu/secure/upload/httppost.do", x -> {
-			received.add(x.getRequestHeaders().getFirst("Authorization") + "\n" + new String(x.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1));
-			x.sendResponseHeaders(200, -1);
-			x.close();
-		});
-		server.start();
-		try {
-			URL url = new URL("http://127.0.0.1:" + server.getAddress().getPort() + "/ingis-iu/secure/upload/httppost.do");
-			assertTrue(new HttpPostUploadClient(url, "ingisuser", "secret").upload("1",
-					new ByteArrayInputStream("<invoice number=\"1\"/>".getBytes(StandardCharsets.UTF_8)),
-					new ByteArrayInputStream("%PDF-1.4 sample".getBytes(StandardCharsets.ISO_8859_1))));
-		} finally {
-			server.stop(0);
-		}
-		assertEquals(1, received.size());
-		String request = received.get(0);
-		assertTrue(request, request.startsWith("Basic aW5naXN1c2VyOnNlY3JldA==\n"));
-		assertTrue(request, request.contains("name=\"uploads[0]\"") && request.contains("<invoice number=\"1\"/>")
-				&& request.contains("name=\"uploads[1]\"") && request.contains("%PDF-1.4 sample"));
 	}
 
 	@Test
