@@ -94,7 +94,7 @@ public class AdministrationJobsTest {
 			page = b.post("locatie", "", "action", button(page, "button-create"));
 			assertTrue(page, page.contains("Niet alle verplichte gegevens zijn ingevuld: gebruiker"));
 			page = b.post("locatie", "FAKSYSBEH", "bedragVanaf", "250", "action", button(page, "button-create"));
-			assertTrue(page, page.contains("<td>10</td><td>FAKSYSBEH</td>"));
+			assertTrue(page, page.contains("<td>10</td><td>FAKSYSBEH</td><td>250,00</td>"));
 			page = b.post("action", b.rowButton(page, "FAKSYSBEH", "Selecteren"));
 			page = Program.submit(b, page, "volgnummerRoute", "20", "action", button(page, "button-update"));
 			assertTrue(page, page.contains("<td>20</td><td>FAKSYSBEH</td>"));

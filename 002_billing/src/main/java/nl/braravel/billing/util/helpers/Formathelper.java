@@ -94,7 +94,7 @@ public class Formathelper {
 	}
 
 	public static String getFormattedAmount(BigDecimal amount) throws Exception {
-		return BillingConnectionHelper.getAS400Connection().getAmountFormatter().formatDisplayValue(amount);
+		return BillingConnectionHelper.getAS400Connection().getAmountFormatter().format(amount);
 	}
 
 	/**
