@@ -144,6 +144,10 @@ public class TemplatesAndDataJobsTest {
 		page = b.post("action", b.rowButton(page, name + " 2", "delete"));
 		assertFalse(page, page.contains(name));
 		assertTrue(Program.query("BILLING", sql).isEmpty());
+		// stored without a file (only the name is mandatory), it shows as an empty file, not a server error
+		page = Program.postFile(b, fileField, "", new byte[0], "name", name, "action", "OK");
+		assertEquals("", b.post("action", b.rowButton(page, name, "show")));
+		b.post("action", b.rowButton(page, name, "delete"));
 	}
 
 	/** The request name of the text input showing this value (the last one on the page). */

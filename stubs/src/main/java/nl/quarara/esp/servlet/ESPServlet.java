@@ -98,7 +98,7 @@ public class ESPServlet extends HttpServlet {
                 resp.setContentType(binary.getMimeType());
                 String file = binary.getName() == null ? "download" : binary.getName();
                 resp.setHeader("Content-Disposition", (binary.isInline() ? "inline" : "attachment") + "; filename=\"" + file + "\"");
-                resp.getOutputStream().write(binary.getContent());
+                if (binary.getContent() != null) resp.getOutputStream().write(binary.getContent());
             } else {
                 String page = render(state, req);
                 resp.setContentType("text/html; charset=UTF-8");
