@@ -60,9 +60,8 @@ public class AdministrationJobsTest {
 			// reopened, the three settings packed into the account field show again
 			page = b.post("action", b.rowButton(page, "2026", "Selecteren"));
 			assertTrue(page, page.contains("<option value=\"-\" selected>") && page.contains("<option value=\"1\" selected>") && page.contains("<option value=\"KP\" selected>"));
-			// the year (the row's key) is selectable only: a typed year that the lookup doesn't offer is refused
-			page = Program.submit(b, page, "gbrGBoekjaar", "2099", "action", button(page, "button-update"));
-			assertTrue(page, page.contains("msg-reference-value-not-found: gbrGBoekjaar"));
+			// the usage group and year (the row's key) are read-only: a usage group typed over it (one its lookup offers) is not taken
+			page = Program.submit(b, page, "gebruiksgroepcode", "#BIL", "action", button(page, "button-update"));
 			assertEquals("[[2026, VKD,  -1KP    ]]", rows("FAKTNRDB", sql, "VERKOOP").toString());
 		} finally {
 			Program.sql("FAKTNRDB", "UPDATE GEBRUIKSGROEPBOEKJAAR SET GBRGDAGBOEK = ?, GBRGREKENING = ? WHERE GEBRUIKSGROEPCODE = ? AND GBRGBOEKJAAR = ?", "VK", "8000", "VERKOOP", "2026");
@@ -96,15 +95,16 @@ public class AdministrationJobsTest {
 			page = b.post("locatie", "FAKSYSBEH", "bedragVanaf", "250", "action", button(page, "button-create"));
 			assertTrue(page, page.contains("<td>10</td><td>FAKSYSBEH</td><td>250,00</td>"));
 			page = b.post("action", b.rowButton(page, "FAKSYSBEH", "Selecteren"));
+			// the sequence number is part of the row's key: read-only on the edit screen, a typed one is not taken
 			page = Program.submit(b, page, "volgnummerRoute", "20", "action", button(page, "button-update"));
-			assertTrue(page, page.contains("<td>20</td><td>FAKSYSBEH</td>"));
+			assertTrue(page, page.contains("<td>10</td><td>FAKSYSBEH</td><td>250,00</td>"));
 			// the amount (kept in cents) shows as entered and stays so through the edit
 			page = b.post("action", b.rowButton(page, "FAKSYSBEH", "Selecteren"));
 			assertTrue(page, page.contains("name=\"bedragVanaf\" value=\"250,00\""));
 			page = b.post("action", button(page, "button-cancel"));
 			String locaties = "SELECT VOLGNUMMERROUTE, BEDRAGVANAF FROM ROUTELOCATIE WHERE DATAOMGEVING = ? AND ROUTECODE = ? AND LOCATIE = ?";
-			assertEquals("[[20, 25000.00]]", rows("BILLING", locaties, "NRD", "T2AR", "FAKSYSBEH").toString());
-			page = delete(b, page, "20");
+			assertEquals("[[10, 25000.00]]", rows("BILLING", locaties, "NRD", "T2AR", "FAKSYSBEH").toString());
+			page = delete(b, page, "10");
 			assertFalse(page, page.contains("<td>FAKSYSBEH</td>"));
 			assertTrue(rows("BILLING", locaties, "NRD", "T2AR", "FAKSYSBEH").isEmpty());
 			page = b.post("action", button(page, "Button.Back"));
@@ -183,7 +183,8 @@ public class AdministrationJobsTest {
 		assertEquals(1L, ((Number) one("BILLING", count, "NRD", soort, code)).longValue());
 		page = b.post("action", button(page, "button-cancel"));
 		page = b.post("action", b.rowButton(page, code, "Selecteren"));
-		page = b.post("omschrijving", "Reden gewijzigd", "action", button(page, "button-update"));
+		// the code (the row's key) is read-only on the edit screen: one typed over it is not taken
+		page = b.post("codeReden", code + "X", "omschrijving", "Reden gewijzigd", "action", button(page, "button-update"));
 		assertTrue(page, page.contains("<td>" + code + "</td><td>Reden gewijzigd</td>"));
 		assertEquals("Reden gewijzigd", one("BILLING", "SELECT OMSCHRIJVING FROM REDEN WHERE DATAOMGEVING = ? AND SOORTREDEN = ? AND CODEREDEN = ?", "NRD", soort, code));
 		page = delete(b, page, code);

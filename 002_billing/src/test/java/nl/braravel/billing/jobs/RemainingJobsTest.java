@@ -53,7 +53,8 @@ public class RemainingJobsTest {
 			p = b.post("action", b.rowButton(p, "VERKOOP", "Selecteren"));
 			p = Program.submit(b, p, "gbrGrpConceptVan", "7000", "action", DraftInvoiceJobsTest.button(p, "button-update"));
 			assertTrue(p, p.contains("Niet alle verplichte gegevens zijn ingevuld: gebrGrpFormsnoFaktuur"));
-			p = Program.submit(b, p, "gebrGrpFormsnoFaktuur", "FACTVK", "gbrGrpConceptVan", "7000", "gbrGrpConceptTM", "7999", "action", DraftInvoiceJobsTest.button(p, "button-update"));
+			// the code (the row's key) is read-only: another group's code typed over it is not taken
+			p = Program.submit(b, p, "gebruiksgroepcode", "#BIL", "gebrGrpFormsnoFaktuur", "FACTVK", "gbrGrpConceptVan", "7000", "gbrGrpConceptTM", "7999", "action", DraftInvoiceJobsTest.button(p, "button-update"));
 			assertTrue(p, p.contains("<td>VERKOOP</td><td>Verkoop Noord</td><td>00001</td><td>7999</td>"));
 			// the edit keeps the stored code, so the group's users still sign on into it
 			assertEquals("[[VERKOOP, FACTVK, 7000, 7999]]", Program.rows("FAKTNRDB", sql).toString());

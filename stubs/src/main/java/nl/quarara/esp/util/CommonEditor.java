@@ -3,7 +3,8 @@
  * copy and details screens of an object from a layout string, one input per attribute key
  * (cached, so the input on screen is the one the editor hands out, also one getUIObject(key) builds
  * itself), and copies values between
- * object and screen through getters and setters.
+ * object and screen through getters and setters. An existing object's update screen shows the
+ * inputs of its table's key columns read-only; a copy screen opens them.
  * Layout: "...<--||" then entries "name=key,attr='v',...;" (without "<--||": entries only); groups "name=$n( entries ),label='..';"
  * ; tabs "name=$tabbedPanelN($t1( entries ),label='..';...),...;".
  * setEditable(false): a picked object opens on its (read-only) details screen instead of straight
@@ -27,6 +28,7 @@ import nl.quarara.esp.uiobjects.Tab;
 import nl.quarara.esp.uiobjects.TabbedPanel;
 import nl.quarara.esp.uiobjects.UIObject;
 import nl.quarara.esp.uiobjects.VariableScreen;
+import nl.quarara.jsql.sql.PersistenceMetaData;
 import nl.quarara.vegas.meta.AttributeMeta;
 import nl.quarara.vegas.meta.ObjectMeta;
 
@@ -144,6 +146,7 @@ public class CommonEditor extends Editor {
     public UIObject getCopyScreen(Object object) throws Exception {
         copySource = object;
         VariableScreen s = build(copyLayout != null ? copyLayout : layout, false);
+        setKeysReadonly(s, false);
         updateUIObject(object, s);
         return s;
     }
@@ -151,8 +154,18 @@ public class CommonEditor extends Editor {
     public UIObject getUpdateScreen(Object object) throws Exception {
         currentObject = object;
         VariableScreen s = build(layout, false);
+        setKeysReadonly(s, true);
         updateUIObject(object, s);
         return s;
+    }
+
+    /** Closes (an existing row's edit screen) or opens (a copy) the inputs of the key columns of the object's table. */
+    private void setKeysReadonly(UIObject screen, boolean readonly) throws Exception {
+        Map ics = getInputComponents(screen);
+        for (Object k : ics.keySet()) {
+            AttributeMeta am = meta == null ? null : findAttribute((String) k);
+            if (am instanceof PersistenceMetaData.Column && ((PersistenceMetaData.Column) am).isKey()) ((InputComponent) ics.get(k)).setReadonly(readonly);
+        }
     }
 
     public UIObject getDetailsScreen(Object object) throws Exception {
