@@ -42,6 +42,12 @@ public class AdministrationJobsTest {
 		page = b.post("action", b.rowButton(page, "00001", "Selecteren"));
 		assertTrue(page, page.contains("name=\"ro_") && page.contains("value=\"00001\"") && page.contains("value=\"1000\""));
 		assertFalse(page, page.contains(">button-update<"));
+		// the demo administration, saved as its edit screen shows it, passes unchanged
+		String adm = "SELECT * FROM ADMINISTRATIE WHERE ADMADMINISTRATIENUMMER = '00001'";
+		List<List<Object>> before = rows("FAKTNRDB", adm);
+		page = b.post("action", button(page, "button-edit"));
+		page = Program.submit(b, page, "action", button(page, "button-update"));
+		assertTrue(page, page.contains("<td>00001</td>") && before.equals(rows("FAKTNRDB", adm)));
 	}
 
 	@Test

@@ -306,8 +306,8 @@ public class DraftInvoiceJobsTest {
 		draft("000003201", "PDF T3", 10000);
 		Program.Browser b = Program.signOn("FAKUSER", "USER01");
 		String[] row = sel(b.page, "000003201");
-		String p = b.post(row[0], row[1], "action", "show-invoice-pdf");
-		byte[] pdf = Program.download(b, "printwijze", "pdf-print-as-template", "action", button(p, "OK"));
+		// VERKOOP has no writing paper, so no print choice is asked
+		byte[] pdf = Program.download(b, row[0], row[1], "action", "show-invoice-pdf");
 		String text = new com.lowagie.text.pdf.parser.PdfTextExtractor(new com.lowagie.text.pdf.PdfReader(pdf)).getTextFromPage(1);
 		assertTrue(text, text.contains("Debiteur: 1001") && text.contains("Referentie: PDF T3") && text.contains("Totaal: 121,00"));
 	}

@@ -208,8 +208,7 @@ public class InvoiceRunJobsTest {
 		InvoiceProcess ip = process("000068633");
 		String page = user.post("action", "mnu-process");
 		page = user.post("action", button(page, "Te printen facturen"));
-		page = user.post("action", user.rowButton(page, "68633", "print"));
-		byte[] pdf = Program.download(user, "printwijze", "pdf-print-as-template", "action", button(page, "OK"));
+		byte[] pdf = Program.download(user, "action", user.rowButton(page, "68633", "print"));
 		assertTrue(pdfText(pdf).contains("Factuur " + ip.getDefinitieffactuurnummer()));
 		assertTrue(process("000068633").getPrinted());
 	}
@@ -220,7 +219,6 @@ public class InvoiceRunJobsTest {
 		String nummer = String.format("%09d", ip.getDefinitieffactuurnummer());
 		String page = user.post("action", "mnu-historische-facturen");
 		page = user.post("action", user.rowButton(page, nummer, "send-invoice-email"));
-		page = user.post("printwijze", "pdf-print-as-template", "action", button(page, "OK"));
 		MimeMessage message = send(page);
 		assertEquals("Invoice " + ip.getDefinitieffactuurnummer(), message.getSubject());
 		HistorieFactuurkop hf = booked(ip);
@@ -255,7 +253,6 @@ public class InvoiceRunJobsTest {
 		String page = user.post("action", "mnu-process");
 		page = user.post("action", button(page, "Te versturen naar Anachron"));
 		page = user.post("action", user.rowButton(page, "68634", "send-invoice-anachron"));
-		page = user.post("printwijze", "pdf-print-as-template", "action", button(page, "OK"));
 		assertTrue(process("000068634").getSent());
 		String sent = page;
 		page = user.post("action", button(page, "refresh"));

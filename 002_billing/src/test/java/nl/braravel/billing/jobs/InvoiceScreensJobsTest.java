@@ -329,7 +329,6 @@ public class InvoiceScreensJobsTest {
 		page = b.post("action", b.rowButton(page, first, "Selecteren"));
 		assertTrue(page, page.contains("<td>Historie t4 eerste run</td>") && !page.contains("Historie t4 bijlage"));
 		page = b.post("action", barButton(page, "send-invoice-email"));
-		page = b.post("printwijze", "pdf-print-as-template", "action", button(page, "OK"));
 		try (SmtpReceiver smtp = new SmtpReceiver()) {
 			Suite.getSettings().set("mail.smtpHost", "localhost");
 			Suite.getSettings().set("mail.smtpPort", String.valueOf(smtp.getPort()));

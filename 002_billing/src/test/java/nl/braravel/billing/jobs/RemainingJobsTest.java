@@ -8,6 +8,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
+import java.util.List;
 
 import nl.braravel.billing.servlet.Program;
 import nl.quarara.vegas.suite.Suite;
@@ -50,8 +51,14 @@ public class RemainingJobsTest {
 			Program.Browser b = Program.signOn("FAKADMIN", "ADMIN01");
 			String p = b.post("action", DraftInvoiceJobsTest.button(b.page, "Gebruiksgroepen"));
 			assertTrue(p, p.contains("<td>VERKOOP</td><td>Verkoop Noord</td><td>00001</td>") && !p.contains(">button-add<") && !p.contains(">button-delete<"));
+			// the demo group, saved as its edit screen shows it, passes and keeps its form number and template indexes
+			String kept = "SELECT GEBRGRPFORMSNOFAKTUUR, GBRGRPINDEXBRIEFPAP, GBRGRPINDEXFACTTEMP, GBRGRPINDEXMAILTEMP FROM GEBRUIKSGROEP WHERE GEBRUIKSGROEPCODE = 'VERKOOP'";
+			List<List<Object>> before = Program.rows("FAKTNRDB", kept);
 			p = b.post("action", b.rowButton(p, "VERKOOP", "Selecteren"));
-			p = Program.submit(b, p, "gbrGrpConceptVan", "7000", "action", DraftInvoiceJobsTest.button(p, "button-update"));
+			p = Program.submit(b, p, "action", DraftInvoiceJobsTest.button(p, "button-update"));
+			assertTrue(p, p.contains("<td>VERKOOP</td><td>Verkoop Noord</td>") && before.equals(Program.rows("FAKTNRDB", kept)));
+			p = b.post("action", b.rowButton(p, "VERKOOP", "Selecteren"));
+			p = Program.submit(b, p, "gebrGrpFormsnoFaktuur", "", "gbrGrpConceptVan", "7000", "action", DraftInvoiceJobsTest.button(p, "button-update"));
 			assertTrue(p, p.contains("Niet alle verplichte gegevens zijn ingevuld: gebrGrpFormsnoFaktuur"));
 			// the code (the row's key) is read-only: another group's code typed over it is not taken
 			p = Program.submit(b, p, "gebruiksgroepcode", "#BIL", "gebrGrpFormsnoFaktuur", "FACTVK", "gbrGrpConceptVan", "7000", "gbrGrpConceptTM", "7999", "action", DraftInvoiceJobsTest.button(p, "button-update"));
@@ -60,7 +67,7 @@ public class RemainingJobsTest {
 			assertEquals("[[VERKOOP, FACTVK, 7000, 7999]]", Program.rows("FAKTNRDB", sql).toString());
 			assertTrue(Program.signOn("FAKUSER", "USER01").page.contains("<h2>Facturen</h2>"));
 		} finally {
-			Program.sql("FAKTNRDB", "UPDATE GEBRUIKSGROEP SET GEBRGRPFORMSNOFAKTUUR = '', GBRGRPCONCEPTVAN = 0, GBRGRPCONCEPTTM = 0 WHERE GEBRUIKSGROEPCODE = 'VERKOOP'");
+			Program.sql("FAKTNRDB", "UPDATE GEBRUIKSGROEP SET GEBRGRPFORMSNOFAKTUUR = 'FACT', GBRGRPCONCEPTVAN = 0, GBRGRPCONCEPTTM = 0 WHERE GEBRUIKSGROEPCODE = 'VERKOOP'");
 		}
 	}
 

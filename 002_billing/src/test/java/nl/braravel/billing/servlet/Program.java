@@ -325,8 +325,9 @@ public class Program {
 
 	/**
 	 * Posts this page's form as a browser does: every text input, text area, checked check box and
-	 * selected option with the value the page shows; the given names and values replace those of the
-	 * same name (a name given more than once posts all its values). Returns the next page.
+	 * selected option (the first when none is marked) with the value the page shows; the given names
+	 * and values replace those of the same name (a name given more than once posts all its values).
+	 * Returns the next page.
 	 */
 	public static String submit(Browser b, String page, String... nameValues) throws Exception {
 		Map<String, List<String>> form = new java.util.LinkedHashMap<>();
@@ -338,7 +339,7 @@ public class Program {
 		while (m.find()) form.computeIfAbsent(m.group(1), k -> new ArrayList<>()).add(m.group(2));
 		m = Pattern.compile("<select name=\"([^\"]+)\">(.*?)</select>", Pattern.DOTALL).matcher(page);
 		while (m.find()) {
-			Matcher o = Pattern.compile("<option value=\"([^\"]*)\" selected>").matcher(m.group(2));
+			Matcher o = Pattern.compile("<option value=\"([^\"]*)\"" + (m.group(2).contains(" selected>") ? " selected>" : "")).matcher(m.group(2));
 			if (o.find()) form.put(m.group(1), new ArrayList<>(List.of(o.group(1))));
 		}
 		form.values().forEach(l -> l.replaceAll(v -> v.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&amp;", "&")));
