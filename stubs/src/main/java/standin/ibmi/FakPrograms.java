@@ -71,6 +71,7 @@ final class FakPrograms {
         if (Tables.text(row, c("fktGebruiksgroepcode")).isEmpty()) {
             row.put(c("fktGebruiksgroepcode"), x.job.env("gebruiksgroep"));
         }
+        row.put(c("fktFaktuurnummer"), "000000000"); // no invoice number until the draft is booked
         Tables.insert(db, "FACTUUR", row);
     }
 

@@ -24,8 +24,8 @@ import org.junit.Test;
  * a draft from a standard invoice and a credit of a historical one booked by a run (J12b), addresses and closing text (J13),
  * approve/reject (J14), block/unblock and clear status (J15), collect (J16), submit for processing (J17);
  * the invoice PDF (J20), an attachment uploaded (J21); the OnBase dossier row action, off as the licence check for
- * module DSB refuses, tried behind the check on a historical invoice booked by a run: opening the viewer on the dossier URL
- * (logged: plain pages run no script) (J22).
+ * module DSB refuses, tried behind the check on a historical invoice booked by a run and on a draft: opening the viewer on
+ * the dossier URL (logged: plain pages run no script) (J22).
  */
 public class DraftInvoiceJobsTest {
 	@BeforeClass
@@ -245,6 +245,7 @@ public class DraftInvoiceJobsTest {
 	public void j22OnBaseDossierBehindTheLicenceCheck() throws Exception {
 		draft("000003221", "OnBase T3", 10000);
 		String nr = book("000003221")[0];
+		draft("000003222", "OnBase concept T3", 10000);
 		Program.Browser b = Program.signOn("FAKUSER", "USER01");
 		String p = b.post("action", "mnu-historische-facturen");
 		assertTrue(p, p.contains(">" + nr + "<") && p.contains(">show-invoice-pdf<") && !p.contains("onbase-dossier"));
@@ -260,11 +261,14 @@ public class DraftInvoiceJobsTest {
 		try {
 			p = b.post("action", "mnu-historische-facturen");
 			b.post("action", b.rowButton(p, nr, "onbase-dossier-invoice"));
+			// a draft has no invoice number yet: its debtor's dossier
+			p = b.post("action", "mnu-conceptfacturen");
+			b.post("action", b.rowButton(p, "000003222", "onbase-dossier-relation"));
 		} finally {
 			java.util.logging.Logger.getLogger("").removeHandler(h);
 		}
 		assertTrue(scripts.toString(), scripts.toString().contains("invokeViewer('http://localhost:8080/dossier?application=FMS&administration=00001&relation=1001&invoice="
-				+ Long.parseLong(nr) + "&kind=Debiteur+factuur'"));
+				+ Long.parseLong(nr) + "&kind=Debiteur+factuur'") && scripts.toString().contains("relation=1001&invoice=0&kind=Debiteur'"));
 	}
 
 	/** J16: drafts of two debtors are refused with the host's text and stay; then two drafts of one debtor are collected. */
