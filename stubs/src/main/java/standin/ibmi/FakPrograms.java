@@ -493,8 +493,8 @@ final class FakPrograms {
      * FAKC695BIL: books a draft invoice definitively in an administration: a new definitive number
      * (after the highest of the administration, at least admStartfaktuurnummer), the history header,
      * lines, VAT, addresses and texts, a processing report row for the user, and the draft deleted.
-     * The run number (new: admLaatsteFaktRunNr + 1), batch, sequence and transaction numbers carry
-     * across a batch. FKS0140 unknown draft.
+     * The run number (new: admLaatsteFaktRunNr + 1, and the user's report rows of earlier runs
+     * cleared), batch, sequence and transaction numbers carry across a batch. FKS0140 unknown draft.
      */
     static void fakc695bil(Ctx x) throws Exception {
         Connection db = x.data();
@@ -523,6 +523,7 @@ final class FakPrograms {
         if (run == 0) {
             run = Tables.num(a, c("admLaatsteFaktRunNr")).longValue() + 1;
             Tables.update(db, "ADMINISTRATIE", Tables.key(c("admLaatsteFaktRunNr"), run), Tables.key(admCol, adm));
+            Tables.delete(db, "VERWERKINGSVERSLAGBOEKING", Tables.key(c("gebruikersCode"), x.job.getUser()));
         }
         String batch = x.p.str("BATCHNR").trim().isEmpty() ? String.format("%05d", run % 100000) : x.p.str("BATCHNR").trim();
         String volgnr = String.format("%05d", number(x.p.str("VOLGNR")) + 1);

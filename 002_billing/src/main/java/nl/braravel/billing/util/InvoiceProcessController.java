@@ -362,8 +362,8 @@ public class InvoiceProcessController implements Serializable {
 			// enkele quotes verdubbelen zodat de gebruikerscode de query niet kan openbreken
 			String gebruikersCode = String.valueOf(ip.getUserID()).replace("'", "''");
 			Collection boekingen = VerwerkingsverslagBoekingManagerFactory.getInstance().getCollection(QueryFactory.create("gebruikersCode='"+gebruikersCode+"'"));
-			// The report covers all bookings of the user, not only those of this run. The run
-			// number is passed separately.
+			// The user's bookings are those of this run: the booking program clears them when it
+			// opens a run.
 			ReportHelper.createAndWriteProcessedInvoicesReport(connection, boekingen, ip.getRunnummer(), path, Long.valueOf(ip.getRunnummer()).toString(), ip.getGebruiksgroep());
 		}
 	}

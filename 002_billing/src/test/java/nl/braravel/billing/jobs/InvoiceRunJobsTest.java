@@ -151,6 +151,13 @@ public class InvoiceRunJobsTest {
 		File[] reports = new File(System.getProperty("billing.data"), "ifs/home/Billing/reports").listFiles((d, n) -> n.matches("Factuurregister .* VERKOOP \\d+\\.pdf"));
 		text = pdfText(Files.readAllBytes(reports[0].toPath()));
 		assertTrue(text, text.contains("Verslag verwerkte facturen") && text.contains("Jansen Installatietechniek BV UTRECHT 37,50 45,38"));
+		// a later run's report lists that run's one invoice
+		draft("000068639", "");
+		DraftInvoiceJobsTest.submit("000068639");
+		String run = " VERKOOP " + awaitProcessed("000068639").getRunnummer() + ".pdf";
+		reports = new File(System.getProperty("billing.data"), "ifs/home/Billing/reports").listFiles((d, n) -> n.endsWith(run));
+		text = pdfText(Files.readAllBytes(reports[0].toPath()));
+		assertTrue(text, text.contains("Totaal 37,50 45,38"));
 	}
 
 	@Test
