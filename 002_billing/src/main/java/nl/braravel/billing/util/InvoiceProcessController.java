@@ -293,7 +293,11 @@ public class InvoiceProcessController implements Serializable {
 					// there, processing restarts recursively at status 25. After that returns,
 					// status is still set to 100 below.
 					if (invoicePDF == null && ip.getPDFCreated()) {
-						invoicePDF = HistorischeFactuurHelper.getPDFFromArchive(hf);
+						try {
+							invoicePDF = HistorischeFactuurHelper.getPDFFromArchive(hf);
+						} catch (Exception e) {
+							Log.debug("PDF niet gevonden");
+						}
 						if (invoicePDF==null) {
 							ip.setStatus(25);
 							processInvoice(ip, laatste);

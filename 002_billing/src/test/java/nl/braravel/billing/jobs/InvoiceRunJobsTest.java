@@ -175,6 +175,13 @@ public class InvoiceRunJobsTest {
 		assertTrue(process("000068636") == null && process("000068631") != null);
 		page = sys.post("action", button(page, "refresh"));
 		assertFalse(page, page.contains("<td>68636</td>"));
+		// a draft booked while the archive can't be written stops at 50; the archive is back before the retry
+		File archive = new File(System.getProperty("billing.data"), "archive"), away = new File(archive.getPath() + "-away");
+		assertTrue(archive.renameTo(away) && archive.createNewFile());
+		draft("000068638", "");
+		DraftInvoiceJobsTest.submit("000068638");
+		assertEquals(50, awaitProcessed("000068638").getStatus());
+		assertTrue(archive.delete() && away.renameTo(archive));
 		// the user sees the stopped process of his usage group, brings the draft back and retries
 		page = user.post("action", "mnu-process");
 		assertTrue(page, Pattern.compile("\\[error\\]</span></td><td>68631</td>((?!</tr>).)*<td>FKS0140</td>", Pattern.DOTALL).matcher(page).find());
@@ -182,6 +189,11 @@ public class InvoiceRunJobsTest {
 		page = user.post("action", button(page, "retry"));
 		InvoiceProcess ip = awaitProcessed("000068631");
 		assertEquals(ip.getOmschrijving(), 100, ip.getStatus());
+		ip = awaitProcessed("000068638");
+		assertEquals(ip.getOmschrijving(), 100, ip.getStatus());
+		HistorieFactuurkop hf = booked(ip);
+		assertTrue(pdfText(Program.inSession(user, () -> HistorischeFactuurHelper.getPDFFromArchive(hf))).contains("Factuur " + ip.getDefinitieffactuurnummer()));
+		ip = process("000068631");
 		assertEquals("FAKUSER", ip.getUserID());
 		page = user.post("action", button(page, "refresh"));
 		assertFalse(page, page.contains(">68631<"));
