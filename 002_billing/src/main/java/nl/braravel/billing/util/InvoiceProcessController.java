@@ -308,6 +308,7 @@ public class InvoiceProcessController implements Serializable {
 						* Bewaar de factuur in het archief.
 						*/
 						HistorischeFactuurHelper.archiveInvoice(connection, ip, invoicePDF);
+						InvoiceAttachmentsHelper.removeInvoiceAttachments(ip.getConceptfactuurnummer()); // the archive holds them now
 						addToJobLog(ip, "Factuur met nummer "+ip.getDefinitieffactuurnummer()+" PDF geplaatst in archief");
 					};
 					// This runs after either branch, so the status becomes 100 even when the

@@ -88,6 +88,14 @@ public class InvoiceRunJobsTest {
 		String[] nrs = {"000068601", "000068629", "000068630", "000068631", "000068632", "000068633", "000068634", "000068635", "000068636"};
 		String[] methods = {"", "", "", "", "E", "P", "A", "E", ""};
 		for (int i = 0; i < nrs.length; i++) draft(nrs[i], methods[i]);
+		// 68630 gets an attachment uploaded on its attachments window
+		((Map<String, String>) Suite.getApplicationSettings("billing")).put("invoice-attachments-path", "/home/Billing/attachments");
+		((Map<String, String>) Suite.getApplicationSettings("billing")).put("invoice-attachments-enable-upload", "true");
+		Program.Browser b = Program.signOn("FAKUSER", "USER01");
+		page = b.post("action", b.rowButton(b.page, "000068630", "attachments..."));
+		Matcher m = Pattern.compile("name=\"upload-new-attachment\"></div>\\s*</td><td><button type=\"submit\" name=\"action\" value=\"([^\"]+)\"").matcher(page);
+		assertTrue(page, m.find());
+		Program.upload(b, "upload-new-attachment", "werkbon-68630.txt", "werkbon 68630".getBytes(StandardCharsets.UTF_8), "action", m.group(1));
 		DraftInvoiceJobsTest.submit(nrs);
 		for (String gone : new String[] {"000068631", "000068636"}) {
 			Program.sql("FAKTNRDB", "DELETE FROM FACTUURREGEL WHERE FKTCONCEPTNUMMER = ?", gone);
@@ -266,6 +274,8 @@ public class InvoiceRunJobsTest {
 		assertTrue(pdfText(Program.inSession(user, () -> HistorischeFactuurHelper.getPDFFromArchive(hf))).contains("Factuur " + ip.getDefinitieffactuurnummer()));
 		page = user.post("action", button(user.post("action", "mnu-process"), "Te mailen facturen"));
 		assertTrue(page, page.contains("<td>68630</td>"));
+		// its attachment is archived with it again, once
+		assertEquals(2, Program.inSession(user, () -> HistorischeFactuurHelper.getInvoiceArchiveAsAttachmentsArrayList(hf.getHstFNummer(), false, false)).size());
 	}
 
 	@Test
