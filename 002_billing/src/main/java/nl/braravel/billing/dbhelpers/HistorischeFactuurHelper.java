@@ -644,6 +644,7 @@ public class HistorischeFactuurHelper {
 		// The invoice header is changed by handleAttachmentsInArchive, so it is stored back on the
 		// process before the document is archived.
 		HistorieFactuurkop historischeFactuur = (HistorieFactuurkop) invoiceProcess.getObject();
+		historischeFactuur.refreshData(); // the copy kept at booking, read again: what happened since (mailed, ...) stays
 		DCGegevensBean bean = ApiHelper.getDCGegevens(connection, historischeFactuur);
 		String factuurNummer = historischeFactuur.getHstFNummer();
 		ArchiveDocument doc = HistorischeFactuurHelper.getNewInvoiceArchiveDocument(historischeFactuur, bean, factuurNummer);

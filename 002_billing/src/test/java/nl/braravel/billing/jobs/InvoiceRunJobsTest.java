@@ -85,8 +85,8 @@ public class InvoiceRunJobsTest {
 		assertTrue(page, page.contains("hdr-selecteer-administratie"));
 		// one run for all tests (the poller looks every 5 seconds): drafts made on the draft screen with the debtor's send
 		// method (print), by e-mail, to print, to Ingis, and two that are gone before the run books them
-		String[] nrs = {"000068601", "000068629", "000068630", "000068631", "000068632", "000068633", "000068634", "000068635", "000068636"};
-		String[] methods = {"", "", "", "", "E", "P", "A", "E", ""};
+		String[] nrs = {"000068601", "000068629", "000068630", "000068631", "000068632", "000068633", "000068634", "000068635", "000068636", "000068637"};
+		String[] methods = {"", "", "", "", "E", "P", "A", "E", "", ""};
 		for (int i = 0; i < nrs.length; i++) draft(nrs[i], methods[i]);
 		// 68630 gets an attachment uploaded on its attachments window
 		((Map<String, String>) Suite.getApplicationSettings("billing")).put("invoice-attachments-path", "/home/Billing/attachments");
@@ -276,6 +276,16 @@ public class InvoiceRunJobsTest {
 		assertTrue(page, page.contains("<td>68630</td>"));
 		// its attachment is archived with it again, once
 		assertEquals(2, Program.inSession(user, () -> HistorischeFactuurHelper.getInvoiceArchiveAsAttachmentsArrayList(hf.getHstFNummer(), false, false)).size());
+		// a mailed invoice regenerated stays mailed, to the address it went to
+		InvoiceProcess mailed = process("000068637");
+		String nummer = String.format("%09d", mailed.getDefinitieffactuurnummer());
+		page = user.post("action", user.rowButton(user.post("action", "mnu-historische-facturen"), nummer, "send-invoice-email"));
+		send(user.post("printwijze", "pdf-print-as-template", "action", button(page, "OK")));
+		page = user.post("action", user.rowButton(user.post("action", "mnu-historische-facturen"), nummer, "Selecteren"));
+		page = user.post("action", button(page, "regenerate-invoice-pdf"));
+		user.post("action", button(page, "OK"));
+		assertEquals(100, awaitProcessed("000068637").getStatus());
+		assertEquals("J administratie@jansen.example", booked(mailed).getEFEMailVerstJNA() + " " + booked(mailed).getEFEmailAdresA().trim());
 	}
 
 	@Test
