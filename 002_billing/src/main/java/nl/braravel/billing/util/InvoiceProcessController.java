@@ -293,7 +293,11 @@ public class InvoiceProcessController implements Serializable {
 					// there, processing restarts recursively at status 25. After that returns,
 					// status is still set to 100 below.
 					if (invoicePDF == null && ip.getPDFCreated()) {
-						invoicePDF = HistorischeFactuurHelper.getPDFFromArchive(hf);
+						try {
+							invoicePDF = HistorischeFactuurHelper.getPDFFromArchive(hf);
+						} catch (Exception e) {
+							Log.debug("PDF niet gevonden");
+						}
 						if (invoicePDF==null) {
 							ip.setStatus(25);
 							processInvoice(ip, laatste);
@@ -304,6 +308,7 @@ public class InvoiceProcessController implements Serializable {
 						* Bewaar de factuur in het archief.
 						*/
 						HistorischeFactuurHelper.archiveInvoice(connection, ip, invoicePDF);
+						InvoiceAttachmentsHelper.removeInvoiceAttachments(ip.getConceptfactuurnummer()); // the archive holds them now
 						addToJobLog(ip, "Factuur met nummer "+ip.getDefinitieffactuurnummer()+" PDF geplaatst in archief");
 					};
 					// This runs after either branch, so the status becomes 100 even when the
@@ -362,8 +367,8 @@ public class InvoiceProcessController implements Serializable {
 			// enkele quotes verdubbelen zodat de gebruikerscode de query niet kan openbreken
 			String gebruikersCode = String.valueOf(ip.getUserID()).replace("'", "''");
 			Collection boekingen = VerwerkingsverslagBoekingManagerFactory.getInstance().getCollection(QueryFactory.create("gebruikersCode='"+gebruikersCode+"'"));
-			// The report covers all bookings of the user, not only those of this run. The run
-			// number is passed separately.
+			// The user's bookings are those of this run: the booking program clears them when it
+			// opens a run.
 			ReportHelper.createAndWriteProcessedInvoicesReport(connection, boekingen, ip.getRunnummer(), path, Long.valueOf(ip.getRunnummer()).toString(), ip.getGebruiksgroep());
 		}
 	}

@@ -85,9 +85,17 @@ public class InvoiceRunJobsTest {
 		assertTrue(page, page.contains("hdr-selecteer-administratie"));
 		// one run for all tests (the poller looks every 5 seconds): drafts made on the draft screen with the debtor's send
 		// method (print), by e-mail, to print, to Ingis, and two that are gone before the run books them
-		String[] nrs = {"000068601", "000068629", "000068630", "000068631", "000068632", "000068633", "000068634", "000068635", "000068636"};
-		String[] methods = {"", "", "", "", "E", "P", "A", "E", ""};
+		String[] nrs = {"000068601", "000068629", "000068630", "000068631", "000068632", "000068633", "000068634", "000068635", "000068636", "000068637"};
+		String[] methods = {"", "", "", "", "E", "P", "A", "E", "", ""};
 		for (int i = 0; i < nrs.length; i++) draft(nrs[i], methods[i]);
+		// 68630 gets an attachment uploaded on its attachments window
+		((Map<String, String>) Suite.getApplicationSettings("billing")).put("invoice-attachments-path", "/home/Billing/attachments");
+		((Map<String, String>) Suite.getApplicationSettings("billing")).put("invoice-attachments-enable-upload", "true");
+		Program.Browser b = Program.signOn("FAKUSER", "USER01");
+		page = b.post("action", b.rowButton(b.page, "000068630", "attachments..."));
+		Matcher m = Pattern.compile("name=\"upload-new-attachment\"></div>\\s*</td><td><button type=\"submit\" name=\"action\" value=\"([^\"]+)\"").matcher(page);
+		assertTrue(page, m.find());
+		Program.upload(b, "upload-new-attachment", "werkbon-68630.txt", "werkbon 68630".getBytes(StandardCharsets.UTF_8), "action", m.group(1));
 		DraftInvoiceJobsTest.submit(nrs);
 		for (String gone : new String[] {"000068631", "000068636"}) {
 			Program.sql("FAKTNRDB", "DELETE FROM FACTUURREGEL WHERE FKTCONCEPTNUMMER = ?", gone);
@@ -151,6 +159,13 @@ public class InvoiceRunJobsTest {
 		File[] reports = new File(System.getProperty("billing.data"), "ifs/home/Billing/reports").listFiles((d, n) -> n.matches("Factuurregister .* VERKOOP \\d+\\.pdf"));
 		text = pdfText(Files.readAllBytes(reports[0].toPath()));
 		assertTrue(text, text.contains("Verslag verwerkte facturen") && text.contains("Jansen Installatietechniek BV UTRECHT 37,50 45,38"));
+		// a later run's report lists that run's one invoice
+		draft("000068639", "");
+		DraftInvoiceJobsTest.submit("000068639");
+		String run = " VERKOOP " + awaitProcessed("000068639").getRunnummer() + ".pdf";
+		reports = new File(System.getProperty("billing.data"), "ifs/home/Billing/reports").listFiles((d, n) -> n.endsWith(run));
+		text = pdfText(Files.readAllBytes(reports[0].toPath()));
+		assertTrue(text, text.contains("Totaal 37,50 45,38"));
 	}
 
 	@Test
@@ -168,6 +183,13 @@ public class InvoiceRunJobsTest {
 		assertTrue(process("000068636") == null && process("000068631") != null);
 		page = sys.post("action", button(page, "refresh"));
 		assertFalse(page, page.contains("<td>68636</td>"));
+		// a draft booked while the archive can't be written stops at 50; the archive is back before the retry
+		File archive = new File(System.getProperty("billing.data"), "archive"), away = new File(archive.getPath() + "-away");
+		assertTrue(archive.renameTo(away) && archive.createNewFile());
+		draft("000068638", "");
+		DraftInvoiceJobsTest.submit("000068638");
+		assertEquals(50, awaitProcessed("000068638").getStatus());
+		assertTrue(archive.delete() && away.renameTo(archive));
 		// the user sees the stopped process of his usage group, brings the draft back and retries
 		page = user.post("action", "mnu-process");
 		assertTrue(page, Pattern.compile("\\[error\\]</span></td><td>68631</td>((?!</tr>).)*<td>FKS0140</td>", Pattern.DOTALL).matcher(page).find());
@@ -175,6 +197,11 @@ public class InvoiceRunJobsTest {
 		page = user.post("action", button(page, "retry"));
 		InvoiceProcess ip = awaitProcessed("000068631");
 		assertEquals(ip.getOmschrijving(), 100, ip.getStatus());
+		ip = awaitProcessed("000068638");
+		assertEquals(ip.getOmschrijving(), 100, ip.getStatus());
+		HistorieFactuurkop hf = booked(ip);
+		assertTrue(pdfText(Program.inSession(user, () -> HistorischeFactuurHelper.getPDFFromArchive(hf))).contains("Factuur " + ip.getDefinitieffactuurnummer()));
+		ip = process("000068631");
 		assertEquals("FAKUSER", ip.getUserID());
 		page = user.post("action", button(page, "refresh"));
 		assertFalse(page, page.contains(">68631<"));
@@ -245,6 +272,18 @@ public class InvoiceRunJobsTest {
 		assertTrue(pdfText(Program.inSession(user, () -> HistorischeFactuurHelper.getPDFFromArchive(hf))).contains("Factuur " + ip.getDefinitieffactuurnummer()));
 		page = user.post("action", button(user.post("action", "mnu-process"), "Te mailen facturen"));
 		assertTrue(page, page.contains("<td>68630</td>"));
+		// its attachment is archived with it again, once
+		assertEquals(2, Program.inSession(user, () -> HistorischeFactuurHelper.getInvoiceArchiveAsAttachmentsArrayList(hf.getHstFNummer(), false, false)).size());
+		// a mailed invoice regenerated stays mailed, to the address it went to
+		InvoiceProcess mailed = process("000068637");
+		String nummer = String.format("%09d", mailed.getDefinitieffactuurnummer());
+		page = user.post("action", user.rowButton(user.post("action", "mnu-historische-facturen"), nummer, "send-invoice-email"));
+		send(user.post("printwijze", "pdf-print-as-template", "action", button(page, "OK")));
+		page = user.post("action", user.rowButton(user.post("action", "mnu-historische-facturen"), nummer, "Selecteren"));
+		page = user.post("action", button(page, "regenerate-invoice-pdf"));
+		user.post("action", button(page, "OK"));
+		assertEquals(100, awaitProcessed("000068637").getStatus());
+		assertEquals("J administratie@jansen.example", booked(mailed).getEFEMailVerstJNA() + " " + booked(mailed).getEFEmailAdresA().trim());
 	}
 
 	@Test
