@@ -277,8 +277,7 @@ public class InvoiceRunJobsTest {
 		// a mailed invoice regenerated stays mailed, to the address it went to
 		InvoiceProcess mailed = process("000068637");
 		String nummer = String.format("%09d", mailed.getDefinitieffactuurnummer());
-		page = user.post("action", user.rowButton(user.post("action", "mnu-historische-facturen"), nummer, "send-invoice-email"));
-		send(user.post("printwijze", "pdf-print-as-template", "action", button(page, "OK")));
+		send(user.post("action", user.rowButton(user.post("action", "mnu-historische-facturen"), nummer, "send-invoice-email")));
 		page = user.post("action", user.rowButton(user.post("action", "mnu-historische-facturen"), nummer, "Selecteren"));
 		page = user.post("action", button(page, "regenerate-invoice-pdf"));
 		user.post("action", button(page, "OK"));
