@@ -212,6 +212,10 @@ public class DraftInvoiceJobsTest {
 		p = Program.submit(b, p, "fktConceptNummer", "000003104", "action", "button-create");
 		assertEquals("[[-1, -8000, -1680]]", Program.rows("FAKTNRDB", "SELECT FKTRAANTAL, FKTRBEREKENDBEDRAG, FKTRBTWBEDRAG FROM FACTUURREGEL WHERE FKTCONCEPTNUMMER = ?", "000003104").toString());
 		assertEquals("[[1002, 01, -9680]]", Program.rows("FAKTNRDB", "SELECT FKTDEBITEURNUMMER, FKTREDECREDITEREN, FKTTOTAALFAKTUURBEDRAG FROM FACTUUR WHERE FKTCONCEPTNUMMER = ?", "000003104").toString());
+		// an empty search lists them, though their print code and send method are blank
+		p = b.post("action", "mnu-conceptfacturen");
+		p = b.post("action", button(p, "search"));
+		assertTrue(p, p.contains(">000003102<") && p.contains(">000003104<"));
 	}
 
 	@Test

@@ -357,6 +357,7 @@ public abstract class CommonTable extends UIObject {
         private final String[] names;
         private final String[] labels;
         private final ComboBox filterBox;
+        private final java.util.Set<InputComponent> started = new java.util.HashSet<>();
 
         SearchPanel(final CommonTable table, String[] names, String[] labels, boolean withFilters) {
             this.table = table;
@@ -386,9 +387,9 @@ public abstract class CommonTable extends UIObject {
                 ic.setLabel(labels != null && i < labels.length ? labels[i] : table.labelOf(n));
                 table.inputComponents.put(n, ic);
             }
-            if (ic instanceof ComboBox && ((ComboBox) ic).getOptionByValue("") == null) {
-                // a search box starts with no choice: it searches only on what the user picks
-                ic.addUIObject(0, new Option("", ""));
+            if (ic instanceof ComboBox && started.add(ic)) {
+                // a search box starts with no choice, whatever its options: it searches only on what the user picks
+                if (((ComboBox) ic).getOptionByValue("") == null) ic.addUIObject(0, new Option("", ""));
                 ((ComboBox) ic).value = ""; // as is: a yes/no box would put its default for a blank
             }
             return ic;
