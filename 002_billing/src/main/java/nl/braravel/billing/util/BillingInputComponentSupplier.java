@@ -770,6 +770,9 @@ public class BillingInputComponentSupplier
 		creators.put("fktRBtwBedrag", new Creator(){
 			public InputComponent createInputcomponent(String name)throws Exception
 			{ return new BillingAmountField((FieldMeta) FactuurregelManagerFactory.getInstance().getAttribute("fktRBtwBedrag"));}});
+		creators.put("fktRBerekendBedrag", new Creator(){
+			public InputComponent createInputcomponent(String name)throws Exception
+			{ return new BillingAmountField((FieldMeta) FactuurregelManagerFactory.getInstance().getAttribute("fktRBerekendBedrag"));}});
 		creators.put("fktRGRekeningJN", new Creator(){
 			public InputComponent createInputcomponent(String name)throws Exception
 			{ return new JNField(name, "N");}});

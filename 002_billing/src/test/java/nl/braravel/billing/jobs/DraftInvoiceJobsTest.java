@@ -149,12 +149,14 @@ public class DraftInvoiceJobsTest {
 	public void j12MaintainDraftInvoices() throws Exception {
 		Program.Browser b = Program.signOn("FAKUSER", "USER01");
 		String p = line(b, create(b, "000003101", "1001", "Tuinonderhoud T3"), "Installatie ketel", "3", "125,00", "H");
+		assertTrue(p, p.contains("De factuurregels zijn hernummerd"));
 		p = line(b, p, "Onderhoud", "2", "40,00", "L");
 		p = Program.submit(b, p, "action", button(p, "button-update"));
 		assertEquals("[[00002, 37500, 7875], [00004, 8000, 720]]", Program.rows("FAKTNRDB", LINES, "000003101").toString());
 		assertEquals("54095", one("FAKTNRDB", "SELECT FKTTOTAALFAKTUURBEDRAG FROM FACTUUR WHERE FKTCONCEPTNUMMER='000003101'"));
 		p = b.post("action", b.rowButton(p, "000003101", "Selecteren"));
 		p = b.post("action", b.rowButton(p, "Installatie ketel", "Selecteren"));
+		assertTrue(p, p.contains("name=\"fktRBerekendBedrag\" value=\"375,00\""));
 		p = Program.submit(b, p, "fktRAantal", "4", "action", button(p, "button-update"));
 		String[] row = sel(p, "Onderhoud");
 		p = b.post(row[0], row[1], "action", button(p, "verwijderen-factuurregel"));
