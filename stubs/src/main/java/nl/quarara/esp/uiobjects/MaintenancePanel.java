@@ -277,10 +277,9 @@ public class MaintenancePanel extends Panel implements CommonTable.RowListener {
             }
             case CONFIRM_DELETE:
                 for (Object o : toDelete) {
-                    if (editor.allowDelete(o)) editor.deleteObject(o);
-                }
-                if (table instanceof CollectionTable) {
-                    for (Object o : toDelete) ((CollectionTable) table).getCollection().remove(o);
+                    if (!editor.allowDelete(o)) continue;
+                    editor.deleteObject(o);
+                    if (table instanceof CollectionTable) ((CollectionTable) table).getCollection().remove(o);
                 }
                 toDelete = new ArrayList();
                 activeObject = null;
