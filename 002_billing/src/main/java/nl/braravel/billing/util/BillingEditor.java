@@ -362,6 +362,9 @@ public class BillingEditor extends CommonEditor {
 				// A blank amount stores 0L, so the setter always receives a long.
 				MethodInvoker.invokeSetter(obj,key,0L);
 			}	
+		}else if (ic instanceof BillingPercentageField) {
+			// A percentage is read by its formatter, as it shows it: a blank is 0.
+			MethodInvoker.invokeSetter(obj,key,((BillingPercentageField) ic).getDisplayValue());
 		}else {
 			super.updateObject(obj,key,ic);
 		}

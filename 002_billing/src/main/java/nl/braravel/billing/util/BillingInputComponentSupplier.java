@@ -73,6 +73,7 @@ import nl.braravel.fak.verzorgingsgebied.db.HistorieFactuurregelManagerFactory;
 import nl.braravel.fak.verzorgingsgebied.db.KlantCategorie;
 import nl.braravel.fak.verzorgingsgebied.db.PeriodegroepManagerFactory;
 import nl.braravel.fak.verzorgingsgebied.db.StandaardFactuur;
+import nl.braravel.fak.verzorgingsgebied.db.StandaardFactuurManagerFactory;
 import nl.braravel.fak.verzorgingsgebied.db.StandaardFactuurregel;
 import nl.braravel.fak.verzorgingsgebied.db.StandaardSluittekst;
 import nl.braravel.fak.verzorgingsgebied.db.StandaardSluittekstManagerFactory;
@@ -770,6 +771,10 @@ public class BillingInputComponentSupplier
 		creators.put("fktRBtwBedrag", new Creator(){
 			public InputComponent createInputcomponent(String name)throws Exception
 			{ return new BillingAmountField((FieldMeta) FactuurregelManagerFactory.getInstance().getAttribute("fktRBtwBedrag"));}});
+		// read as the header's percentages: a blank is 0 (FKIFXFR sets it from the VAT code)
+		creators.put("fktRBTWPercentage", new Creator(){
+			public InputComponent createInputcomponent(String name)throws Exception
+			{return new BillingPercentageField((FieldMeta) FactuurregelManagerFactory.getInstance().getAttribute("fktRBTWPercentage"), BillingConnectionHelper.getFAKSessionBean().getPercentageFormatter());}});
 		creators.put("fktRBerekendBedrag", new Creator(){
 			public InputComponent createInputcomponent(String name)throws Exception
 			{ return new BillingAmountField((FieldMeta) FactuurregelManagerFactory.getInstance().getAttribute("fktRBerekendBedrag"));}});
@@ -787,6 +792,13 @@ public class BillingInputComponentSupplier
 	{
 		HashMap creators = new HashMap(32);
 
+		// The G-account percentages go onto the draft's percentage fields and are read as those (a blank is 0); an empty discount is refused.
+		creators.put("stdFPctGRekening", new Creator(){
+			public InputComponent createInputcomponent(String name)throws Exception
+			{return new BillingPercentageField((FieldMeta) StandaardFactuurManagerFactory.getInstance().getAttribute(name), BillingConnectionHelper.getFAKSessionBean().getPercentageFormatter());}});
+		creators.put("stdFFaktPerc2GRek", new Creator(){
+			public InputComponent createInputcomponent(String name)throws Exception
+			{return new BillingPercentageField((FieldMeta) StandaardFactuurManagerFactory.getInstance().getAttribute(name), BillingConnectionHelper.getFAKSessionBean().getPercentageFormatter());}});
 		creators.put("stdFDebiteurnummer", new Creator(){
 			public InputComponent createInputcomponent(String name)throws Exception
 			{ return ReferenceFieldHelper.getDebtorReferenceField("stdFDebiteurnummer");}});

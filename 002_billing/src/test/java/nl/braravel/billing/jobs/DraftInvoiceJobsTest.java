@@ -175,7 +175,7 @@ public class DraftInvoiceJobsTest {
 		Program.Browser b = Program.signOn("FAKUSER", "USER01");
 		String p = b.post("action", button(b.page, "Standaardfacturen"));
 		p = b.post("action", button(p, "button-add"));
-		p = Program.submit(b, p, "stdFNummer", "93102", "stdFDebiteurnummer", "1003", "stdFReferentieOmschr", "Huur T3", "action", button(p, "button-create"));
+		p = Program.submit(b, p, "stdFNummer", "93102", "stdFDebiteurnummer", "1003", "stdFReferentieOmschr", "Huur T3", "stdFBetalingskortPct", "0", "action", button(p, "button-create"));
 		p = b.post("action", b.rowButton(p, "000093102", "Selecteren"));
 		p = b.post("action", InvoiceScreensJobsTest.barButton(p, "button-edit"));
 		String[][] lines = {{"Huur kantoor T3", "4", "25,00", "H"}, {"Schoonmaak T3", "2", "15,00", "L"}};

@@ -222,6 +222,9 @@ public class InvoiceScreensJobsTest {
 			Program.Browser b = Program.signOn("FAKUSER", "USER01");
 			String page = b.post("action", button(b.page, "Standaardfacturen"));
 			page = b.post("action", button(page, "button-add"));
+			// an empty payment discount is refused
+			page = Program.submit(b, page, "stdFNummer", "94001", "stdFDebiteurnummer", "1001", "action", button(page, "button-create"));
+			assertTrue(page, page.contains("Niet alle verplichte gegevens zijn ingevuld") && Program.rows("FAKTNRDB", "SELECT 1 FROM STANDAARDFACTUUR WHERE STDFNUMMER = '000094001'").isEmpty());
 			page = Program.submit(b, page, "stdFNummer", "94001", "stdFDebiteurnummer", "1001", "stdFReferentieOmschr", "Standaard t14",
 					"stdFBetalingskortPct", "0", "action", barButton(page, "toevoegen-factuurregel"));
 			assertTrue(page, page.contains("name=\"stdFNummer\" value=\"94001\""));

@@ -1,4 +1,4 @@
-/* Stand-in for the in-house web UI framework (not available here): bean getters and setters by attribute name; an empty number is 0. */
+/* Stand-in for the in-house web UI framework (not available here): bean getters and setters by attribute name; an empty value is 0 (false, blank) for a primitive, else null. */
 package nl.quarara.esp.util;
 
 import java.lang.reflect.InvocationTargetException;
@@ -52,7 +52,7 @@ public class MethodInvoker {
         if (value == null || t.isInstance(value) && !(value instanceof String && t != String.class && t != Object.class)) return value;
         String s = value.toString().trim();
         if (t == String.class || t == Object.class) return value.toString();
-        if (s.isEmpty()) return t.isPrimitive() || t == BigDecimal.class ? (t == boolean.class ? Boolean.FALSE : t == char.class ? ' ' : convert("0", t)) : null;
+        if (s.isEmpty()) return t.isPrimitive() ? (t == boolean.class ? Boolean.FALSE : t == char.class ? ' ' : convert("0", t)) : null;
         if (t == int.class || t == Integer.class) return Integer.valueOf(s);
         if (t == long.class || t == Long.class) return Long.valueOf(s);
         if (t == short.class || t == Short.class) return Short.valueOf(s);
