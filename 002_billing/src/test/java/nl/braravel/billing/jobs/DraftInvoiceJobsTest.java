@@ -149,12 +149,14 @@ public class DraftInvoiceJobsTest {
 	public void j12MaintainDraftInvoices() throws Exception {
 		Program.Browser b = Program.signOn("FAKUSER", "USER01");
 		String p = line(b, create(b, "000003101", "1001", "Tuinonderhoud T3"), "Installatie ketel", "3", "125,00", "H");
+		assertTrue(p, p.contains("De factuurregels zijn hernummerd"));
 		p = line(b, p, "Onderhoud", "2", "40,00", "L");
 		p = Program.submit(b, p, "action", button(p, "button-update"));
 		assertEquals("[[00002, 37500, 7875], [00004, 8000, 720]]", Program.rows("FAKTNRDB", LINES, "000003101").toString());
 		assertEquals("54095", one("FAKTNRDB", "SELECT FKTTOTAALFAKTUURBEDRAG FROM FACTUUR WHERE FKTCONCEPTNUMMER='000003101'"));
 		p = b.post("action", b.rowButton(p, "000003101", "Selecteren"));
 		p = b.post("action", b.rowButton(p, "Installatie ketel", "Selecteren"));
+		assertTrue(p, p.contains("name=\"fktRBerekendBedrag\" value=\"375,00\""));
 		p = Program.submit(b, p, "fktRAantal", "4", "action", button(p, "button-update"));
 		String[] row = sel(p, "Onderhoud");
 		p = b.post(row[0], row[1], "action", button(p, "verwijderen-factuurregel"));
@@ -173,7 +175,7 @@ public class DraftInvoiceJobsTest {
 		Program.Browser b = Program.signOn("FAKUSER", "USER01");
 		String p = b.post("action", button(b.page, "Standaardfacturen"));
 		p = b.post("action", button(p, "button-add"));
-		p = Program.submit(b, p, "stdFNummer", "93102", "stdFDebiteurnummer", "1003", "stdFReferentieOmschr", "Huur T3", "action", button(p, "button-create"));
+		p = Program.submit(b, p, "stdFNummer", "93102", "stdFDebiteurnummer", "1003", "stdFReferentieOmschr", "Huur T3", "stdFBetalingskortPct", "0", "action", button(p, "button-create"));
 		p = b.post("action", b.rowButton(p, "000093102", "Selecteren"));
 		p = b.post("action", InvoiceScreensJobsTest.barButton(p, "button-edit"));
 		String[][] lines = {{"Huur kantoor T3", "4", "25,00", "H"}, {"Schoonmaak T3", "2", "15,00", "L"}};
@@ -212,6 +214,10 @@ public class DraftInvoiceJobsTest {
 		p = Program.submit(b, p, "fktConceptNummer", "000003104", "action", "button-create");
 		assertEquals("[[-1, -8000, -1680]]", Program.rows("FAKTNRDB", "SELECT FKTRAANTAL, FKTRBEREKENDBEDRAG, FKTRBTWBEDRAG FROM FACTUURREGEL WHERE FKTCONCEPTNUMMER = ?", "000003104").toString());
 		assertEquals("[[1002, 01, -9680]]", Program.rows("FAKTNRDB", "SELECT FKTDEBITEURNUMMER, FKTREDECREDITEREN, FKTTOTAALFAKTUURBEDRAG FROM FACTUUR WHERE FKTCONCEPTNUMMER = ?", "000003104").toString());
+		// an empty search lists them, though their print code and send method are blank
+		p = b.post("action", "mnu-conceptfacturen");
+		p = b.post("action", button(p, "search"));
+		assertTrue(p, p.contains(">000003102<") && p.contains(">000003104<"));
 	}
 
 	@Test
