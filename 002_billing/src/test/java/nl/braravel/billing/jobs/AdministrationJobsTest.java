@@ -1,5 +1,7 @@
 package nl.braravel.billing.jobs;
 
+import static nl.braravel.billing.servlet.Program.button;
+import static nl.braravel.billing.servlet.Program.one;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -188,7 +190,7 @@ public class AdministrationJobsTest {
 		page = b.post("action", button(page, "button-add"));
 		page = b.post("codeReden", code, "omschrijving", "Nog een", "action", button(page, "button-create"));
 		assertTrue(page, page.contains("msg-reden-bestaat-al") && page.contains(">button-create<"));
-		assertEquals(1L, ((Number) one("BILLING", count, "NRD", soort, code)).longValue());
+		assertEquals("1", one("BILLING", count, "NRD", soort, code));
 		page = b.post("action", button(page, "button-cancel"));
 		page = b.post("action", b.rowButton(page, code, "Selecteren"));
 		// the code (the row's key) is read-only on the edit screen: one typed over it is not taken
@@ -197,7 +199,7 @@ public class AdministrationJobsTest {
 		assertEquals("Reden gewijzigd", one("BILLING", "SELECT OMSCHRIJVING FROM REDEN WHERE DATAOMGEVING = ? AND SOORTREDEN = ? AND CODEREDEN = ?", "NRD", soort, code));
 		page = delete(b, page, code);
 		assertFalse(page, page.contains("<td>" + code + "</td>"));
-		assertEquals(0L, ((Number) one("BILLING", count, "NRD", soort, code)).longValue());
+		assertEquals("0", one("BILLING", count, "NRD", soort, code));
 	}
 
 	/** Ticks the row showing this value and presses delete (and yes, when the panel asks). */
@@ -212,19 +214,6 @@ public class AdministrationJobsTest {
 	private static String open(Program.Browser b, Action action) throws Exception {
 		b.state().actions.put("open", action);
 		return b.post("action", "open");
-	}
-
-	private static String button(String page, String label) {
-		Matcher m = Pattern.compile("name=\"action\" value=\"([^\"]+)\"[^>]*>" + Pattern.quote(label) + "</button>").matcher(page);
-		assertTrue("no button " + label + ": " + page, m.find());
-		return m.group(1);
-	}
-
-	private static Object one(String library, String query, Object... values) throws Exception {
-		List<List<Object>> r = rows(library, query, values);
-		assertEquals(r.toString(), 1, r.size());
-		Object v = r.get(0).get(0);
-		return v instanceof String ? ((String) v).trim() : v;
 	}
 
 	private static List<List<Object>> rows(String library, String query, Object... values) throws Exception {

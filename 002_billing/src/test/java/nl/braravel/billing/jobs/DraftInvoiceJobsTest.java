@@ -1,5 +1,7 @@
 package nl.braravel.billing.jobs;
 
+import static nl.braravel.billing.servlet.Program.button;
+import static nl.braravel.billing.servlet.Program.one;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -127,21 +129,6 @@ public class DraftInvoiceJobsTest {
 		Matcher m = Pattern.compile("<select name=\"([^\"]+)\">(?:(?!</select>).)*value=\"" + option + "\"", Pattern.DOTALL).matcher(page);
 		if (!m.find()) throw new AssertionError(page);
 		return m.group(1);
-	}
-
-	static String button(String page, String label) {
-		Matcher m = Pattern.compile("name=\"action\" value=\"([^\"]+)\"[^>]*>" + label + "</button>").matcher(page);
-		if (!m.find()) throw new AssertionError("no button " + label + ": " + page);
-		return m.group(1);
-	}
-
-	static String one(String library, String sql, Object... values) throws Exception {
-		try (java.sql.Connection c = new com.ibm.as400.access.AS400JDBCDriver().connect("jdbc:as400:" + Program.SYSTEM + ";libraries=" + library, new java.util.Properties());
-				java.sql.PreparedStatement ps = c.prepareStatement(sql)) {
-			for (int i = 0; i < values.length; i++) ps.setObject(i + 1, values[i]);
-			java.sql.ResultSet rs = ps.executeQuery();
-			return rs.next() ? String.valueOf(rs.getObject(1)).trim() : null;
-		}
 	}
 
 	/** J12: two lines typed on a new draft give their amounts, VAT and the total; one changed, one deleted, the total follows. */

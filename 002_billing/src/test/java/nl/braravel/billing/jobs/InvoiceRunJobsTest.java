@@ -1,5 +1,6 @@
 package nl.braravel.billing.jobs;
 
+import static nl.braravel.billing.servlet.Program.button;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -136,13 +137,6 @@ public class InvoiceRunJobsTest {
 			key.setHstFNummer(String.format("%09d", ip.getDefinitieffactuurnummer()));
 			return HistorieFactuurkopManagerFactory.getInstance().findByPrimaryKey(key);
 		});
-	}
-
-	/** The value of the button with this label (a tab's label may end in its count). */
-	private static String button(String page, String label) {
-		Matcher m = Pattern.compile("name=\"action\" value=\"([^\"]+)\"[^>]*>" + Pattern.quote(label) + "( \\(\\d+\\))?</button>").matcher(page);
-		assertTrue(label + " in " + page, m.find());
-		return m.group(1);
 	}
 
 	@Test

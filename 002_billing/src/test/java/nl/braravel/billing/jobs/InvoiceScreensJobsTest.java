@@ -1,5 +1,6 @@
 package nl.braravel.billing.jobs;
 
+import static nl.braravel.billing.servlet.Program.button;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -434,11 +435,5 @@ public class InvoiceScreensJobsTest {
 	/** The value of the button with this label on the page's last button bar. */
 	static String barButton(String page, String label) {
 		return button(page.substring(page.lastIndexOf("<div class=\"buttons\">")), label);
-	}
-
-	static String button(String page, String label) {
-		Matcher m = Pattern.compile("name=\"action\" value=\"([^\"]+)\"[^>]*>" + Pattern.quote(label) + "</button>").matcher(page);
-		assertTrue("no button " + label + ": " + page, m.find());
-		return m.group(1);
 	}
 }

@@ -1,5 +1,6 @@
 package nl.braravel.billing.jobs;
 
+import static nl.braravel.billing.servlet.Program.button;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -49,19 +50,19 @@ public class RemainingJobsTest {
 		String sql = "SELECT GEBRUIKSGROEPCODE, GEBRGRPFORMSNOFAKTUUR, GBRGRPCONCEPTVAN, GBRGRPCONCEPTTM FROM GEBRUIKSGROEP WHERE GEBRUIKSGROEPCODE LIKE '%VERKOOP'";
 		try {
 			Program.Browser b = Program.signOn("FAKADMIN", "ADMIN01");
-			String p = b.post("action", DraftInvoiceJobsTest.button(b.page, "Gebruiksgroepen"));
+			String p = b.post("action", button(b.page, "Gebruiksgroepen"));
 			assertTrue(p, p.contains("<td>VERKOOP</td><td>Verkoop Noord</td><td>00001</td>") && !p.contains(">button-add<") && !p.contains(">button-delete<"));
 			// the demo group, saved as its edit screen shows it, passes and keeps its form number and template indexes
 			String kept = "SELECT GEBRGRPFORMSNOFAKTUUR, GBRGRPINDEXBRIEFPAP, GBRGRPINDEXFACTTEMP, GBRGRPINDEXMAILTEMP FROM GEBRUIKSGROEP WHERE GEBRUIKSGROEPCODE = 'VERKOOP'";
 			List<List<Object>> before = Program.rows("FAKTNRDB", kept);
 			p = b.post("action", b.rowButton(p, "VERKOOP", "Selecteren"));
-			p = Program.submit(b, p, "action", DraftInvoiceJobsTest.button(p, "button-update"));
+			p = Program.submit(b, p, "action", button(p, "button-update"));
 			assertTrue(p, p.contains("<td>VERKOOP</td><td>Verkoop Noord</td>") && before.equals(Program.rows("FAKTNRDB", kept)));
 			p = b.post("action", b.rowButton(p, "VERKOOP", "Selecteren"));
-			p = Program.submit(b, p, "gebrGrpFormsnoFaktuur", "", "gbrGrpConceptVan", "7000", "action", DraftInvoiceJobsTest.button(p, "button-update"));
+			p = Program.submit(b, p, "gebrGrpFormsnoFaktuur", "", "gbrGrpConceptVan", "7000", "action", button(p, "button-update"));
 			assertTrue(p, p.contains("Niet alle verplichte gegevens zijn ingevuld: gebrGrpFormsnoFaktuur"));
 			// the code (the row's key) is read-only: another group's code typed over it is not taken
-			p = Program.submit(b, p, "gebruiksgroepcode", "#BIL", "gebrGrpFormsnoFaktuur", "FACTVK", "gbrGrpConceptVan", "7000", "gbrGrpConceptTM", "7999", "action", DraftInvoiceJobsTest.button(p, "button-update"));
+			p = Program.submit(b, p, "gebruiksgroepcode", "#BIL", "gebrGrpFormsnoFaktuur", "FACTVK", "gbrGrpConceptVan", "7000", "gbrGrpConceptTM", "7999", "action", button(p, "button-update"));
 			assertTrue(p, p.contains("<td>VERKOOP</td><td>Verkoop Noord</td><td>00001</td><td>7999</td>"));
 			// the edit keeps the stored code, so the group's users still sign on into it
 			assertEquals("[[VERKOOP, FACTVK, 7000, 7999]]", Program.rows("FAKTNRDB", sql).toString());
@@ -76,13 +77,13 @@ public class RemainingJobsTest {
 		DraftInvoiceJobsTest.draft("000007391", "1002", "Historie T7", 10000);
 		String nr = DraftInvoiceJobsTest.book("000007391")[0];
 		Program.Browser b = Program.signOn("FAKADMIN", "ADMIN01");
-		String p = b.post("action", DraftInvoiceJobsTest.button(b.page, "Historische facturen"));
+		String p = b.post("action", button(b.page, "Historische facturen"));
 		p = b.post("action", b.rowButton(p, "00001", "Selecteren"));
 		assertTrue(p, p.contains("<td>" + nr + "</td><td>D</td><td>1002</td><td>Gemeente Voorbeeld</td><td>Historie T7</td><td>121,00</td>") && !p.contains("class=\"message error\""));
 		String[] row = DraftInvoiceJobsTest.sel(p, nr);
-		p = b.post(row[0], row[1], "action", DraftInvoiceJobsTest.button(p, "button-delete"));
+		p = b.post(row[0], row[1], "action", button(p, "button-delete"));
 		assertTrue(p, p.contains("msg-confirm-delete: historische-factuur"));
-		p = b.post("action", DraftInvoiceJobsTest.button(p, "button-yes"));
+		p = b.post("action", button(p, "button-yes"));
 		assertFalse(p, p.contains(">" + nr + "<"));
 		assertTrue(Program.rows("FAKTNRDB", "SELECT * FROM HISTORIEFACTUURKOP WHERE HSTFNUMMER = ?", nr).isEmpty());
 	}

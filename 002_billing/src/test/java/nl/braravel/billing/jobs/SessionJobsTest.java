@@ -1,21 +1,16 @@
 package nl.braravel.billing.jobs;
 
+import static nl.braravel.billing.servlet.Program.button;
+import static nl.braravel.billing.servlet.Program.one;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import com.ibm.as400.access.AS400JDBCDriver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.util.Properties;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.servlet.ServletOutputStream;
@@ -209,8 +204,8 @@ public class SessionJobsTest {
 		Program.sql("BILLING", "INSERT INTO INGISSETTINGS (DATAOMGEVING, ADMINISTRATIE) VALUES (?, ?)", "", "T1ADM");
 		try {
 			new BillingDBManager().init(DBConnectionPool.getInstance(DBData.getDefaultDBData("billing")));
-			assertEquals("NRD", query("BILLING", "SELECT DATAOMGEVING FROM INGISSETTINGS WHERE ADMINISTRATIE = ?", "T1ADM"));
-			assertEquals("0", query("BILLING", "SELECT COUNT(*) FROM ROUTETABEL WHERE 1 = ?", 1));
+			assertEquals("NRD", one("BILLING", "SELECT DATAOMGEVING FROM INGISSETTINGS WHERE ADMINISTRATIE = ?", "T1ADM"));
+			assertEquals("0", one("BILLING", "SELECT COUNT(*) FROM ROUTETABEL WHERE 1 = ?", 1));
 		} finally {
 			Program.sql("BILLING", "DELETE FROM INGISSETTINGS WHERE ADMINISTRATIE = ?", "T1ADM");
 		}
@@ -268,17 +263,6 @@ public class SessionJobsTest {
 		return type[0] + " " + out.toString("UTF-8");
 	}
 
-	/** The first column of the first row of a query on the program's IBM i. */
-	static String query(String library, String sql, Object... values) throws Exception {
-		try (Connection c = new AS400JDBCDriver().connect("jdbc:as400:" + Program.SYSTEM + ";libraries=" + library, new Properties());
-				PreparedStatement ps = c.prepareStatement(sql)) {
-			for (int i = 0; i < values.length; i++) ps.setObject(i + 1, values[i]);
-			try (ResultSet rs = ps.executeQuery()) {
-				return rs.next() ? rs.getString(1).trim() : null;
-			}
-		}
-	}
-
 	static FAKSessionBean bean(Program.Browser b) {
 		return (FAKSessionBean) b.attributes.get("billingSessionBean");
 	}
@@ -291,11 +275,5 @@ public class SessionJobsTest {
 	/** Picks the table row showing this value. */
 	static String pick(Program.Browser b, String cell) throws Exception {
 		return b.page = b.post("action", b.rowButton(b.page, cell, "Selecteren"));
-	}
-
-	static String button(String page, String label) {
-		Matcher m = Pattern.compile("value=\"([^\"]+)\">" + Pattern.quote(label) + "</button>").matcher(page);
-		if (!m.find()) throw new AssertionError("no button " + label + ": " + page);
-		return m.group(1);
 	}
 }

@@ -1,5 +1,6 @@
 package nl.braravel.billing.jobs;
 
+import static nl.braravel.billing.servlet.Program.button;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -87,13 +88,6 @@ public class TemplatesAndDataJobsTest {
 		List<String> list = new ArrayList<>();
 		values.forEach((k, v) -> { list.add(k); list.add(v); });
 		return list.toArray(new String[0]);
-	}
-
-	/** The value of the button with this label. */
-	private static String button(String page, String label) {
-		Matcher m = Pattern.compile("value=\"([^\"]+)\"[^>]*>" + label + "</button>").matcher(page);
-		assertTrue(page, m.find());
-		return m.group(1);
 	}
 
 	@Test
@@ -200,7 +194,7 @@ public class TemplatesAndDataJobsTest {
 		assertTrue(String.valueOf(Program.query("BILLING", sql, "T2B kopie").get(0).get(3)).contains("Factuur ${fktNummer}"));
 		// the shipped default is not deletable: confirmed, it stays listed
 		page = b.post(DraftInvoiceJobsTest.sel(page, "FAK_standaardlayout1")[0], DraftInvoiceJobsTest.sel(page, "FAK_standaardlayout1")[1], "action", "button-delete");
-		page = b.post("action", DraftInvoiceJobsTest.button(page, "button-yes"));
+		page = b.post("action", button(page, "button-yes"));
 		assertTrue(page, page.contains("<td>FAK_standaardlayout1</td>"));
 		// the shipped default template prints a draft and opens in the editor
 		page = b.post("action", b.rowButton(page, "FAK_standaardlayout1", "voorbeeld"));
@@ -221,7 +215,7 @@ public class TemplatesAndDataJobsTest {
 		Suite.reloadSettings();
 		try {
 			Program.Browser b = admin();
-			b.post("action", DraftInvoiceJobsTest.button(b.page, "Test factuurtemplates"));
+			b.post("action", button(b.page, "Test factuurtemplates"));
 			// one folder "testrun <ms>" in the IFS test folder: a PDF per template and draft of #BIL/2002, and the log
 			File[] runs = new File(System.getProperty("billing.data"), "ifs/home/Billing/test").listFiles();
 			assertEquals(1, runs.length);
@@ -257,8 +251,8 @@ public class TemplatesAndDataJobsTest {
 		assertTrue(String.valueOf(Program.query("BILLING", sql, "T2B mail kopie").get(0).get(3)).contains("Beste ${ontvanger_naam}"));
 		// the system administrator goes to application administration and makes it a default (for every data environment)
 		Program.Browser s = Program.signOn("FAKSYSBEH", "SYSBEH01");
-		page = s.post("action", DraftInvoiceJobsTest.button(s.page, "Naar applicatiebeheer"));
-		page = s.post("action", DraftInvoiceJobsTest.button(page, "Mailsjablonen"));
+		page = s.post("action", button(s.page, "Naar applicatiebeheer"));
+		page = s.post("action", button(page, "Mailsjablonen"));
 		page = s.post("action", s.rowButton(page, "T2B mail kopie", "set-as-default"));
 		assertFalse(page, page.contains("msg-error"));
 		assertEquals("", Program.query("BILLING", sql, "T2B mail kopie").get(0).get(0));

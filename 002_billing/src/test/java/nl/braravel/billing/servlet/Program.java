@@ -1,6 +1,7 @@
 package nl.braravel.billing.servlet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.ibm.as400.access.AS400JDBCDriver;
 
@@ -263,6 +264,19 @@ public class Program {
 		servlet.service(req, resp);
 		assertEquals(page.toString(), 200, status[0]);
 		return new Object[] {page.toString(), file.toByteArray()};
+	}
+
+	/** The value of the button with this label (and a count after it) on the page. */
+	public static String button(String page, String label) {
+		Matcher m = Pattern.compile("name=\"action\" value=\"([^\"]+)\"[^>]*>" + Pattern.quote(label) + "( \\(\\d+\\))?</button>").matcher(page);
+		assertTrue("no button " + label + ": " + page, m.find());
+		return m.group(1);
+	}
+
+	/** The first column of the first row a query on the program's IBM i gives, as text (null without a row). */
+	public static String one(String library, String query, Object... values) throws Exception {
+		List<List<Object>> r = rows(library, query, values);
+		return r.isEmpty() ? null : String.valueOf(r.get(0).get(0));
 	}
 
 	/** The rows a query on the program's IBM i gives, each row's columns in order (strings trimmed). */
