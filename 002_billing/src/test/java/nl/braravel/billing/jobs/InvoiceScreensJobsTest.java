@@ -133,7 +133,7 @@ public class InvoiceScreensJobsTest {
 		Program.Browser b = Program.signOn("FAKUSER", "USER01");
 		String page = inRoute(b, "000940101", "In route t4");
 		assertTrue(page, page.contains(">In route t4<"));
-		page = b.post("action", button(page, "approve-invoice"), "sel_" + tableId(page), rowIndex(page, "In route t4"));
+		page = b.post(DraftInvoiceJobsTest.selected(page, new String[] {"In route t4"}, "action", button(page, "approve-invoice")));
 		page = b.post("action", button(page, "goedkeuren-factuur"));
 		assertFalse(page, page.contains(">In route t4<"));
 		assertEquals(Arrays.asList(Arrays.asList("R", "FAKADMIN")),
@@ -147,7 +147,7 @@ public class InvoiceScreensJobsTest {
 		try {
 			b = Program.signOn("FAKUSER", "USER01");
 			page = b.post("action", b.state().register(new RedirectAction(AccorderenFacturenAdapter.class.getName(), "main")));
-			page = b.post("action", button(page, "approve-invoice"), "sel_" + tableId(page), rowIndex(page, "Geweigerd t4"));
+			page = b.post(DraftInvoiceJobsTest.selected(page, new String[] {"Geweigerd t4"}, "action", button(page, "approve-invoice")));
 			assertTrue(page, page.contains("U bent niet geautoriseerd voor accorderen"));
 			assertEquals(Arrays.asList(Arrays.asList("R", "FAKUSER")),
 					Program.rows("FAKTNRDB", "SELECT FKTSTATUSFACTUUR, FKTHUIDIGELOCATIE FROM FACTUUR WHERE FKTCONCEPTNUMMER = '000940103'"));
@@ -171,7 +171,7 @@ public class InvoiceScreensJobsTest {
 		admin.post("mailadresVerzender", "accorderen@localhost", "mailTemplateDoorgestuurd", template, "action", button(page, "save"));
 		Program.Browser b = Program.signOn("FAKUSER", "USER01");
 		page = inRoute(b, "000940102", "Advies t4");
-		page = b.post("action", button(page, "doorsturen-factuur"), "sel_" + tableId(page), rowIndex(page, "Advies t4"));
+		page = b.post(DraftInvoiceJobsTest.selected(page, new String[] {"Advies t4"}, "action", button(page, "doorsturen-factuur")));
 		try (SmtpReceiver smtp = new SmtpReceiver()) {
 			Suite.getSettings().set("mail.smtpHost", "localhost");
 			Suite.getSettings().set("mail.smtpPort", String.valueOf(smtp.getPort()));
@@ -181,7 +181,7 @@ public class InvoiceScreensJobsTest {
 		page = admin.post("action", admin.state().register(new RedirectAction(AccorderenFacturenAdapter.class.getName(), "main")));
 		page = admin.post("action", button(page, "doorgestuurde-facturen"));
 		assertTrue(page, page.contains(">Advies t4<"));
-		page = admin.post("action", button(page, "afhandelen-doorgestuurde-factuur"), "sel_" + tableId(page), rowIndex(page, "Advies t4"));
+		page = admin.post(DraftInvoiceJobsTest.selected(page, new String[] {"Advies t4"}, "action", button(page, "afhandelen-doorgestuurde-factuur")));
 		page = admin.post("action", button(page, "terugsturen-factuur-accoord"));
 		assertFalse(page, page.contains(">Advies t4<"));
 		assertEquals(Arrays.asList(Arrays.asList("1", "FAKUSER")),
@@ -204,7 +204,7 @@ public class InvoiceScreensJobsTest {
 		inRoute(b, "000940452", "Herinnering t4 b");
 		String page = inRoute(b, "000940453", "Herinnering t4 c");
 		// approved at FAKUSER, it waits at FAKADMIN
-		b.post("action", button(b.post("action", button(page, "approve-invoice"), "sel_" + tableId(page), rowIndex(page, "Herinnering t4 c")), "goedkeuren-factuur"));
+		b.post("action", button(b.post(DraftInvoiceJobsTest.selected(page, new String[] {"Herinnering t4 c"}, "action", button(page, "approve-invoice"))), "goedkeuren-factuur"));
 		Program.Browser admin = Program.signOn("FAKADMIN", "ADMIN01");
 		page = admin.post("action", admin.state().register(new RedirectAction(GebruikerAccorderenAdapter.class.getName(), "main")));
 		String[] days = {"Zondag", "Maandag", "Dinsdag", "Woensdag", "Donderdag", "Vrijdag", "Zaterdag"};
@@ -295,7 +295,7 @@ public class InvoiceScreensJobsTest {
 			assertFalse(page, page.contains("Service t14"));
 			page = Program.submit(b, page, "action", button(page, "button-update"));
 			assertEquals(Arrays.asList(Arrays.asList("00002", "Huur t14", 80000L)), Program.rows("FAKTNRDB", lines, "000094001"));
-			page = b.post("action", button(page, "button-delete"), "sel_" + tableId(page), rowIndex(page, "000094001"));
+			page = b.post(DraftInvoiceJobsTest.selected(page, new String[] {"000094001"}, "action", button(page, "button-delete")));
 			page = b.post("action", button(page, "button-yes"));
 			assertTrue(Program.rows("FAKTNRDB", lines, "000094001").isEmpty());
 			page = b.post("action", button(page, "button-add"));
@@ -329,7 +329,7 @@ public class InvoiceScreensJobsTest {
 		page = Program.submit(b, page, "action", button(page, "button-update"), "standaardSluittxtOmsch", "Sluittekst t4b");
 		assertTrue(page, page.contains(">Sluittekst t4b<"));
 		assertEquals(Arrays.asList(Arrays.asList(1, "Betaling per bank"), Arrays.asList(2, "onder vermelding van t4")), closingTextLines("T4"));
-		page = b.post("action", button(page, "button-delete"), "sel_" + tableId(page), rowIndex(page, "T4"));
+		page = b.post(DraftInvoiceJobsTest.selected(page, new String[] {"T4"}, "action", button(page, "button-delete")));
 		page = b.post("action", button(page, "button-yes"));
 		assertFalse(page, page.contains(">T4<"));
 		assertTrue(Program.rows("FAKTNRDB", "SELECT * FROM STANDAARDSLUITTEKST WHERE STANDAARDSLUITTXTCODE = ?", "T4").isEmpty());
@@ -413,23 +413,6 @@ public class InvoiceScreensJobsTest {
 
 	private static List<List<Object>> closingTextLines(String code) throws Exception {
 		return Program.rows("FAKTNRDB", "SELECT STANDAARDSLUITTXTRGLNR, STANDAARDSLUITTXTTEKST FROM STANDAARDSLUITTEKSTREGEL WHERE STANDAARDSLUITTXTCODE = ? ORDER BY 1", code);
-	}
-
-	/** The id of the (first) table on the page. */
-	static String tableId(String page) {
-		Matcher m = Pattern.compile("<table class=\"table\" id=\"([^\"]+)\"").matcher(page);
-		assertTrue(page, m.find());
-		return m.group(1);
-	}
-
-	/** The value of the select box in the row showing this cell. */
-	static String rowIndex(String page, String cell) {
-		Matcher rows = Pattern.compile("<tr[^>]*>(.*?)</tr>", Pattern.DOTALL).matcher(page);
-		while (rows.find()) {
-			Matcher m = Pattern.compile("type=\"checkbox\" name=\"sel_[^\"]+\" value=\"([^\"]+)\"").matcher(rows.group(1));
-			if (rows.group(1).contains(">" + cell + "<") && m.find()) return m.group(1);
-		}
-		throw new AssertionError("no row of " + cell + ": " + page);
 	}
 
 	/** The value of the button with this label on the page's last button bar. */

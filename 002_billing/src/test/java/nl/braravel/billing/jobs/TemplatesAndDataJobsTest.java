@@ -9,11 +9,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardOpenOption;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -63,31 +60,15 @@ public class TemplatesAndDataJobsTest {
 		assertTrue(page, page.contains("maintain-ingis-settings") && page.contains("name=\"administratie\" value=\"00001\""));
 		page = b.post("prodURL", "http://localhost:8089/t2b", "userNameProd", "T2BUSER", "action", button(page, "Ontvanger"));
 		// two address fields mapped to naam1: refused, nothing stored
-		page = b.post(form(page, "naam1Ref", "naam1", "straatRef", "straat", "naam2Ref", "naam1", "action", "save"));
+		page = Program.submit(b, page, "naam1Ref", "naam1", "straatRef", "straat", "naam2Ref", "naam1", "action", "save");
 		assertTrue(page, page.contains("<p class=\"message error\">tmp-input-error: naam1</p>") && page.contains("class=\"input invalid\"><label>naam2</label>"));
 		String sql = "SELECT PRODURL, USERNAMEPROD, NAAM2REF FROM INGISSETTINGS WHERE ADMINISTRATIE = ?";
 		assertTrue(Program.query("BILLING", sql, "00001").stream().noneMatch(r -> "T2BUSER".equals(r.get(1))));
-		page = b.post(form(page, "naam2Ref", "naam3", "action", "save"));
+		page = Program.submit(b, page, "naam2Ref", "naam3", "action", "save");
 		assertTrue(page, page.contains("hdr-selecteer-administratie"));
 		assertEquals(Arrays.asList("http://localhost:8089/t2b", "T2BUSER", "naam3"), Program.query("BILLING", sql, "00001").get(0));
 		page = b.post("action", b.rowButton(page, "00001", "Selecteren"));
 		assertTrue(page, page.contains("name=\"prodURL\" value=\"http://localhost:8089/t2b\""));
-	}
-
-	/** The page's text inputs and selects with the values they show (as a browser posts the form), then these. */
-	private static String[] form(String page, String... nameValues) {
-		Map<String, String> values = new LinkedHashMap<>();
-		Matcher m = Pattern.compile("<input type=\"text\" name=\"([^\"]+)\" value=\"([^\"]*)\"").matcher(page);
-		while (m.find()) values.put(m.group(1), m.group(2));
-		m = Pattern.compile("<select name=\"([^\"]+)\">(.*?)</select>").matcher(page);
-		while (m.find()) {
-			Matcher o = Pattern.compile("<option value=\"([^\"]*)\" selected>").matcher(m.group(2));
-			values.put(m.group(1), o.find() ? o.group(1) : "");
-		}
-		for (int i = 0; i < nameValues.length; i += 2) values.put(nameValues[i], nameValues[i + 1]);
-		List<String> list = new ArrayList<>();
-		values.forEach((k, v) -> { list.add(k); list.add(v); });
-		return list.toArray(new String[0]);
 	}
 
 	@Test

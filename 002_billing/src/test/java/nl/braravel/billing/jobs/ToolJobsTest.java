@@ -35,6 +35,7 @@ import javax.servlet.http.HttpServletResponse;
 
 import nl.braravel.billing.dbmanager.BillingDBManager;
 import nl.braravel.billing.reporting.DocumentTester;
+import nl.braravel.billing.servlet.Program;
 import nl.braravel.billing.servlet.XHTMLtoPDFServlet;
 import nl.braravel.fak.APIGeneratorFAKFMS;
 
@@ -263,15 +264,9 @@ public class ToolJobsTest {
 
 	private static File fresh(String name) {
 		File dir = new File(WORK, name);
-		delete(dir);
+		Program.delete(dir);
 		dir.mkdirs();
 		return dir;
-	}
-
-	private static void delete(File f) {
-		File[] children = f.listFiles();
-		if (children != null) for (File c : children) delete(c);
-		f.delete();
 	}
 
 	private static String read(File f) throws IOException {

@@ -173,7 +173,7 @@ public class Program {
 		return null;
 	}
 
-	private static void delete(File f) {
+	public static void delete(File f) {
 		File[] children = f.listFiles();
 		if (children != null) for (File c : children) delete(c);
 		f.delete();
