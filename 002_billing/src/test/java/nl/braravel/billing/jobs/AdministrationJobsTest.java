@@ -2,18 +2,12 @@ package nl.braravel.billing.jobs;
 
 import static nl.braravel.billing.servlet.Program.button;
 import static nl.braravel.billing.servlet.Program.one;
+import static nl.braravel.billing.servlet.Program.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.ibm.as400.access.AS400JDBCDriver;
-
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.util.ArrayList;
 import java.util.List;
-import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -56,7 +50,7 @@ public class AdministrationJobsTest {
 
 	@Test
 	public void j38MaintainUsageGroupBookYears() throws Exception {
-		String sql = "SELECT GBRGBOEKJAAR, GBRGDAGBOEK, GBRGREKENING FROM GEBRUIKSGROEPBOEKJAAR WHERE GEBRUIKSGROEPCODE = ?";
+		String sql = "SELECT GBRGBOEKJAAR, GBRGDAGBOEK, '|' || GBRGREKENING FROM GEBRUIKSGROEPBOEKJAAR WHERE GEBRUIKSGROEPCODE = ?";
 		Program.Browser b = Program.signOn("FAKADMIN", "ADMIN01");
 		String page = b.post("action", button(b.page, "Boekjaren per gebruiksgroep"));
 		page = b.post("action", b.rowButton(page, "VERKOOP", "Selecteren"));
@@ -66,13 +60,13 @@ public class AdministrationJobsTest {
 		try {
 			page = Program.submit(b, page, "gbrGDagboek", "VKD", "gebruiksgroepboekjaar-aantal-boeken", "-", "gebruiksgroepboekjaar-betalingskenmerk", "1",
 					"gebruiksgroepboekjaar-klantnummer-overnemen", "KP", "action", button(page, "button-update"));
-			assertEquals("[[2026, VKD,  -1KP    ]]", rows("FAKTNRDB", sql, "VERKOOP").toString());
+			assertEquals("[[2026, VKD, | -1KP]]", rows("FAKTNRDB", sql, "VERKOOP").toString());
 			// reopened, the three settings packed into the account field show again
 			page = b.post("action", b.rowButton(page, "2026", "Selecteren"));
 			assertTrue(page, page.contains("<option value=\"-\" selected>") && page.contains("<option value=\"1\" selected>") && page.contains("<option value=\"KP\" selected>"));
 			// the usage group and year (the row's key) are read-only: a usage group typed over it (one its lookup offers) is not taken
 			page = Program.submit(b, page, "gebruiksgroepcode", "#BIL", "action", button(page, "button-update"));
-			assertEquals("[[2026, VKD,  -1KP    ]]", rows("FAKTNRDB", sql, "VERKOOP").toString());
+			assertEquals("[[2026, VKD, | -1KP]]", rows("FAKTNRDB", sql, "VERKOOP").toString());
 		} finally {
 			Program.sql("FAKTNRDB", "UPDATE GEBRUIKSGROEPBOEKJAAR SET GBRGDAGBOEK = ?, GBRGREKENING = ? WHERE GEBRUIKSGROEPCODE = ? AND GBRGBOEKJAAR = ?", "VK", "8000", "VERKOOP", "2026");
 		}
@@ -216,19 +210,4 @@ public class AdministrationJobsTest {
 		return b.post("action", "open");
 	}
 
-	private static List<List<Object>> rows(String library, String query, Object... values) throws Exception {
-		List<List<Object>> rows = new ArrayList<>();
-		try (Connection c = new AS400JDBCDriver().connect("jdbc:as400:" + Program.SYSTEM + ";libraries=" + library, new Properties());
-				PreparedStatement ps = c.prepareStatement(query)) {
-			for (int i = 0; i < values.length; i++) ps.setObject(i + 1, values[i]);
-			try (ResultSet rs = ps.executeQuery()) {
-				while (rs.next()) {
-					List<Object> row = new ArrayList<>();
-					for (int i = 1; i <= rs.getMetaData().getColumnCount(); i++) row.add(rs.getObject(i));
-					rows.add(row);
-				}
-			}
-		}
-		return rows;
-	}
 }

@@ -305,7 +305,7 @@ public class DraftInvoiceJobsTest {
 		String[] row = sel(b.page, "000003201");
 		// VERKOOP has no writing paper, so no print choice is asked
 		byte[] pdf = Program.download(b, row[0], row[1], "action", "show-invoice-pdf");
-		String text = new com.lowagie.text.pdf.parser.PdfTextExtractor(new com.lowagie.text.pdf.PdfReader(pdf)).getTextFromPage(1);
+		String text = Program.pdfText(pdf);
 		assertTrue(text, text.contains("Debiteur: 1001") && text.contains("Referentie: PDF T3") && text.contains("Totaal: 121,00"));
 	}
 

@@ -1,6 +1,7 @@
 package nl.braravel.billing.jobs;
 
 import static nl.braravel.billing.servlet.Program.button;
+import static nl.braravel.billing.servlet.Program.pdfText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,8 +22,6 @@ import javax.mail.Multipart;
 import javax.mail.Session;
 import javax.mail.internet.MimeMessage;
 
-import com.lowagie.text.pdf.PdfReader;
-import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import com.sun.net.httpserver.HttpServer;
 
 import nl.braravel.billing.adapters.applicatiebeheer.IngisSettingsAdapter;
@@ -317,14 +316,8 @@ public class InvoiceRunJobsTest {
 	/** Sends the e-mail window on this page, To filled in, to a local SMTP receiver; the message it got. */
 	private static MimeMessage send(String page) throws Exception {
 		try (SmtpReceiver smtp = new SmtpReceiver()) {
-			Suite.getSettings().set("mail.smtpHost", "localhost");
-			Suite.getSettings().set("mail.smtpPort", String.valueOf(smtp.getPort()));
 			user.post("to", "administratie@jansen.example", "action", button(page, "send"));
 			return new MimeMessage(Session.getInstance(new Properties()), new ByteArrayInputStream(smtp.messages.get(0).getBytes(StandardCharsets.ISO_8859_1)));
 		}
-	}
-
-	private static String pdfText(byte[] pdf) throws Exception {
-		return new PdfTextExtractor(new PdfReader(pdf)).getTextFromPage(1);
 	}
 }

@@ -173,8 +173,6 @@ public class InvoiceScreensJobsTest {
 		page = inRoute(b, "000940102", "Advies t4");
 		page = b.post(DraftInvoiceJobsTest.selected(page, new String[] {"Advies t4"}, "action", button(page, "doorsturen-factuur")));
 		try (SmtpReceiver smtp = new SmtpReceiver()) {
-			Suite.getSettings().set("mail.smtpHost", "localhost");
-			Suite.getSettings().set("mail.smtpPort", String.valueOf(smtp.getPort()));
 			page = b.post("locatie", "FAKADMIN", "action", button(page, "doorsturen-factuur"));
 			assertTrue(page + smtp.messages, smtp.messages.size() == 1 && smtp.messages.get(0).contains("Doorgestuurd: Factuur 940102"));
 		}
@@ -220,8 +218,6 @@ public class InvoiceScreensJobsTest {
 		String template = "" + Program.rows("BILLING", "SELECT \"INDEX\" FROM MAILTEMPLATE WHERE NAAM = 'Te accorderen facturen'").get(0).get(0);
 		page = admin.post("action", admin.state().register(new RedirectAction(MailAgentSettingsAdapter.class.getName(), "main")));
 		try (SmtpReceiver smtp = new SmtpReceiver()) {
-			Suite.getSettings().set("mail.smtpHost", "localhost");
-			Suite.getSettings().set("mail.smtpPort", String.valueOf(smtp.getPort()));
 			page = admin.post("mailadresVerzender", "accorderen@localhost", "mailTemplateNogTeAccorderen", template, "verzendenBijNogTeAccorderen", "on",
 					"runSchedule", "0/1 * * * * ?", "action", button(page, "start"));
 			for (int i = 0; i < 50 && smtp.messages.isEmpty(); i++) Thread.sleep(200);
@@ -371,8 +367,6 @@ public class InvoiceScreensJobsTest {
 		assertTrue(page, page.contains("<td>Historie t4 eerste run</td>") && !page.contains("Historie t4 bijlage"));
 		page = b.post("action", barButton(page, "send-invoice-email"));
 		try (SmtpReceiver smtp = new SmtpReceiver()) {
-			Suite.getSettings().set("mail.smtpHost", "localhost");
-			Suite.getSettings().set("mail.smtpPort", String.valueOf(smtp.getPort()));
 			page = b.post("to", "boekhouding@jansen.example", "action", button(page, "send"));
 			assertEquals(1, smtp.messages.size());
 		}

@@ -40,7 +40,7 @@ public class RemainingJobsTest {
 		File[] reports = new File(System.getProperty("billing.data"), "ifs/home/Billing/reports").listFiles((d, n) -> n.contains("conceptfactuur"));
 		assertEquals(1, reports.length);
 		assertTrue(reports[0].getName(), reports[0].getName().matches("Factuurregister \\d\\d-\\d\\d-\\d{4} VERKOOP conceptfactuur 7191\\.pdf"));
-		String text = new com.lowagie.text.pdf.parser.PdfTextExtractor(new com.lowagie.text.pdf.PdfReader(Files.readAllBytes(reports[0].toPath()))).getTextFromPage(1);
+		String text = Program.pdfText(Files.readAllBytes(reports[0].toPath()));
 		assertTrue(text, text.contains("Verslag boekingen") && text.contains("Gebruiksgroep: VERKOOP") && text.contains("Boekjaar: 2026")
 				&& text.contains("FAKUSER 121,00") && text.contains("FAKUSER 100,00-"));
 	}

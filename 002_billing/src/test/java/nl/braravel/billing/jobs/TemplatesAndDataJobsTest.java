@@ -180,7 +180,7 @@ public class TemplatesAndDataJobsTest {
 		// the shipped default template prints a draft and opens in the editor
 		page = b.post("action", b.rowButton(page, "FAK_standaardlayout1", "voorbeeld"));
 		byte[] pdf = Program.download(b, "action", b.rowButton(page, "000000901", "Selecteren"));
-		String text = new com.lowagie.text.pdf.parser.PdfTextExtractor(new com.lowagie.text.pdf.PdfReader(pdf)).getTextFromPage(1);
+		String text = Program.pdfText(pdf);
 		assertTrue(text, text.contains("Referentie: Proefafdruk sjablonen") && text.contains("Proefregel"));
 		page = b.get();
 		page = b.post("action", b.rowButton(page, "FAK_standaardlayout1", "Selecteren"));

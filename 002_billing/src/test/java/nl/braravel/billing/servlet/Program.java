@@ -279,6 +279,11 @@ public class Program {
 		return r.isEmpty() ? null : String.valueOf(r.get(0).get(0));
 	}
 
+	/** The text of a PDF's first page. */
+	public static String pdfText(byte[] pdf) throws Exception {
+		return new com.lowagie.text.pdf.parser.PdfTextExtractor(new com.lowagie.text.pdf.PdfReader(pdf)).getTextFromPage(1);
+	}
+
 	/** The rows a query on the program's IBM i gives, each row's columns in order (strings trimmed). */
 	public static List<List<Object>> rows(String library, String query, Object... values) throws Exception {
 		List<List<Object>> rows = new ArrayList<>();

@@ -13,22 +13,23 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import nl.quarara.vegas.suite.Suite;
+
 /**
- * A local SMTP receiver on a free loopback port: answers each command and keeps each message's
- * data (lines ending in CRLF, leading dots unstuffed), in the order the messages came.
+ * A local SMTP receiver on a free loopback port, which the suite settings point the program's mail
+ * at: answers each command and keeps each message's data (lines ending in CRLF, leading dots
+ * unstuffed), in the order the messages came.
  */
 public class SmtpReceiver implements AutoCloseable {
 	private final ServerSocket server = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
 	public final List<String> messages = Collections.synchronizedList(new ArrayList<>());
 
 	public SmtpReceiver() throws IOException {
+		Suite.getSettings().set("mail.smtpHost", "localhost");
+		Suite.getSettings().set("mail.smtpPort", String.valueOf(server.getLocalPort()));
 		Thread t = new Thread(this::serve);
 		t.setDaemon(true);
 		t.start();
-	}
-
-	public int getPort() {
-		return server.getLocalPort();
 	}
 
 	private void serve() {
