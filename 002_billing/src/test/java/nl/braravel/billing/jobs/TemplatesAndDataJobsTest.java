@@ -174,7 +174,7 @@ public class TemplatesAndDataJobsTest {
 		assertTrue(page, page.contains("<td>T2B kopie</td>"));
 		assertTrue(String.valueOf(Program.query("BILLING", sql, "T2B kopie").get(0).get(3)).contains("Factuur ${fktNummer}"));
 		// the shipped default is not deletable: confirmed, it stays listed
-		page = b.post(DraftInvoiceJobsTest.sel(page, "FAK_standaardlayout1")[0], DraftInvoiceJobsTest.sel(page, "FAK_standaardlayout1")[1], "action", "button-delete");
+		page = b.post(DraftInvoiceJobsTest.selected(page, new String[] {"FAK_standaardlayout1"}, "action", "button-delete"));
 		page = b.post("action", button(page, "button-yes"));
 		assertTrue(page, page.contains("<td>FAK_standaardlayout1</td>"));
 		// the shipped default template prints a draft and opens in the editor
