@@ -109,6 +109,9 @@ public abstract class APIGenerator {
 		File[] updatedPCMLFiles = updatePCMLs(copiedFiles);
 		File[] serializedPcmlFiles = serializePCMLs(updatedPCMLFiles);
 		generateAdapters(serializedPcmlFiles);
+		for (int i=0; i < serializedPcmlFiles.length; i++) {
+			generateAdapterExtensions(parse(serializedPcmlFiles[i]));
+		}
 		generateAPIs(serializedPcmlFiles);
 		generateBeans(serializedPcmlFiles);
 		generateBeanMeta(serializedPcmlFiles);
@@ -602,7 +605,7 @@ public abstract class APIGenerator {
 		         bw.write("\t}\r\n\r\n");
 		         bw.write("\tpublic void update(",apiName," api",multipleOccurence?", int index":null,") throws Exception{\r\n\r\n");
 				 for (int j=0; j < attributeData.length;j++){
-					 if (attributeData[j].getUsage().indexOf("otuput") >= 0){
+					 if (attributeData[j].getUsage().indexOf("inputoutput") >= 0){
 						 bw.write("\t\tapi.set",firstToUpper(attributeData[j].getName()),"(",firstToLower(attributeData[j].getName()),attributeData[j].getCount() > 0?", index":null,");\r\n");
 					 }
 				 }	
