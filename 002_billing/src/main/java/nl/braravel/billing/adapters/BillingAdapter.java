@@ -154,8 +154,8 @@ public abstract class BillingAdapter extends nl.quarara.esp.adapter.Adapter {
 	private static final long serialVersionUID = 1L;
 	/**
 	 * Static caches shared by all adapter instances and sessions. They are keyed first by adapter
-	 * class, then by locale, then by the unordered input. They are plain HashMaps with no
-	 * synchronisation.
+	 * class, then by locale, then by the unordered input. They are plain HashMaps; every access
+	 * is synchronised on the map concerned.
 	 */
 	private static HashMap orderedSets = new HashMap();
 	private static HashMap orderedArrays = new HashMap();
@@ -337,7 +337,10 @@ public abstract class BillingAdapter extends nl.quarara.esp.adapter.Adapter {
 	protected String[] getOrderedArray(String[] unordered, Locale locale) {
 		HashMap map = getMap(orderedArrays, getClass());
 		map = getMap(map, locale);
-		String[] ordered = (String[]) ((map).get(unordered));
+		String[] ordered;
+		synchronized (map) {
+			ordered = (String[]) ((map).get(unordered));
+		}
 
 		if (ordered == null) {
 			TranslationHelper translator = ESPTranslationContext
@@ -366,7 +369,9 @@ public abstract class BillingAdapter extends nl.quarara.esp.adapter.Adapter {
 			// display order.
 			ordered = (String[]) treeMap.values().toArray(new String[treeMap.size()]);
 
-			map.put(unordered, ordered);
+			synchronized (map) {
+				map.put(unordered, ordered);
+			}
 		}
 		return ordered;
 	}
@@ -380,7 +385,10 @@ public abstract class BillingAdapter extends nl.quarara.esp.adapter.Adapter {
 	protected Set getOrderedSet(Set unordered, Locale locale) {
 		HashMap map = getMap(orderedSets, getClass());
 		map = getMap(map, locale);
-		Set ordered = (Set) ((map).get(unordered));
+		Set ordered;
+		synchronized (map) {
+			ordered = (Set) ((map).get(unordered));
+		}
 
 		if (ordered == null) {
 			TranslationHelper translator = ESPTranslationContext.getTranslationHelper();
@@ -402,7 +410,9 @@ public abstract class BillingAdapter extends nl.quarara.esp.adapter.Adapter {
 			// Wrapped in SetImpl so the sorted order is kept on iteration. A HashSet would lose
 			// it.
 			ordered = new SetImpl(treeMap.values());
-			map.put(unordered, ordered);
+			synchronized (map) {
+				map.put(unordered, ordered);
+			}
 		}
 		return ordered;
 	}
@@ -535,13 +545,15 @@ public abstract class BillingAdapter extends nl.quarara.esp.adapter.Adapter {
 	 * @return
 	 */
 	private HashMap getMap(HashMap mapMap, Object key) {
-		HashMap map = (HashMap) mapMap.get(key);
+		synchronized (mapMap) {
+			HashMap map = (HashMap) mapMap.get(key);
 
-		if (map == null) {
-			map = new HashMap();
-			mapMap.put(key, map);
+			if (map == null) {
+				map = new HashMap();
+				mapMap.put(key, map);
+			}
+			return map;
 		}
-		return map;
 	}
 
 	/**
@@ -1220,8 +1232,8 @@ public abstract class BillingAdapter extends nl.quarara.esp.adapter.Adapter {
 		
 		InputComponent relatienummerField = null;
 		
-		// Only stamcode "D" (debtor) or "C" (creditor) gives a relation field. With any other
-		// stamcode relatienummerField stays null and the next call throws NullPointerException.
+		// Stamcode "C" (creditor) gives a creditor relation field; "D" (debtor) and any other
+		// stamcode a debtor relation field.
 		if ( "D".equals(stamcode) ) {
 			
 			relatienummerField = ReferenceFieldHelper.getDebtorReferenceField("relatienummer");
@@ -1229,6 +1241,8 @@ public abstract class BillingAdapter extends nl.quarara.esp.adapter.Adapter {
 		} else if ( "C".equals(stamcode) ) {
 			
 			relatienummerField = ReferenceFieldHelper.getCreditorReferenceField("relatienummer");
+		} else {
+			relatienummerField = ReferenceFieldHelper.getDebtorReferenceField("relatienummer");
 		}
 		
 		relatienummerField.setValueAsString(
@@ -1926,12 +1940,13 @@ public abstract class BillingAdapter extends nl.quarara.esp.adapter.Adapter {
 				}
 				
 				try {
-					// A step that fails with SQLException is skipped silently.
-					// eersteStapInRoutetabel was already cleared on the first pass, so the route
-					// counts as started even if that insert failed.
+					// A step that fails with SQLException stops the method, so the invoice is
+					// not marked as in route.
 					RoutetabelFactuurManager_Impl.getInstance().create(routetabelFactuurDataBean);
 				} catch (SQLException e) {
-					// a route step that cannot be created is ignored
+					// the steps made so far are removed again, so a retry starts without them
+					RoutetabelFactuurHelper.verwijderRouteStappen(factuur);
+					throw e;
 				}
 			}			
 			
@@ -2501,6 +2516,7 @@ public abstract class BillingAdapter extends nl.quarara.esp.adapter.Adapter {
 	protected void addUploadedAttachment(InvoiceProcess invoiceProcess, Attachment newAttachment) throws Exception {
 
   		ArrayList existingArchivedAttachmentArrayList = HistorischeFactuurHelper.getInvoiceArchiveAsAttachmentsArrayList(String.valueOf(invoiceProcess.getDefinitieffactuurnummer()), false, false);
+		if (existingArchivedAttachmentArrayList == null) existingArchivedAttachmentArrayList = new ArrayList();
 					
 		HashMap attachmentsByName = new HashMap();
 		
