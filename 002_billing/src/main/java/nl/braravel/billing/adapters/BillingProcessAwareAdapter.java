@@ -323,7 +323,10 @@ public class BillingProcessAwareAdapter extends ProcessAwareAdapter {
 		// The lookup uses the Set's equals and hashCode, so two equal sets with different
 		// instances find the same cached ordering. The sort is only done once per class, Locale
 		// and set content.
-		Set orderedSet = (Set) map.get(set);
+		Set orderedSet;
+		synchronized (map) {
+			orderedSet = (Set) map.get(set);
+		}
 		if (orderedSet == null) {
 			// translator voor de sessietaal
 			TranslationHelper trh = ESPTranslationContext.getTranslationHelper();
@@ -350,7 +353,9 @@ public class BillingProcessAwareAdapter extends ProcessAwareAdapter {
 			// follows the translation order, and the cached result does not depend on the map
 			// afterwards.
 			orderedSet = new SetImpl(tree.values());
-			map.put(set, orderedSet);
+			synchronized (map) {
+				map.put(set, orderedSet);
+			}
 		}
 		return orderedSet;
 	}
@@ -366,7 +371,10 @@ public class BillingProcessAwareAdapter extends ProcessAwareAdapter {
 		// Arrays do not override equals or hashCode, so this lookup only hits for the very same
 		// array instance. A new array with the same contents is sorted again and cached as a
 		// separate entry.
-		String[] orderedArray = (String[]) (String[]) map.get(array);
+		String[] orderedArray;
+		synchronized (map) {
+			orderedArray = (String[]) (String[]) map.get(array);
+		}
 		if (orderedArray == null) {
 			// translator voor de sessietaal
 			TranslationHelper trh = ESPTranslationContext.getTranslationHelper();
@@ -389,7 +397,9 @@ public class BillingProcessAwareAdapter extends ProcessAwareAdapter {
 			// toArray receives an array of exactly tree.size(), so it is filled in sorted order
 			// and returned as is.
 			orderedArray = (String[]) (String[]) tree.values().toArray(new String[tree.size()]);
-			map.put(array, orderedArray);
+			synchronized (map) {
+				map.put(array, orderedArray);
+			}
 		}
 		return orderedArray;
 	}
@@ -598,12 +608,14 @@ public class BillingProcessAwareAdapter extends ProcessAwareAdapter {
 	 * request. This lets callers chain lookups without null checks.
 	 */
 	private HashMap getMap(HashMap map, Object o) {
-		HashMap result = (HashMap) map.get(o);
-		if (result == null) {
-			result = new HashMap();
-			map.put(o, result);
+		synchronized (map) {
+			HashMap result = (HashMap) map.get(o);
+			if (result == null) {
+				result = new HashMap();
+				map.put(o, result);
+			}
+			return result;
 		}
-		return result;
 	}
 
 	/**
@@ -890,11 +902,14 @@ public class BillingProcessAwareAdapter extends ProcessAwareAdapter {
 		cmbStamcode.setReadonly(true);
 
 		InputComponent txtRelatieNummer = null;
-		// Stamcode "D" gives a debtor reference field and "C" a creditor reference field.
+		// Stamcode "D" gives a debtor reference field and "C" a creditor reference field; any other
+		// stamcode also gets a debtor reference field.
 		if ("D".equals(stamcode)) {
 			txtRelatieNummer = ReferenceFieldHelper.getDebtorReferenceField("relatienummer");
 		} else if ("C".equals(stamcode)) {
 			txtRelatieNummer = ReferenceFieldHelper.getCreditorReferenceField("relatienummer");
+		} else {
+			txtRelatieNummer = ReferenceFieldHelper.getDebtorReferenceField("relatienummer");
 		}
 		// The relation number is formatted by opmakenDimensie according to the stamcode before it
 		// is shown.
