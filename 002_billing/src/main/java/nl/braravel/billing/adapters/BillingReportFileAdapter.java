@@ -65,8 +65,8 @@ public class BillingReportFileAdapter extends BillingAdapter
     */
    private int level;
    /**
-    * One shared copy buffer for every instance. download() reads through it 1024 bytes at a time,
-    * so concurrent downloads would write into the same array.
+    * One shared buffer for every instance. download() copies through its own local 1024-byte
+    * buffer, so concurrent downloads do not write into the same array.
     */
    static byte[] buf = new byte[1024];
 
@@ -287,6 +287,7 @@ public class BillingReportFileAdapter extends BillingAdapter
             // Entries are named by getName(). Two selected files with the same name would give a
             // duplicate ZIP entry, which ZipOutputStream rejects with an exception.
             out.putNextEntry(new ZipEntry(reportFileName));
+            byte[] buf = new byte[1024];
 
             int len;          
             while ((len = in.read(buf)) > 0)
