@@ -1575,6 +1575,7 @@ public class InvoiceProcessAdapter extends BillingAdapter
 	
 		// Haal het factuurarchief op als bijlagen
 		ArrayList<Attachment> attachmentsList = HistorischeFactuurHelper.getInvoiceArchiveAsAttachmentsArrayList(Long.valueOf(invoiceProcess.getDefinitieffactuurnummer()).toString(), useCopyImage, includeWritingPaper);
+		if (attachmentsList == null) attachmentsList = new ArrayList<Attachment>();
 	
 		if (sendXML) 
 		{
@@ -1583,6 +1584,7 @@ public class InvoiceProcessAdapter extends BillingAdapter
 			{
 				IngisHelper ih = new IngisHelper();
 				xml = ih.getXMLAsByteArray(invoiceProcess.getAdministratie(), historischeFactuur.getHstFNummer()); 
+				attachmentsList.add(new Attachment(HistorischeFactuurHelper.getFactuurArchiefNaam(historischeFactuur.getHstFNummer(), ".xml"), "text/xml", xml));
 			}
 			else if ("S".equals(invoiceProcess.getSoortXML())) 
 			{
