@@ -116,8 +116,8 @@ public class BriefpapierAdapter extends BillingAdapter implements Applicatiebehe
 
     			BriefpapierDataBean briefpapierDataBean = new BriefpapierDataBean();
     			
-    			// Picks the first index not in use with a single pass. Because iteration order is
-    			// not guaranteed, this finds a free index only if the records come back sorted by
+    			// Picks the first index not in use. Because iteration order is not guaranteed, the
+    			// pass starts again whenever the candidate index is taken, so any order gives a free
     			// index. Example: stored indexes 1, 2, 4 give 3.
     			int index = 1;    			
     			Collection c = BriefpapierHelper.getBriefpapierCollection();
@@ -127,6 +127,7 @@ public class BriefpapierAdapter extends BillingAdapter implements Applicatiebehe
 					= (Briefpapier) i.next();	
 					if( bp.getIndex() == index ) {
 						index++;
+						i = c.iterator();
 					}
 				}		
     			
