@@ -728,7 +728,7 @@ public class FactuurTemplatesAdapter extends TemplatesAdapter implements Applica
 		}
 		catch(Exception e)
 		{
-			return null;
+			return new StringBuffer();
 		}
 	}
 	
