@@ -133,7 +133,7 @@ public class IngisSettingsAdapter extends BillingAdapter implements Applicatiebe
                     return getMatchingComboBox(key);
                 } else if (key.startsWith("bank")) {
                     Field bankIc = new Field((FieldMeta) IngisSettingsManagerFactory.getInstance().getAttribute(key));
-
+                    bankIc.addValidator(new BankIcValidator());
                     return bankIc;
                 } else if (key.startsWith("user") || key.startsWith("pass")) {
                     Field userOrPassField = new Field((FieldMeta) IngisSettingsManagerFactory.getInstance().getAttribute(key));
