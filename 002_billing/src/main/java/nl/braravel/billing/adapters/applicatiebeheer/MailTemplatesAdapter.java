@@ -295,13 +295,13 @@ public class MailTemplatesAdapter extends TemplatesAdapter implements Applicatie
 					throws Exception {
 				StringBuffer templateString = new StringBuffer(mailTemplateDataBean.getTemplate());
 				// Skips past the opening marker so only the body inside it is replaced. If the
-				// marker is absent, indexOf gives -1 and start ends up as the marker length minus
-				// one, so text near the start of the template is replaced instead.
-				int start = templateString.indexOf(MailTemplatesAdapter.TEMPLATE_START) + MailTemplatesAdapter.TEMPLATE_START.length();
+				// marker is absent, the whole template is treated as the body.
+				int marker = templateString.indexOf(MailTemplatesAdapter.TEMPLATE_START);
+				int start = marker < 0 ? 0 : marker + MailTemplatesAdapter.TEMPLATE_START.length();
 				// The first "</div>" after the marker closes the editable part; if the body holds
 				// a nested div, the replacement stops at that inner close tag. With no close tag,
 				// end is -1 and replace throws.
-				int end = templateString.indexOf("</div>", start);
+				int end = marker < 0 ? templateString.length() : templateString.indexOf("</div>", start);
 				// Takes the editor's value from the tinyMCE field, which is the field built most
 				// recently for a screen in this adapter, not a value tied to the bean passed in.
 				templateString.replace(start, end, tinyMCE.getValue());
@@ -676,8 +676,9 @@ public class MailTemplatesAdapter extends TemplatesAdapter implements Applicatie
 		// Same marker arithmetic as replaceTemplateString: with a marker of length 15 found at
 		// index 40, the body starts at 55. Both methods must agree on the marker and the closing
 		// tag, or the body shown differs from the body written back.
-		int start = templateString.indexOf(MailTemplatesAdapter.TEMPLATE_START) + MailTemplatesAdapter.TEMPLATE_START.length();
-		int end = templateString.indexOf("</div>", start);
+		int marker = templateString.indexOf(MailTemplatesAdapter.TEMPLATE_START);
+		int start = marker < 0 ? 0 : marker + MailTemplatesAdapter.TEMPLATE_START.length();
+		int end = marker < 0 ? templateString.length() : templateString.indexOf("</div>", start);
 		// Throws when no "</div>" follows the marker, because end is -1; a template without that
 		// structure cannot be opened in the editor.
 		return templateString.substring(start, end);
