@@ -273,8 +273,11 @@ public class RelatieAdapter extends BillingAdapter implements Applicatiebeheerde
     }
 
     private boolean save() throws Exception {
-        // dcGegevens and the detail fields are only set once showDetails has run. Save assumes a
-        // relation is selected.
+        // dcGegevens and the detail fields are only set once showDetails has run. Without a
+        // selected relation there is nothing to save.
+        if (dcGegevens == null) {
+            return false;
+        }
         dcGegevens.setAccRouteCode(accorderingsRoutecodeReferenceField.getValue());
         dcGegevens.setMethodeVersturen(methodeVersturen.getValue());
         dcGegevens.setCodeVerzenden(codeVerzenden.getValue());
