@@ -861,6 +861,8 @@ public class AccorderenFacturenAdapter extends BillingAdapter implements Gebruik
 			relatieNummer = ReferenceFieldHelper.getDebtorReferenceField("relatienummer");
 		} else if ("C".equals(factuur.getFktStamkode())) {
 			relatieNummer = ReferenceFieldHelper.getCreditorReferenceField("relatienummer");
+		} else {
+			relatieNummer = ReferenceFieldHelper.getDebtorReferenceField("relatienummer");
 		}
 		relatieNummer.setValueAsString( AlignDimensionsHelper.opmakenDimensie( factuur.getFktStamkode(), factuur.getFktDebiteurnummer() ) );
 		relatieNummer.setReadonly(true);
@@ -1377,7 +1379,7 @@ public class AccorderenFacturenAdapter extends BillingAdapter implements Gebruik
 	 */
 	private BillingMaintenancePanel getDoorgestuurdeFacturenPanel() throws Exception {
 		initDoorgestuurdeFactuurData(dataObject);
-		doorgestuurdeFactuurPanel = new Panel();
+		doorgestuurdeFacturenPanel = new Panel();
 		// The blocked image takes precedence over the in-progress image. Otherwise the field value
 		// is shown.
 		CommonObjectDataReader factuurReader = new CommonObjectDataReader(Factuur.class) {
@@ -1779,8 +1781,7 @@ public class AccorderenFacturenAdapter extends BillingAdapter implements Gebruik
 			public void updateHTMLScreenState(DataObject dataobject, String current) {
 
 				super.updateHTMLScreenState(dataobject, current);
-				// doorgestuurdeFacturenPanel is never assigned in the code shown, so this call
-				// needs it to be set elsewhere.
+				// doorgestuurdeFacturenPanel is assigned in getDoorgestuurdeFacturenPanel.
 				doorgestuurdeFacturenPanel.removeAllChildUIObjects();
 				if ("main".equals(current)) {
 
