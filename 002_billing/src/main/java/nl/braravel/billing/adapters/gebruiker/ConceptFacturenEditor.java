@@ -965,10 +965,10 @@ class ConceptFacturenEditor extends BillingEditor {
       public UIObject execute(Object observer) throws Exception {
         HistorieFactuurkop selectedhistorischeFactuur = (HistorieFactuurkop) ((CommonTable) getUIObject())
           .getSelectedObject();
-        // redeCrediteren is null when the create screen had no redemption field; reading its value
-        // here then throws.
+        // redeCrediteren is null when the create screen had no redemption field; an empty text is
+        // then passed instead.
         updateScreenAfterSelectingCopy(selectedhistorischeFactuur, (String) crediteren.getWrappedValue(),
-            (String) redeCrediteren.getWrappedValue());
+            (redeCrediteren != null) ? (String) redeCrediteren.getWrappedValue() : "");
         return Window.DISPOSE_ACTION;
       }
 
