@@ -134,6 +134,9 @@ class FactuurregelBillingEditor extends BillingEditor {
           if (bouwSteenIC.getValue() != null && bouwSteenIC.getValue().trim().length() > 0) {
             //Haal de bouwsteenregel op.
             Bouwsteen bouwsteen = BouwsteenManagerFactory.getInstance().getFirstObject(QueryFactory.create("bouwsteencode='" + bouwSteenIC.getValue().replace("'", "''") + "'"));
+            if (bouwsteen == null) {
+              return;
+            }
 
             //Verwerk de bouwsteen naar het scherm.
             FactuurregelHelper.kopieerVanuitBouwsteenNaarScherm(bouwsteen, adapter.factuurregelEditor);
