@@ -1199,7 +1199,7 @@ public class HistorischeFacturenAdapter extends BillingAdapter implements Gebrui
             attachmentsList.add(new Attachment(HistorischeFactuurHelper.getFactuurArchiefNaam(historischeFactuur.getHstFNummer(), ".xml"), "text/xml", xml));
         }
 
-        EmailWindow emailWindow = new EmailWindow(fromAddress, toAddress, cc, ccAddress, bcc, bccAddress, subject, (Attachment[])attachmentsList.toArray(new Attachment[attachmentsList.size()]), body) {
+        EmailWindow emailWindow = new EmailWindow(fromAddress, toAddress, cc, ccAddress, bcc, bccAddress, subject, attachmentsList == null ? new Attachment[0] : (Attachment[])attachmentsList.toArray(new Attachment[attachmentsList.size()]), body) {
             private static final long serialVersionUID = -98628659269638027L;
             public void postSendEmail() throws Exception {
                 super.postSendEmail();
