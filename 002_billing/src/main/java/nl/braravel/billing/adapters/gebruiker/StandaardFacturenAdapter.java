@@ -6,6 +6,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -121,6 +122,12 @@ public class StandaardFacturenAdapter extends BillingAdapter implements Gebruike
     private FloatBar factuurregelCreateBar;
 
     private Collection tekstblokCollection;
+
+    /**
+     * Maps each collected moved line to its original, which the OK button of the move window
+     * removes from the main table.
+     */
+    private Map verplaatsteFactuurregels = new IdentityHashMap();
 
     /**
      * Holds the line number a new line must be inserted before, or 0 for a normal append. It is
@@ -651,19 +658,11 @@ public class StandaardFacturenAdapter extends BillingAdapter implements Gebruike
         FloatBar bar = new FloatBar();
         bar.addAction(new Action("OK") {
             public boolean execute(DataObject object) throws Exception {
-                Collection tableCollection = table.getCollection();
-                for (Iterator iterator = tableCollection.iterator(); iterator.hasNext();) {
-                    FactuurregelDataBean factuurregelDataBean = (FactuurregelDataBean) iterator.next();
-                    FactuurregelDataBean nieuweFactuurregel = new FactuurregelDataBean();
-                    // The copy gets its new number from FktConceptNummer, left-padded to five
-                    // digits. For example, 7 becomes "00007".
-                    String nieuwnummer = Formathelper.getFormattedNumber("00000", Integer.parseInt(factuurregelDataBean.getFktConceptNummer()));
-                    DataBeanHelper.copy(factuurregelDataBean, nieuweFactuurregel);
-                    nieuweFactuurregel.setFktRNummer(nieuwnummer);
-                    nieuweFactuurregels.add(nieuweFactuurregel);
+                for (Iterator iterator = nieuweFactuurregels.iterator(); iterator.hasNext();) {
+                    Object nieuweFactuurregel = iterator.next();
                     // Mode 1 is move and mode 2 is copy. Only a move removes the original line.
                     if (modus == 1) {
-                        factuurregelsCollectionTable.removeObject(factuurregelDataBean);
+                        factuurregelsCollectionTable.removeObject(verplaatsteFactuurregels.remove(nieuweFactuurregel));
                     }
                 }
                 factuurregelsCollectionTable.addObjects(nieuweFactuurregels);
@@ -672,14 +671,14 @@ public class StandaardFacturenAdapter extends BillingAdapter implements Gebruike
                 // zero-padded to the same five-digit width.
                 Collections.sort(factuurregels, new Comparator() {
                     public int compare(Object o1, Object o2) {
-                        FactuurregelDataBean p1 = (FactuurregelDataBean) o1;
-                        FactuurregelDataBean p2 = (FactuurregelDataBean) o2;
-                        return p1.getFktRNummer().compareToIgnoreCase(p2.getFktRNummer());
+                        StandaardFactuurregelDataBean p1 = (StandaardFactuurregelDataBean) o1;
+                        StandaardFactuurregelDataBean p2 = (StandaardFactuurregelDataBean) o2;
+                        return p1.getStdFrNummer().compareToIgnoreCase(p2.getStdFrNummer());
                     }
                 });
                 // The sorted list is set as a new collection so that the table shows the new order
                 // and page layout.
-                factuurregelsCollectionTable.setNewCollection(FactuurregelDataBean.class, factuurregels, factuurregelsCollectionTable.getPageSize());
+                factuurregelsCollectionTable.setNewCollection(StandaardFactuurregelDataBean.class, factuurregels, factuurregelsCollectionTable.getPageSize());
                 factuurregelsCollectionTable.undoSelections();
                 return window.closeWindow(object);
             }
@@ -790,7 +789,7 @@ public class StandaardFacturenAdapter extends BillingAdapter implements Gebruike
                                 nieuweFactuurregel.setStdFrNummer(Formathelper.getFormattedNumber("00000", Integer.parseInt(nieuwRegelNummerField.getValue())));
                                 nieuweFactuurregels.add(nieuweFactuurregel);
                                 if (modus == 1) {
-                                    factuurregelsCollectionTable.removeObject(factuurregelBean);
+                                    verplaatsteFactuurregels.put(nieuweFactuurregel, factuurregelBean);
                                 }
                             }
                         }
