@@ -89,9 +89,9 @@ public class As400Helper {
 		Arrays.fill(zeros, '0');
 		DecimalFormat df = new DecimalFormat( new String(zeros) );
 		String commandLength = df.format(n) + ".00000";
-		// The command is placed between single quotes as is, so any quote inside it ends the
-		// string literal early.
-		String s = "CALL QSYS.QCMDEXC('" + command + "'," + commandLength + ")";
+		// The command is placed between single quotes, with any quote inside it doubled so the
+		// string literal stays whole.
+		String s = "CALL QSYS.QCMDEXC('" + command.replace("'", "''") + "'," + commandLength + ")";
 		return s;
 	}
 	
