@@ -9,7 +9,7 @@ import nl.braravel.billing.db.MailTemplateDataBean;
 import nl.braravel.billing.db.MailTemplateManagerFactory;
 
 /**
- * Connector for mail templates. Create moves to the next index after a failed insert.
+ * Connector for mail templates. Create moves to the next index after an insert whose index already exists.
  */
 public class MailTemplateConnector implements Connector
 {
@@ -37,13 +37,18 @@ public class MailTemplateConnector implements Connector
 		}
 		catch (SQLException ex1)
 		{
+			// alleen een dubbele sleutel (SQL state 23505) betekent een bestaande index
+			if (!"23505".equals(ex1.getSQLState()))
+			{
+				throw ex1;
+			}
 			// bij een bestaande index met de volgende index opnieuw proberen
 			int index = mailTemplateDataBean.getIndex();
 			// The bean itself is changed, so the caller sees the index that was finally used. For
 			// example, if index 3 fails the retry uses 4.
 			mailTemplateDataBean.setIndex(index + 1);
-			// This retries recursively with no upper bound. An SQLException that persists for
-			// reasons other than the index keeps recursing until the stack overflows.
+			// Only a duplicate key (SQL state 23505) is retried; any other
+			// SQLException is passed on to the caller.
 			return create(mailTemplateDataBean);
 		}
 	}
