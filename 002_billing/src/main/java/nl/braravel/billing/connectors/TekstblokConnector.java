@@ -226,7 +226,7 @@ public class TekstblokConnector implements Connector
                                                                "gebruiksgroepcode='"+escapeLiteral(BillingConnectionHelper.getOrCreateFAKSessionBean().getGebruiksgroepCode())+"' AND "+
                                                                                                     "fktDebiteurnummer='"+escapeLiteral(Formathelper.getRightAlignedValue(factuur.getStdFDebiteurnummer(),9))+"' AND "+
                                                                                                     "fktConceptNummer='"+escapeLiteral(factuurregelDataBean.getStdFNummer())+"' AND " +
-                                                                                                    "tekstblokkode='"+escapeLiteral(factuurregelDataBean.getStdFrNummer())+"'"
+                                                                                                    "tekstblokkode='"+escapeLiteral(Formathelper.getFormattedNumber("00000",Integer.parseInt(factuurregelDataBean.getStdFrNummer())))+"'"
                                                                                                     )
         ;
     }
