@@ -430,6 +430,14 @@ public class Briefpapier_Impl
         if (stored)
         {
             ConnectionProvider provider = getConnectionProvider();
+            if (currentDBImage == null)
+            {
+                updateDBImage();
+            }
+            else
+            {
+                updateTransactionImage();
+            }
             if (!participatingInTransaction && provider instanceof AtomicDBTransaction)
             {
                 ((AtomicDBTransaction) provider).addListener(this);
@@ -438,7 +446,7 @@ public class Briefpapier_Impl
                 updateDefered = false; //no defer update when deleting
             }
             BriefpapierManager_Impl manager = (BriefpapierManager_Impl) BriefpapierManager_Impl.getInstance(dbd);
-            manager.removeByPrimaryKey(getIndex());
+            manager.removeByPrimaryKey(currentDBImage.index);
         }
         deleted = true;
     }
@@ -783,11 +791,6 @@ public class Briefpapier_Impl
         ConnectionProvider provider = getConnectionProvider();
         DBMapping mapping = provider.getDBMapping();
 
-        // Set before the INSERT so that calls made during it see the object as stored; both catch
-        // blocks reset it so a failed insert can be retried.
-        stored = true;
-
-
         DBConnection dbc;
         if (provider instanceof AtomicDBTransaction)
         {
@@ -797,6 +800,9 @@ public class Briefpapier_Impl
         {
             dbc = provider.getConnection();
         }
+        // Set before the INSERT so that calls made during it see the object as stored; both catch
+        // blocks reset it so a failed insert can be retried.
+        stored = true;
         try
         {
             PreparedStatement prep;
@@ -828,7 +834,10 @@ public class Briefpapier_Impl
             prep.setObject(3, naam, mapping.getJDBCTypeFor("String"));
 
             prep.executeUpdate();
+            // The transaction image records the object as new.
+            stored = false;
             updateDBImage();
+            stored = true;
 
             dirty = false;
             // Only after a successful insert is the object placed in the persistence cache.
@@ -924,8 +933,8 @@ public class Briefpapier_Impl
             {
                 transactionImage.dbImage = new DBImage();
             }
-            // Requires currentDBImage to be set; callers reach here through updateDBImage.
-            transactionImage.dbImage.index = currentDBImage.index;
+            // Uses the field value when no DB image is held, as after loadData.
+            transactionImage.dbImage.index = currentDBImage == null ? index : currentDBImage.index;
 
             transactionImage.stored = stored;
             transactionImage.deleted = deleted;
@@ -950,6 +959,9 @@ public class Briefpapier_Impl
         // flag are reset.
         if (transactionImage == null) {
             return;
+        }
+        if (currentDBImage == null) {
+            currentDBImage = new DBImage();
         }
         currentDBImage.index = transactionImage.dbImage.index;
         if (includeBOFields)
