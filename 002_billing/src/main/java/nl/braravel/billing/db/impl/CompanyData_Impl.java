@@ -199,9 +199,8 @@ public class CompanyData_Impl implements CompanyData, BusinessObject_Impl, DBTra
         website = rs.getString(pmd.getFieldName("Website", provider));
         telephone = rs.getString(pmd.getFieldName("Telephone", provider));
         fax = rs.getString(pmd.getFieldName("Fax", provider));
-        // Clearing the image makes the next preSet re-snapshot the key just loaded, instead of the
-        // key held before the refresh.
-        currentDBImage = null;
+        // The image is cleared, or reset to the key just loaded while a transaction image exists.
+        if (transactionImage != null) {updateDBImage();} else {currentDBImage = null;}
     }
 
     /*******************************************************************/
@@ -837,13 +836,14 @@ return object;
         if (stored)
         {
             ConnectionProvider provider = getConnectionProvider();
+            if (currentDBImage == null) {updateDBImage();} else {updateTransactionImage();}
             if (!participatingInTransaction && (provider instanceof AtomicDBTransaction)) {
                 ((AtomicDBTransaction)provider).addListener(this);
                 participatingInTransaction = true;
                 // The deferred update is dropped, since the row is removed anyway.
                 updateDefered = false;
             }
-            ((CompanyDataManager_Impl)CompanyDataManager_Impl.getInstance(dbd)).removeByPrimaryKey(getAdministratie());
+            ((CompanyDataManager_Impl)CompanyDataManager_Impl.getInstance(dbd)).removeByPrimaryKey(trim(currentDBImage.administratie));
         }
         deleted = true;
     }
@@ -1112,15 +1112,15 @@ catch (Exception e) {Log.error(e.getMessage());}
     {
         ConnectionProvider provider = getConnectionProvider();
         DBMapping mapping = provider.getDBMapping();
-        // stored is set before the INSERT runs and put back to false in both catch blocks, so a
-        // failed insert leaves the object unstored and the next save tries the insert again.
-        stored = true;
         DBConnection dbc;
         if (provider instanceof AtomicDBTransaction) {
             dbc = ((AtomicDBTransaction)provider).getConnectionForUpdate(this);
 } else {
             dbc = provider.getConnection();
 }
+        // stored is set before the INSERT runs and put back to false in both catch blocks, so a
+        // failed insert leaves the object unstored and the next save tries the insert again.
+        stored = true;
 
         try
         {
@@ -1164,7 +1164,11 @@ catch (Exception e) {Log.error(e.getMessage());}
             prep.setObject(26, telephone,mapping.getJDBCTypeFor("String"));
             prep.setObject(27, fax,mapping.getJDBCTypeFor("String"));
             prep.executeUpdate();
+            // The transaction image records the object as not yet stored, so a rollback undoes
+            // the insert state.
+            stored = false;
             updateDBImage();
+            stored = true;
             dirty = false;
             // Only a successful insert puts the object into the persistence cache. A rollback of
             // an unstored object removes it again.
