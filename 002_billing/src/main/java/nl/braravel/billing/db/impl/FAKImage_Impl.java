@@ -224,7 +224,11 @@ implements    FAKImage
     naam = rs.getString(pmd.getFieldName("Naam", provider));
 
     //set all other null or default
-    currentDBImage =  null;
+    if (transactionImage != null) {
+      updateDBImage();
+    } else {
+      currentDBImage =  null;
+    }
   }
 
   /**
@@ -425,13 +429,19 @@ implements    FAKImage
       // Registers once with the transaction so commit or rollback can restore or drop this
       // object's state.
       if (!participatingInTransaction && provider instanceof AtomicDBTransaction) {
+        //keep the state from before the delete so a rollback can restore it
+        if (currentDBImage == null) {
+          updateDBImage();
+        } else {
+          updateTransactionImage();
+        }
         ((AtomicDBTransaction)provider).addListener(this);
         //indicate this object took part in an transaction
         participatingInTransaction = true;
         updateDefered = false;
       }
       //remove from database
-      ((FAKImageManager_Impl)FAKImageManager_Impl.getInstance(dbd)).removeByPrimaryKey(getIndex());
+      ((FAKImageManager_Impl)FAKImageManager_Impl.getInstance(dbd)).removeByPrimaryKey(currentDBImage == null ? getIndex() : currentDBImage.index);
     }
 
     //set deleted indicator
@@ -691,9 +701,6 @@ implements    FAKImage
   private void insert() throws Exception  {
     ConnectionProvider provider = getConnectionProvider();
     DBMapping mapping = provider.getDBMapping();
-    // Set before executing so cache and transaction callbacks see the object as stored; every
-    // failure path resets it to false.
-    stored = true;
     
     DBConnection dbc;
     
@@ -703,6 +710,9 @@ implements    FAKImage
     } else  {
       dbc = provider.getConnection();
     }
+    // Set before executing so cache and transaction callbacks see the object as stored; every
+    // failure path resets it to false.
+    stored = true;
     try {
       //### insert the object into the DB
       PreparedStatement prep = dbc.getPreparedStatement("nl.braravel.billing.db.FAKImage.insert");
@@ -730,8 +740,11 @@ implements    FAKImage
 
       prep.executeUpdate();
 
+      //the transaction image records the object as new
+      stored = false;
       //transfer the state of this object to the internal dbImage for this db
       updateDBImage();
+      stored = true;
 
       //set dirty flag
       dirty = false;
