@@ -156,8 +156,11 @@ public class FactuurTemplate_Impl implements FactuurTemplate, BusinessObject_Imp
     conceptfactuurImageId = rs.getInt(pmd.getFieldName("ConceptfactuurImageId", provider));
     kopieFactuurImageId = rs.getInt(pmd.getFieldName("KopieFactuurImageId", provider));
 
-    // Cleared so the next preSet() takes the key from the freshly loaded values.
-    currentDBImage = null;
+    // Cleared, or reset to the freshly loaded key while a transaction image exists.
+    if (transactionImage != null)
+      updateDBImage();
+    else
+      currentDBImage = null;
   }
 
   private String trim(String in)
@@ -430,6 +433,10 @@ public class FactuurTemplate_Impl implements FactuurTemplate, BusinessObject_Imp
     if (stored)
     {
       final ConnectionProvider provider = getConnectionProvider();
+      if (currentDBImage == null)
+        updateDBImage();
+      else
+        updateTransactionImage();
       // Register with the transaction, so commit or rollback can update this object's state and
       // cache entry.
       if (!participatingInTransaction && provider instanceof AtomicDBTransaction)
@@ -440,7 +447,7 @@ public class FactuurTemplate_Impl implements FactuurTemplate, BusinessObject_Imp
       }
       // delete from FactuurTemplate
 
-      ((FactuurTemplateManager_Impl)FactuurTemplateManager_Impl.getInstance(dbd)).removeByPrimaryKey(getIndex());
+      ((FactuurTemplateManager_Impl)FactuurTemplateManager_Impl.getInstance(dbd)).removeByPrimaryKey(currentDBImage.index);
     }
 
     // An object that was never stored is marked deleted without touching the database.
@@ -702,15 +709,14 @@ public class FactuurTemplate_Impl implements FactuurTemplate, BusinessObject_Imp
     final ConnectionProvider provider = getConnectionProvider();
     final DBMapping mapping = provider.getDBMapping();
 
-    // Marked stored before the write, so assureStorage() returns early instead of starting a
-    // second insert while this one runs. Both catch blocks reset it if the insert fails.
-    stored = true;
-
     final DBConnection dbc;
     if (provider instanceof AtomicDBTransaction)
       dbc = ((AtomicDBTransaction)provider).getConnectionForUpdate(this);
     else
       dbc = provider.getConnection();
+    // Marked stored before the write, so assureStorage() returns early instead of starting a
+    // second insert while this one runs. Both catch blocks reset it if the insert fails.
+    stored = true;
     try
     {
       PreparedStatement prep = dbc.getPreparedStatement("nl.braravel.billing.db.FactuurTemplate.insert");
@@ -745,7 +751,10 @@ public class FactuurTemplate_Impl implements FactuurTemplate, BusinessObject_Imp
       prep.setObject(9, new Integer(kopieFactuurImageId), mapping.getJDBCTypeFor("int"));
 
       prep.executeUpdate();
+      // The transaction image records the object as new.
+      stored = false;
       updateDBImage();
+      stored = true;
       dirty = false;
 
       DBPersistenceManager.cache(this);
@@ -819,7 +828,7 @@ public class FactuurTemplate_Impl implements FactuurTemplate, BusinessObject_Imp
       transactionImage = new TransactionImage();
     if (transactionImage.dbImage == null)
       transactionImage.dbImage = new DBImage();
-    transactionImage.dbImage.index = currentDBImage.index;
+    transactionImage.dbImage.index = currentDBImage == null ? index : currentDBImage.index;
     transactionImage.stored = stored;
     transactionImage.deleted = deleted;
   }
