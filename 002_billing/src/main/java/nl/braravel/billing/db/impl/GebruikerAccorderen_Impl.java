@@ -191,8 +191,8 @@ public class GebruikerAccorderen_Impl implements GebruikerAccorderen, BusinessOb
 		mailVerstVrijdag = rs.getBoolean(pmd.getFieldName("MailVerstVrijdag", provider));
 		mailVerstZaterdag = rs.getBoolean(pmd.getFieldName("MailVerstZaterdag", provider));
 		mailVerstZondag = rs.getBoolean(pmd.getFieldName("MailVerstZondag", provider));
-		// Clearing the image makes the next preSet take a fresh snapshot of the reloaded key.
-		currentDBImage = null;
+		// The image is cleared, or reset to the reloaded key while a transaction image exists.
+		if (transactionImage != null) updateDBImage(); else currentDBImage = null;
 	}
 
 	private String trim(String in)
@@ -568,6 +568,7 @@ public class GebruikerAccorderen_Impl implements GebruikerAccorderen, BusinessOb
 		if (stored)
 		{
 			ConnectionProvider provider = getConnectionProvider();
+			if (currentDBImage == null) updateDBImage(); else updateTransactionImage();
 			// Deleting inside an AtomicDBTransaction joins this object to it, so commit or
 			// rollback can restore the deleted flag or drop the object from the cache.
 			if (!participatingInTransaction && (provider instanceof AtomicDBTransaction))
@@ -577,7 +578,7 @@ public class GebruikerAccorderen_Impl implements GebruikerAccorderen, BusinessOb
 				updateDefered = false;
 			}
       GebruikerAccorderenManager_Impl gebruikerAccorderenM = (GebruikerAccorderenManager_Impl) GebruikerAccorderenManager_Impl.getInstance(dbd);
-      gebruikerAccorderenM.removeByPrimaryKey(getGebruiker());
+      gebruikerAccorderenM.removeByPrimaryKey(trim(currentDBImage.gebruiker));
 		}
 		deleted = true;
 	}
@@ -956,9 +957,6 @@ public class GebruikerAccorderen_Impl implements GebruikerAccorderen, BusinessOb
 	{
 		ConnectionProvider provider = getConnectionProvider();
 		DBMapping mapping = provider.getDBMapping();
-		// stored is set before the INSERT runs so that re-entrant calls treat the object as
-		// stored; both catch blocks reset it to false if the insert fails.
-		stored = true;
 		DBConnection dbc;
 		if (provider instanceof AtomicDBTransaction)
 		{
@@ -968,6 +966,9 @@ public class GebruikerAccorderen_Impl implements GebruikerAccorderen, BusinessOb
 		{
 			dbc = provider.getConnection();
 		}
+		// stored is set before the INSERT runs so that re-entrant calls treat the object as
+		// stored; both catch blocks reset it to false if the insert fails.
+		stored = true;
 		try
     {
 		  PreparedStatement prep = dbc.getPreparedStatement("nl.braravel.billing.db.GebruikerAccorderen.insert");
@@ -1118,7 +1119,10 @@ public class GebruikerAccorderen_Impl implements GebruikerAccorderen, BusinessOb
 	 		prep.setObject(23,new Boolean(mailVerstZaterdag),mapping.getJDBCTypeFor("boolean"));
 	 		prep.setObject(24,new Boolean(mailVerstZondag),mapping.getJDBCTypeFor("boolean"));
       prep.executeUpdate();
+			// A new transaction image records the object as not yet stored.
+			stored = false;
 			updateDBImage();
+			stored = true;
 			dirty = false;
 			// Only a freshly inserted object is put in the persistence cache here; rollback
 			// removes it again when the restored state is not stored.
