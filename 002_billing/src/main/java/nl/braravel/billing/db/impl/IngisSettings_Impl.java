@@ -232,7 +232,11 @@ public class IngisSettings_Impl implements IngisSettings, BusinessObject_Impl, D
     // Column names come from the metadata for this provider, so the same code serves databases
     // with different naming.
     purchaseOrdernumberPrefix = rs.getString( pmd.getFieldName( "purchaseOrdernumberPrefix", provider ) );
-    currentDBImage = null;
+    if ( transactionImage != null ) {
+      updateDBImage();
+    } else {
+      currentDBImage = null;
+    }
   }
 
   /**
@@ -718,6 +722,11 @@ public class IngisSettings_Impl implements IngisSettings, BusinessObject_Impl, D
 
       ConnectionProvider provider = getConnectionProvider();
 
+      if ( currentDBImage == null ) {
+        updateDBImage();
+      }
+      updateTransactionImage();
+
       // Registers for commit and rollback before removing the row, so a rollback can restore the
       // stored and deleted flags.
       if ( !participatingInTransaction
@@ -727,8 +736,8 @@ public class IngisSettings_Impl implements IngisSettings, BusinessObject_Impl, D
         updateDefered = false;
       }
       IngisSettingsPK key = new IngisSettingsPK();
-      key.setDataOmgeving( this.getDataOmgeving() );
-      key.setAdministratie( this.getAdministratie() );
+      key.setDataOmgeving( trim( currentDBImage.dataOmgeving ) );
+      key.setAdministratie( trim( currentDBImage.administratie ) );
       ( (IngisSettingsManager_Impl) IngisSettingsManager_Impl.getInstance( dbd ) ).removeByPrimaryKey( key );
     }
     // Set even when no row existed, so later saves and changes throw InvalidStateException.
@@ -1051,13 +1060,13 @@ PreparedStatement prep = dbc.getPreparedStatement( key.toString() );
       ConnectionProvider provider = getConnectionProvider();
       DBMapping mapping = provider.getDBMapping();
 
-        stored = true;
         DBConnection dbc;
         if ( provider instanceof AtomicDBTransaction ) {
           dbc = ( (AtomicDBTransaction) provider ).getConnectionForUpdate( this );
         } else {
           dbc = provider.getConnection();
         }
+        stored = true;
 
       try {
 
@@ -1119,7 +1128,10 @@ PreparedStatement prep = dbc.getPreparedStatement( key.toString() );
         prep.setObject( 21, this.purchaseOrdernumberPrefix, mapping.getJDBCTypeFor( "String" ) );
 
         prep.executeUpdate();
+        // The transaction image records the object as new.
+        stored = false;
         updateDBImage();
+        stored = true;
         dirty = false;
 
         // Only added to the persistence cache after the row was written.
@@ -1224,6 +1236,9 @@ PreparedStatement prep = dbc.getPreparedStatement( key.toString() );
       return ;
     }
 
+    if ( currentDBImage == null ) {
+      currentDBImage = new DBImage();
+    }
     currentDBImage.dataOmgeving = transactionImage.dbImage.dataOmgeving;
     currentDBImage.administratie = transactionImage.dbImage.administratie;
     if ( includeBOFields ){
