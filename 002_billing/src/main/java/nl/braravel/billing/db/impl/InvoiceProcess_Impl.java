@@ -304,7 +304,11 @@ public class InvoiceProcess_Impl implements InvoiceProcess,BusinessObject_Impl,D
     startTimeStamp = rs.getTimestamp(pmd.getFieldName("StartTimeStamp", provider));
     endTimeStamp = rs.getTimestamp(pmd.getFieldName("EndTimeStamp", provider));
     sessionNumber = rs.getLong(pmd.getFieldName("SessionNumber", provider));
-    currentDBImage = null;
+    if (transactionImage != null) {
+      updateDBImage();
+    } else {
+      currentDBImage = null;
+    }
   }
 
   /**
@@ -1173,7 +1177,7 @@ public class InvoiceProcess_Impl implements InvoiceProcess,BusinessObject_Impl,D
   /**
    * Calling it twice is harmless. An unsaved instance is only flagged as deleted. A stored one
    * first joins the current transaction, so that rollback can restore stored and deleted, and then
-   * removes its row through the manager by its current key.
+   * removes its row through the manager by the key held in currentDBImage.
    */
   public void delete() throws Exception {
     if (deleted) return;
@@ -1184,12 +1188,17 @@ public class InvoiceProcess_Impl implements InvoiceProcess,BusinessObject_Impl,D
         participatingInTransaction = true;
         updateDefered = false;
       }
+      if (currentDBImage == null) {
+        updateDBImage();
+      } else {
+        updateTransactionImage();
+      }
       
       InvoiceProcessPK key = new InvoiceProcessPK();
-      key.setDataOmgeving(getDataOmgeving());
-      key.setAdministratie(getAdministratie());
-      key.setGebruiksgroep(getGebruiksgroep());
-      key.setConceptfactuurnummer(getConceptfactuurnummer());
+      key.setDataOmgeving(trim(currentDBImage.dataOmgeving));
+      key.setAdministratie(trim(currentDBImage.administratie));
+      key.setGebruiksgroep(trim(currentDBImage.gebruiksgroep));
+      key.setConceptfactuurnummer(currentDBImage.conceptfactuurnummer);
       ((InvoiceProcessManager_Impl)InvoiceProcessManager_Impl.getInstance(dbd)).removeByPrimaryKey(key);
     }
     deleted = true;
@@ -1580,15 +1589,15 @@ public class InvoiceProcess_Impl implements InvoiceProcess,BusinessObject_Impl,D
   private void insert() throws Exception {
     ConnectionProvider provider = getConnectionProvider();
     DBMapping mapping = provider.getDBMapping();
-    // Set before the write, so that reading a key through its getter during insert cannot start a
-    // second insert through assureStorage(). It is reset to false on any failure.
-    stored = true;
     DBConnection dbc;
     if (provider instanceof AtomicDBTransaction) {
       dbc = ((AtomicDBTransaction)provider).getConnectionForUpdate(this);
     } else {
       dbc = provider.getConnection();
     }
+    // Set before the write, so that reading a key through its getter during insert cannot start a
+    // second insert through assureStorage(). It is reset to false on any failure.
+    stored = true;
     try {
       PreparedStatement prep = dbc.getPreparedStatement("nl.braravel.billing.db.InvoiceProcess.insert");
       if (prep == null) {
@@ -1673,7 +1682,10 @@ public class InvoiceProcess_Impl implements InvoiceProcess,BusinessObject_Impl,D
       prep.setObject(40, new Long(sessionNumber),mapping.getJDBCTypeFor("long"));
       
       prep.executeUpdate();
+      // The transaction image records the object as new.
+      stored = false;
       updateDBImage();
+      stored = true;
       dirty = false;
       // Registered in the persistence cache only after the row exists. A rollback to an unstored
       // state removes it again.
@@ -1779,6 +1791,9 @@ public class InvoiceProcess_Impl implements InvoiceProcess,BusinessObject_Impl,D
     if (deleted) {
       DBPersistenceManager.removeFromCache(this);  
     } else {
+      if (currentDBImage == null) {
+        updateDBImage();
+      }
       updateTransactionImage(true);
     }
     participatingInTransaction = false;
