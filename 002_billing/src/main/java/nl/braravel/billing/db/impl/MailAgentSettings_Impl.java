@@ -668,9 +668,14 @@ public class MailAgentSettings_Impl implements MailAgentSettings, BusinessObject
 			return;
 		}
 		// An object never stored is only flagged deleted; a stored one is removed through the
-		// manager by its current key.
+		// manager by its stored key (currentDBImage).
 		if (stored) {
 			ConnectionProvider provider = getConnectionProvider();
+			if (currentDBImage == null) {
+				updateDBImage();
+			} else {
+				updateTransactionImage();
+			}
 			// Joining the transaction here lets commit drop the deleted object from the cache and
 			// rollback restore it.
 			if (!participatingInTransaction && (provider instanceof AtomicDBTransaction)) {
@@ -678,7 +683,7 @@ public class MailAgentSettings_Impl implements MailAgentSettings, BusinessObject
 				participatingInTransaction = true;
 				updateDefered = false;
 			}
-			((MailAgentSettingsManager_Impl) MailAgentSettingsManager_Impl.getInstance(dbd)).removeByPrimaryKey(getDataOmgeving());
+			((MailAgentSettingsManager_Impl) MailAgentSettingsManager_Impl.getInstance(dbd)).removeByPrimaryKey(trim(currentDBImage.dataOmgeving));
 		}
 		deleted = true;
 	}
@@ -940,15 +945,14 @@ public class MailAgentSettings_Impl implements MailAgentSettings, BusinessObject
 		ConnectionProvider provider = getConnectionProvider();
 		DBMapping mapping = provider.getDBMapping();
 
-		// Marked as stored before inserting; reset when the insert fails
-		stored = true;
-
 		DBConnection dbc;
 		if (provider instanceof AtomicDBTransaction) {
 			dbc = ((AtomicDBTransaction) provider).getConnectionForUpdate(this);
 		} else {
 			dbc = provider.getConnection();
 		}
+		// Marked as stored before inserting; reset when the insert fails
+		stored = true;
 		try {
 			PreparedStatement prep = dbc.getPreparedStatement("nl.braravel.billing.db.MailAgentSettings.insert");
 			if (prep == null) {
@@ -986,7 +990,10 @@ public class MailAgentSettings_Impl implements MailAgentSettings, BusinessObject
 			prep.setObject(14, new Boolean(verzendenBijNogTeAccorderen), mapping.getJDBCTypeFor("boolean"));
 			prep.setObject(15, new Boolean(verzendenBijAfgekeurd), mapping.getJDBCTypeFor("boolean"));
 			prep.executeUpdate();
+			// The transaction image records the object as new.
+			stored = false;
 			updateDBImage();
+			stored = true;
 			dirty = false;
 			// Only a successful insert registers the object in the persistence cache; rollback
 			// removes it again when the restored state is not stored.
@@ -1058,7 +1065,7 @@ public class MailAgentSettings_Impl implements MailAgentSettings, BusinessObject
 			}
 			// The image is copied field by field rather than by reference, so later changes to
 			// currentDBImage do not change the rollback state.
-			transactionImage.dbImage.dataOmgeving = currentDBImage.dataOmgeving;
+			transactionImage.dbImage.dataOmgeving = (currentDBImage == null) ? dataOmgeving : currentDBImage.dataOmgeving;
 			transactionImage.stored = stored;
 			transactionImage.deleted = deleted;
 		}
@@ -1081,6 +1088,9 @@ public class MailAgentSettings_Impl implements MailAgentSettings, BusinessObject
 
 		// Rollback resets the image key so the next update targets the row as it was before the
 		// transaction.
+		if (currentDBImage == null) {
+			currentDBImage = new DBImage();
+		}
 		currentDBImage.dataOmgeving = transactionImage.dbImage.dataOmgeving;
 		if (includeBOFields) {
 			dataOmgeving = transactionImage.dbImage.dataOmgeving;
