@@ -602,6 +602,7 @@ public class MailHistory_Impl implements MailHistory,BusinessObject_Impl,DBTrans
 		// are reset. Only key fields are restored; non-key attributes keep their in-memory values.
 		if ( transactionImage == null ) return;
 
+		if ( currentDBImage == null ) currentDBImage = new DBImage();
 		currentDBImage.dataOmgeving = transactionImage.dbImage.dataOmgeving;
 		currentDBImage.administratie = transactionImage.dbImage.administratie;
 		currentDBImage.gebruiksgroep = transactionImage.dbImage.gebruiksgroep;
@@ -630,7 +631,11 @@ public class MailHistory_Impl implements MailHistory,BusinessObject_Impl,DBTrans
 		// A deleted instance leaves the cache at commit; otherwise the committed state becomes the
 		// new rollback baseline.
 		if ( deleted ) DBPersistenceManager.removeFromCache(this);
-		else updateTransactionImage(true);
+		else
+		{
+			if ( currentDBImage == null ) updateDBImage();
+			updateTransactionImage(true);
+		}
 
 		participatingInTransaction = false;
 		updateDefered = false;
@@ -723,6 +728,7 @@ public class MailHistory_Impl implements MailHistory,BusinessObject_Impl,DBTrans
 		{
 		
            ConnectionProvider provider = getConnectionProvider();
+           if ( currentDBImage == null ) updateDBImage(); else updateTransactionImage();
            // A delete joins the transaction once so commit can take the instance out of the cache.
            if ( !participatingInTransaction && provider instanceof AtomicDBTransaction )    //Register for commit
            {
@@ -732,13 +738,13 @@ public class MailHistory_Impl implements MailHistory,BusinessObject_Impl,DBTrans
            }
            
            
-			// The key is built from the current field values, not from the stored image.
+			// The key is built from the stored image, not from the current field values.
 			MailHistoryPK key = new MailHistoryPK();
-			key.setDataOmgeving(getDataOmgeving());
-			key.setAdministratie(getAdministratie());
-			key.setGebruiksgroep(getGebruiksgroep());
-			key.setFactuurnummer(getFactuurnummer());
-			key.setMailTimeStamp(getMailTimeStamp());
+			key.setDataOmgeving(trim(currentDBImage.dataOmgeving));
+			key.setAdministratie(trim(currentDBImage.administratie));
+			key.setGebruiksgroep(trim(currentDBImage.gebruiksgroep));
+			key.setFactuurnummer(currentDBImage.factuurnummer);
+			key.setMailTimeStamp(currentDBImage.mailTimeStamp);
 			//Always use a manager instance to access the application/module datasource
 			((MailHistoryManager_Impl)MailHistoryManager_Impl.getInstance(dbd)).removeByPrimaryKey(key);
 			
@@ -1213,13 +1219,21 @@ public class MailHistory_Impl implements MailHistory,BusinessObject_Impl,DBTrans
 
 		DBConnection dbc;
 
-		if ( provider instanceof AtomicDBTransaction ) 
+		try
 		{
-			dbc = ((AtomicDBTransaction)provider).getConnectionForUpdate(this);
+			if ( provider instanceof AtomicDBTransaction ) 
+			{
+				dbc = ((AtomicDBTransaction)provider).getConnectionForUpdate(this);
+			}
+			else
+			{
+				dbc = provider.getConnection();
+			}
 		}
-		else
+		catch (Exception e)
 		{
-			dbc = provider.getConnection();
+			stored = false;
+			throw e;
 		}
 
 		try
@@ -1304,7 +1318,10 @@ public class MailHistory_Impl implements MailHistory,BusinessObject_Impl,DBTrans
 			// The row count is not checked; a failed insert is only seen through an exception.
 			prep.executeUpdate();
 
+			// The transaction image records the object as new.
+			stored = false;
 			updateDBImage();
+			stored = true;
 
             dirty = false; 
 
