@@ -127,7 +127,14 @@ public class MailTemplate_Impl implements MailTemplate, BusinessObject_Impl, DBT
         wijzigbaar = rs.getBoolean(pmd.getFieldName("Wijzigbaar", provider));
         wisbaar = rs.getBoolean(pmd.getFieldName("Wisbaar", provider));
 
-        currentDBImage = null;
+        // Once a transaction image exists, the database image is kept in step with the reloaded
+        // row so that commit and rollback can still use it.
+        if (transactionImage != null) {
+            currentDBImage = new DBImage();
+            currentDBImage.index = index;
+        } else {
+            currentDBImage = null;
+        }
     }
 
     private String trim(String in)
@@ -312,6 +319,10 @@ public class MailTemplate_Impl implements MailTemplate, BusinessObject_Impl, DBT
             return;
         if (stored) {
             ConnectionProvider provider = getConnectionProvider();
+            if (currentDBImage == null)
+                updateDBImage();
+            else
+                updateTransactionImage();
             // Joining the transaction before the delete lets rollback restore the stored and
             // deleted flags if the transaction is undone.
             if (!participatingInTransaction && (provider instanceof AtomicDBTransaction)) {
@@ -320,7 +331,7 @@ public class MailTemplate_Impl implements MailTemplate, BusinessObject_Impl, DBT
                 participatingInTransaction = true;
                 updateDefered = false;
             }
-            ((MailTemplateManager_Impl) MailTemplateManager_Impl.getInstance(dbd)).removeByPrimaryKey(getIndex());
+            ((MailTemplateManager_Impl) MailTemplateManager_Impl.getInstance(dbd)).removeByPrimaryKey(currentDBImage.index);
         }
         // Set even for an object never stored, so later saves and setters throw
         // InvalidStateException instead of inserting it.
@@ -512,9 +523,6 @@ public class MailTemplate_Impl implements MailTemplate, BusinessObject_Impl, DBT
             throws Exception {
         ConnectionProvider provider = getConnectionProvider();
         DBMapping mapping = provider.getDBMapping();
-        // Marked stored before the INSERT so that getIndex, which calls assureStorage, does not
-        // try a second insert; both catch blocks reset it when the insert fails.
-        stored = true;
         DBConnection dbc;
         if (provider instanceof AtomicDBTransaction) {
             AtomicDBTransaction tp = (AtomicDBTransaction) provider;
@@ -522,6 +530,9 @@ public class MailTemplate_Impl implements MailTemplate, BusinessObject_Impl, DBT
         } else {
             dbc = provider.getConnection();
         }
+        // Marked stored before the INSERT so that getIndex, which calls assureStorage, does not
+        // try a second insert; both catch blocks reset it when the insert fails.
+        stored = true;
         try {
             PreparedStatement prep = dbc.getPreparedStatement("nl.braravel.billing.db.MailTemplate.insert");
             if (prep == null)
@@ -543,7 +554,10 @@ public class MailTemplate_Impl implements MailTemplate, BusinessObject_Impl, DBT
             prep.setObject(5, new Boolean(wijzigbaar), mapping.getJDBCTypeFor("boolean"));
             prep.setObject(6, new Boolean(wisbaar), mapping.getJDBCTypeFor("boolean"));
             prep.executeUpdate();
+            // The transaction image records the object as new.
+            stored = false;
             updateDBImage();
+            stored = true;
             dirty = false;
             DBPersistenceManager.cache((BusinessObject_Impl) this);
             if ((provider instanceof AtomicDBTransaction) && !participatingInTransaction) {
