@@ -145,8 +145,8 @@ public class Reden_Impl implements Reden,BusinessObject_Impl,DBTransactionListen
      soortReden = rs.getInt(pmd.getFieldName("SoortReden",provider));
      codeReden = rs.getString(pmd.getFieldName("CodeReden",provider));
      omschrijving = rs.getString(pmd.getFieldName("Omschrijving",provider));
-     // Dropping the image makes the next preSet take a fresh copy of the key as just loaded.
-     currentDBImage = null;
+     // The image is dropped, or reset to the key as just loaded while a transaction image exists.
+     if(transactionImage != null) updateDBImage(); else currentDBImage = null;
   }
   
   private String trim(String in)
@@ -339,6 +339,7 @@ public class Reden_Impl implements Reden,BusinessObject_Impl,DBTransactionListen
     if(stored)                      //Reden exists !
     {
       ConnectionProvider provider = getConnectionProvider();
+      if(currentDBImage == null) updateDBImage(); else updateTransactionImage();
       if(!participatingInTransaction && provider instanceof AtomicDBTransaction)
       {      
           ( (AtomicDBTransaction) provider).addListener(this);
@@ -349,9 +350,9 @@ public class Reden_Impl implements Reden,BusinessObject_Impl,DBTransactionListen
       }
      
     RedenPK key = new RedenPK();
-    key.setDataOmgeving(getDataOmgeving());
-    key.setSoortReden(getSoortReden());
-    key.setCodeReden(getCodeReden());
+    key.setDataOmgeving(trim(currentDBImage.dataOmgeving));
+    key.setSoortReden(currentDBImage.soortReden);
+    key.setCodeReden(trim(currentDBImage.codeReden));
     ((RedenManager_Impl)RedenManager_Impl.getInstance(dbd)).removeByPrimaryKey(key);
     }
     deleted = true;
@@ -582,9 +583,6 @@ public class Reden_Impl implements Reden,BusinessObject_Impl,DBTransactionListen
   {
     ConnectionProvider provider = getConnectionProvider();
     DBMapping mapping = provider.getDBMapping();
-    // Set before the statement runs and cleared in both catch blocks, so a failed insert leaves
-    // the object unstored and the next save tries the insert again.
-    stored = true; //reset to false if the insert fails
     DBConnection dbc;
     if(provider instanceof AtomicDBTransaction)
     {
@@ -594,6 +592,9 @@ public class Reden_Impl implements Reden,BusinessObject_Impl,DBTransactionListen
     {
       dbc = provider.getConnection();
     }
+    // Set before the statement runs and cleared in both catch blocks, so a failed insert leaves
+    // the object unstored and the next save tries the insert again.
+    stored = true; //reset to false if the insert fails
     try
     {
       PreparedStatement prep = dbc.getPreparedStatement("nl.braravel.billing.db.Reden.insert");
@@ -610,7 +611,10 @@ public class Reden_Impl implements Reden,BusinessObject_Impl,DBTransactionListen
 
       prep.executeUpdate();
 
+      // The transaction image records the object as new.
+      stored = false;
       updateDBImage();
+      stored = true;
       dirty = false;
       // The object is cached only after a successful insert; rollback removes it again when the
       // restored state is unstored.
@@ -693,6 +697,7 @@ public class Reden_Impl implements Reden,BusinessObject_Impl,DBTransactionListen
     // No transaction image means nothing was recorded to restore, so only the cache and the
     // deferral flag are reset.
     if(transactionImage == null) return;
+    if(currentDBImage == null) currentDBImage = new DBImage();
     currentDBImage.dataOmgeving = transactionImage.dbImage.dataOmgeving;
     currentDBImage.soortReden = transactionImage.dbImage.soortReden;
     currentDBImage.codeReden = transactionImage.dbImage.codeReden;
