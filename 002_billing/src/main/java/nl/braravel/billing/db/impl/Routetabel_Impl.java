@@ -180,8 +180,12 @@ public class Routetabel_Impl implements Routetabel, BusinessObject_Impl, DBTrans
 		routeCode = rs.getString(pmd.getFieldName("RouteCode", provider));
 		routeOmschrijving = rs.getString(pmd.getFieldName("RouteOmschrijving", provider));
 		gebruiksgroep = rs.getString(pmd.getFieldName("Gebruiksgroep", provider));
-		// The stored image is cleared so the next change captures the freshly loaded key.
-		currentDBImage = null;
+		// The stored image is cleared, or takes the loaded key while a transaction image exists.
+		if(transactionImage != null) {
+			updateDBImage();
+		} else {
+			currentDBImage = null;
+		}
 	}
 	
 	/**
@@ -497,11 +501,17 @@ public class Routetabel_Impl implements Routetabel, BusinessObject_Impl, DBTrans
 				participatingInTransaction = true;
 				updateDefered = false;
 			}
+			// The state before the delete is captured so a rollback can restore it.
+			if(currentDBImage == null) {
+				updateDBImage();
+			} else {
+				updateTransactionImage();
+			}
 			//Actually delete the persistent object
 			RoutetabelPK key = new RoutetabelPK();
-			key.setDataOmgeving(getDataOmgeving());
-			key.setRouteCode(getRouteCode());
-			key.setGebruiksgroep(getGebruiksgroep());
+			key.setDataOmgeving(trim(currentDBImage.dataOmgeving));
+			key.setRouteCode(trim(currentDBImage.routeCode));
+			key.setGebruiksgroep(trim(currentDBImage.gebruiksgroep));
 			((RoutetabelManager_Impl)RoutetabelManager_Impl.getInstance(dbd)).removeByPrimaryKey(key);
 		}
 		// Also set when the object was never stored; later setters and saves then fail with
@@ -726,15 +736,15 @@ public class Routetabel_Impl implements Routetabel, BusinessObject_Impl, DBTrans
 	private void insert() throws Exception {
 		ConnectionProvider provider = getConnectionProvider();
 		DBMapping mapping = provider.getDBMapping();
-		// The flag is set before the insert so that setters or storage checks reached during the
-		// insert see the object as stored; both catch blocks reset it when the insert fails.
-		stored = true;
 		DBConnection dbc;
 		if(provider instanceof AtomicDBTransaction) {
 			dbc = ((AtomicDBTransaction)provider).getConnectionForUpdate(this);
 		} else {
 			dbc = provider.getConnection();
 		}
+		// The flag is set before the insert so that setters or storage checks reached during the
+		// insert see the object as stored; both catch blocks reset it when the insert fails.
+		stored = true;
 		try {
 			StringBuffer key = new StringBuffer("nl.braravel.billing.db.Routetabel.insert");
 			PreparedStatement prep = dbc.getPreparedStatement(key.toString());
@@ -750,7 +760,10 @@ public class Routetabel_Impl implements Routetabel, BusinessObject_Impl, DBTrans
 			prep.setObject(3, routeOmschrijving, mapping.getJDBCTypeFor("String"));
 			prep.setObject(4, gebruiksgroep, mapping.getJDBCTypeFor("String"));
 			prep.executeUpdate();
+			// The transaction image records the object as new.
+			stored = false;
 			updateDBImage();
+			stored = true;
 			dirty = false;
 			// The object enters the persistence cache only after a successful insert; rollback
 			// removes it again when the restored state is not stored.
