@@ -123,8 +123,11 @@ public class StickyAttachment_Impl implements StickyAttachment,BusinessObject_Im
 		
 		file = rs.getBytes(pmd.getFieldName("File",provider));
 		naam = rs.getString(pmd.getFieldName("Naam",provider));
-		// Clearing the image makes the next preSet capture the freshly loaded key.
-		currentDBImage = null;
+		// The image is cleared, or reset to the freshly loaded key while a transaction image exists.
+		if (transactionImage != null)
+			updateDBImage();
+		else
+			currentDBImage = null;
 	}
 	
 	private String trim(String in)
@@ -259,6 +262,10 @@ public class StickyAttachment_Impl implements StickyAttachment,BusinessObject_Im
 		if (stored)
 		{
 			ConnectionProvider provider = getConnectionProvider();
+			if (currentDBImage == null)
+				updateDBImage();
+			else
+				updateTransactionImage();
 			// Registers with the transaction before removal so commit or rollback reaches this
 			// object.
 			if (!participatingInTransaction && (provider instanceof AtomicDBTransaction))
@@ -267,7 +274,7 @@ public class StickyAttachment_Impl implements StickyAttachment,BusinessObject_Im
 				participatingInTransaction = true;
 				updateDefered = false;
 			}
-			((StickyAttachmentManager_Impl)StickyAttachmentManager_Impl.getInstance(this.dbd)).removeByPrimaryKey(this.getIndex());
+			((StickyAttachmentManager_Impl)StickyAttachmentManager_Impl.getInstance(this.dbd)).removeByPrimaryKey(this.currentDBImage.index);
 		}
 		deleted = true;
 	}
@@ -483,15 +490,15 @@ public class StickyAttachment_Impl implements StickyAttachment,BusinessObject_Im
 		ConnectionProvider provider = getConnectionProvider();
 		DBMapping mapping = provider.getDBMapping();
 			
-		// Set before the statement runs so re-entrant calls during the insert see the row as
-		// stored; both catch blocks reset it to false on failure.
-		stored = true;	
 		DBConnection dbc;
 	
 		if (provider instanceof AtomicDBTransaction)
 			dbc = ((AtomicDBTransaction)provider).getConnectionForUpdate(this);
 		else
 			dbc = provider.getConnection();
+		// Set before the statement runs so re-entrant calls during the insert see the row as
+		// stored; both catch blocks reset it to false on failure.
+		stored = true;	
 		try
 		{		
 			PreparedStatement prep = dbc.getPreparedStatement("nl.braravel.billing.db.StickyAttachment.insert");
@@ -516,7 +523,10 @@ public class StickyAttachment_Impl implements StickyAttachment,BusinessObject_Im
 		
 			prep.executeUpdate();
 		
+			// The transaction image records the object as new.
+			stored = false;
 			updateDBImage(); 
+			stored = true;
 			dirty = false;
 			// Cached only after a successful insert, so a failed insert never leaves an entry
 			// keyed by this object.
