@@ -25,12 +25,14 @@ public class FAKImageHelper {
 		// Every call adds to the database the files whose name isn't stored yet, then returns all
 		// stored images.
 		ArrayList dataBeansFromResources = getFAKImageDataBeansFromResources();
+		int nextIndex = getMaxStoredIndex() + 1;
 		for(Iterator i = dataBeansFromResources.iterator(); i.hasNext(); )
 		{
 			FAKImageDataBean fakImageDataBean = (FAKImageDataBean)i.next();
 			String naam = fakImageDataBean.getNaam();
 			if (!existsInDatabase(naam))
 			{
+				fakImageDataBean.setIndex(nextIndex++);
 				FAKImageConnector.getInstance().create(fakImageDataBean);
 			}
 		}
@@ -39,6 +41,25 @@ public class FAKImageHelper {
 				QueryFactory.create());
 
 		return(allImages);
+	}
+
+	private static int getMaxStoredIndex() throws Exception
+	{
+		int max = 0;
+		Collection coll = FAKImageManagerFactory.getInstance().getCollection(
+				QueryFactory.create());
+		if (coll != null)
+		{
+			for (Iterator i = coll.iterator(); i.hasNext();)
+			{
+				FAKImage img = (FAKImage)i.next();
+				if (img.getIndex() > max)
+				{
+					max = img.getIndex();
+				}
+			}
+		}
+		return(max);
 	}
 	
 	private static ArrayList getFAKImageDataBeansFromResources() throws Exception
@@ -61,7 +82,8 @@ public class FAKImageHelper {
 						}
 					}					
 				});
-		// Indexes follow the order listFiles returns, starting at 1.
+		// Indexes follow the order listFiles returns, starting at 1; files not yet stored are
+		// numbered after the highest stored index when they are saved.
 		int fileIndex = 1;
 		
 		FAKImageDataBean fakImageDataBean;
@@ -139,8 +161,8 @@ public class FAKImageHelper {
 	}
 
 	/**
-	 * Counts up from 1 while the next image has the current index, so the result depends on
-	 * collection order: indexes 1,2,3 in that order give 4, but 2,1 gives 2.
+	 * Counts up from 1 while an image has the current index, starting the walk again after
+	 * each hit, so any collection order gives the lowest free index: 1,2,3 give 4, 2,1 give 3.
 	 */
 	public static int getNewIndexNumber() throws Exception
 	{
@@ -152,6 +174,7 @@ public class FAKImageHelper {
 			if (img.getIndex() == index)
 			{
 				index = index + 1;
+				i = coll.iterator();
 			}
 		}
 		return(index);
