@@ -1264,9 +1264,9 @@ public class FactuurHelper{
     		 {
     			int laatstUitgegeven = getAangelogdeGebruiksgroep().getGbrGrpLaatstUitgConc();
     			
-    			// A last-issued value outside vanaf..tm means the range is used up or invalid, and
-    			// no new concepts can be handed out.
-    			if (vanaf <= laatstUitgegeven && laatstUitgegeven <= tm)
+    			// A last-issued value below vanaf, or at or above tm, means the range is used up or
+    			// invalid, and no new concepts can be handed out.
+    			if (vanaf <= laatstUitgegeven && laatstUitgegeven < tm)
     		    {	
     				factuurnummer = laatstUitgegeven;
     			}
@@ -1550,7 +1550,7 @@ public class FactuurHelper{
 	/**
      * Mapping voor Historiefactuurkop, kopieren historiefactuur naar Factuur vanuit Factuur
      */
-	public static String getHistorieFactuurkopKeyMapping(String key)
+	public static synchronized String getHistorieFactuurkopKeyMapping(String key)
 	{
 		// The reverse map is built lazily from target field name to history field name. A pair
 		// listed twice just overwrites the same entry with the same value.
@@ -1573,7 +1573,7 @@ public class FactuurHelper{
 	/**
      * Mapping voor Historiefactuurregel, kopieren historiefactuur naar Factuur vanuit Factuur
      */
-	public static String getHistorieFactuurregelKeyMapping(String key)
+	public static synchronized String getHistorieFactuurregelKeyMapping(String key)
 	{
 		if (historieFactuurregelMap == null)
 		{
@@ -1592,7 +1592,7 @@ public class FactuurHelper{
 	/**
      * Mapping voor Historiefactuur BTW, kopieren historiefactuur naar Factuur vanuit Factuur
      */
-	public static String getHistorieBTWKeyMapping(String key)
+	public static synchronized String getHistorieBTWKeyMapping(String key)
 	{
 		if (historieBTWMap == null)
 		{
