@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.Iterator;
 
 import nl.braravel.billing.ApplicationConstants;
@@ -137,17 +138,19 @@ public class FactuurTemplateHelper {
 	}
 	
 	/**
-	 * This finds the lowest free index only if rows arrive in ascending index order. For indexes
-	 * 0,1,2 it returns 3, but for 1,0 it returns 1, which is already taken.
+	 * This finds the lowest free index, whatever order the rows arrive in. For indexes
+	 * 0,1,2 it returns 3, and for 1,0 it returns 2.
 	 */
 	public static int getNewIndexNumber() throws Exception {
 		int index = 0;
+		HashSet usedIndexes = new HashSet();
 		Collection coll = FactuurTemplateManagerFactory.getInstance().getCollection(QueryFactory.create());
 		for (Iterator iterator = coll.iterator(); iterator.hasNext();) {
 			FactuurTemplate tpl = (FactuurTemplate)iterator.next();
-			if (tpl.getIndex() == index) {
-				index++;
-			}
+			usedIndexes.add(new Integer(tpl.getIndex()));
+		}
+		while (usedIndexes.contains(new Integer(index))) {
+			index++;
 		}
 		
 		return index;
