@@ -114,8 +114,8 @@ public class GebruikerAccorderenHelper {
             Timestamp laatsteMailTijdstip = gebruikerAccorderen.getTijdstipLaatsteMail();
             if (laatsteMailTijdstip == null) {
                 // Without an earlier mail, the configured weekdays decide. Once a mail has been
-                // sent, any day after the last mail qualifies and the weekday settings are
-                // ignored.
+                // sent, a configured weekday qualifies only if it is after the day of the last
+                // mail.
                 if (days.contains(dagNr)) {
                     return gebruikerAccorderen.getEMailadres();
                 }
@@ -127,7 +127,7 @@ public class GebruikerAccorderenHelper {
                 Calendar laatsteMailCalendar = Calendar.getInstance();
                 laatsteMailCalendar.setTime(dateLaatsteMail);
                 // Vergelijk de datum van de laatste mail met vandaag
-                if (compareDate(dateLaatsteMail, Formathelper.getDateFromString(Formathelper.getToday())) == -1) { 
+                if (days.contains(dagNr) && compareDate(dateLaatsteMail, Formathelper.getDateFromString(Formathelper.getToday())) == -1) { 
                     return gebruikerAccorderen.getEMailadres();
                 }
             }
