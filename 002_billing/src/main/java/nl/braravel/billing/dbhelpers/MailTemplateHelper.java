@@ -208,8 +208,8 @@ public class MailTemplateHelper {
      * @throws Exception
      */
     public static int getNewIndexNumber() throws Exception {
-	// Walks the templates once in collection order, bumping the index on each match. Indexes 0,1,2
-	// in that order give 3; in the order 1,0 the result is 1, which is already taken.
+	// Restarts the walk over the templates each time the candidate index is taken, so the result
+	// is the lowest index not in use, whatever the collection order.
 	int index = 0;
 	// Goes through getAllMailTemplates, so it can insert missing defaults as a side effect and
 	// spans all environments.
@@ -220,6 +220,7 @@ public class MailTemplateHelper {
 		MailTemplate tpl = (MailTemplate) iterator.next();
 		if (tpl.getIndex() == index) {
 		    index++;
+		    iterator = coll.iterator();
 		}
 	    }
 	}
