@@ -98,7 +98,7 @@ public class StandaardFactuurHelper
 			TekstblokDataBean bean = new TekstblokDataBean();
 			bean.setGebruiksgroepcode(BillingConnectionHelper.getOrCreateFAKSessionBean().getGebruiksgroepCode());
 			bean.setFktConceptNummer(factuur.getStdFNummer());
-			bean.setFktDebiteurnummer(factuur.getStdFDebiteurnummer());
+			bean.setFktDebiteurnummer(Formathelper.getRightAlignedValue(factuur.getStdFDebiteurnummer(), 9));
 			bean.setTekstblokkode(tekstblokcode);
 			bean.setRegelnummer(regelNummer);
 			bean.setTekstRegel(text);
