@@ -439,9 +439,8 @@ public class DocumentObject {
 	
 	
 	public DocumentObject setBorderMeasureUnit(String measureUnit){
-		// Writes the unit into the style attributes, while the border width setters read it from
-		// the plain attributes.
-		return this.setStyleAttribute(ATTRIBUTE_BORDER_MEASURE_UNIT, measureUnit);
+		// Writes the unit into the plain attributes, where the border width setters read it.
+		return this.setAttribute(ATTRIBUTE_BORDER_MEASURE_UNIT, measureUnit);
 	}
 	
 	/**
