@@ -16,9 +16,10 @@ public class XHTMLRenderer {
 	BufferImpl buffer;
 
 	public StringBuffer render(DocumentObject document) {		
-		// The buffer is created once and never cleared, so a second render() on the same instance
-		// appends a second document after the first.
+		// The buffer is created once and cleared at the start of each render(), so every call
+		// starts from an empty buffer.
 		if (buffer == null) buffer = new BufferImpl();
+		buffer.clear();
 		buffer.appendln("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");
 		buffer.appendln("<html>");
 		buffer.appendln("<head>");
