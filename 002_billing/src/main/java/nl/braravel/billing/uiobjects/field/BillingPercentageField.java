@@ -69,11 +69,10 @@ public class BillingPercentageField extends DecimalField {
    }
 
    /**
-    * Integer division by 100 drops the remainder before the conversion. For example, 1250 gives
-    * 12, not 12.5.
+    * Divides by 100 exactly, keeping the fraction. For example, 1250 gives 12.5.
     */
    public BigDecimal getBigDecimal() throws Exception {
-      return new BigDecimal(String.valueOf(getLongValue() / 100));
+      return new BigDecimal(String.valueOf(getLongValue())).divide(new BigDecimal("100"));
    }
 
    public BigDecimal getDisplayValue() throws Exception {
