@@ -318,15 +318,18 @@ public class BillingEditor extends CommonEditor {
 				((DateSelectionField)ic).setValueAsString(Formathelper.getFormattedDate(String.valueOf(value)));			
 			} 
 		} else if (ic instanceof BillingPercentageField) {
-			String percentage = String.valueOf((BigDecimal)value);
+			String percentage = value == null ? "" : String.valueOf((BigDecimal)value);
 			// Everything from the decimal point on is dropped; for example, 21.00 shows as "21%".
-			percentage = percentage.substring(0,percentage.indexOf("."));
-			ic.setValueAsString(percentage+"%");
+			int dot = percentage.indexOf(".");
+			if (dot >= 0) {
+				percentage = percentage.substring(0,dot);
+			}
+			ic.setValueAsString(percentage.length() == 0 ? "" : percentage+"%");
 		} else if (ic instanceof BillingAmountField && value != null) {
 			// An amount is shown by its formatter (12500 cents as "125,00"), as updateObject reads it back.
 			((BillingAmountField) ic).setValue(((Number) value).longValue());
 		} else if (ic instanceof NumberField) {
-			String vl = String.valueOf(value).trim();
+			String vl = value == null ? "" : String.valueOf(value).trim();
 			// A zero number is shown as an empty field.
 			if("0".equals(vl)){
 				vl = "";
