@@ -27,7 +27,7 @@ public abstract class BillingFormatter implements Serializable{
 			if (decimals <= 0) {
 				mask = "#,###-";
 			} else {
-				mask = "#,##0.00000000000000".substring(decimals + 2) + "-";
+				mask = "#,##0.00000000000000".substring(0, decimals + 6) + "-";
 			}
 			// Without a mask, the separators follow the system decimal sign: ',' grouping and '.'
 			// decimal when that sign is '.'.
@@ -91,8 +91,7 @@ public abstract class BillingFormatter implements Serializable{
 		if (decimals > 0) {
 			if (object instanceof String) {		
 				object = new BigDecimal((String)object).divide(factor, decimals, BigDecimal.ROUND_UNNECESSARY);				
-			}
-			if (object instanceof Long) {
+			} else if (object instanceof Long) {
 				object = new BigDecimal(((Long)object).toString()).divide(factor, decimals, BigDecimal.ROUND_UNNECESSARY);
 			} else if (object instanceof Integer) {						
 				object = new BigDecimal(((Integer)object).toString()).divide(factor, decimals, BigDecimal.ROUND_UNNECESSARY);
@@ -142,7 +141,7 @@ public abstract class BillingFormatter implements Serializable{
 		} 
 		value = value.trim();
 		number = decimalFormat.parse(value);
-		BigDecimal bigDecimal = new BigDecimal(number.doubleValue());
+		BigDecimal bigDecimal = BigDecimal.valueOf(number.doubleValue());
 		// Truncates to `decimals` places instead of rounding, unlike parse.
 		bigDecimal = bigDecimal.setScale(decimals, BigDecimal.ROUND_DOWN);
 		return bigDecimal;
