@@ -119,7 +119,7 @@ public class BillingInputComponentSupplier
 	/**
 	 * returns the map with Creators for clss 
 	 */
-	private static HashMap getCreatorMap(Class clss)
+	private static synchronized HashMap getCreatorMap(Class clss)
 	{
 		// The cache is keyed on the exact Class object. A subclass of a listed entity does not
 		// match and gets null.
@@ -918,7 +918,7 @@ public class BillingInputComponentSupplier
 			{ return ReferenceFieldHelper.getToerekeningFactuurkortingReferenceField("stdFrToerekeningKort");}});
 		creators.put("stdFrAfwAdministratie", new Creator(){
 			public InputComponent createInputcomponent(String name)throws Exception
-			{ return new AdministratieReferenceField((FieldMeta) GebruiksgroepBoekjaarManagerFactory.getInstance().getAttribute("fktRAfwAdministratie"));}});
+			{ return new AdministratieReferenceField((FieldMeta) FactuurregelManagerFactory.getInstance().getAttribute("fktRAfwAdministratie"));}});
 		creators.put("stdFrAfwBoekjaar", new Creator(){
 			public InputComponent createInputcomponent(String name)throws Exception
 			{ return new GebruiksgroepBoekjaarReferenceField((FieldMeta) GebruiksgroepBoekjaarManagerFactory.getInstance().getAttribute("gbrGBoekjaar"));}});
