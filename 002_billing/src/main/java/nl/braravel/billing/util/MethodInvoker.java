@@ -2,6 +2,7 @@ package nl.braravel.billing.util;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.math.BigDecimal;
 
 import nl.braravel.fak.api.as400.adapter.PcmlAdapter;
@@ -126,6 +127,7 @@ public abstract class MethodInvoker {
 		// on the bean and a setter on the adapter.
 		Field[] names = bean.getClass().getDeclaredFields();
 		for (int i=0; i<names.length; i++) {
+			if (Modifier.isStatic(names[i].getModifiers())) continue;
 			invokeSetter(adapter, names[i].getName(), invokeGetter(bean, names[i].getName()));
 		}
 	}
