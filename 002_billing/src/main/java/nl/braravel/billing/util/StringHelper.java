@@ -105,10 +105,10 @@ public class StringHelper {
         int from = -1;
         int until = -1;
         
-        // untilValue is searched from the start of fromValue, so both markers may overlap.
+        // untilValue is searched after the end of fromValue, so both markers cannot overlap.
         from = text.indexOf(fromValue, start);
         if (from > -1) {
-            until = text.indexOf(untilValue, from);
+            until = text.indexOf(untilValue, from + fromValue.length());
         }
         if (from > -1 && until > -1) {
             // With border values, the markers are replaced too: "x[ab]y" gives "xZy". Without
