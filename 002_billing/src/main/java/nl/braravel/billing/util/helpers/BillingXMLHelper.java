@@ -227,9 +227,9 @@ public class BillingXMLHelper extends XMLHelper
 
 	private void appendChild(Document doc, Object obj, String attributeName, Element element) throws Exception
 	{
-		// String.valueOf turns null into "null", so the null check below never fails and a null
-		// getter result is written as "null".
-		String value = String.valueOf(MethodInvoker.invokeGetter(obj, attributeName));
+		// A null getter result stays null, so no element is written for it.
+		Object result = MethodInvoker.invokeGetter(obj, attributeName);
+		String value = result == null ? null : String.valueOf(result);
 		if (value != null && value.trim().length() > 0)
 		{
 			Element el = doc.createElement(attributeName);
