@@ -11,8 +11,8 @@ import java.util.HashMap;
 public class DataBeanHelper
 {
 	/**
-	 * Results are cached per pair of classes in plain HashMaps without synchronisation, so
-	 * concurrent first use can compute the same entry twice.
+	 * Results are cached per pair of classes in plain HashMaps; copy accesses them while holding
+	 * the lock on copyEntrys.
 	 */
 	static final HashMap copyEntrys = new HashMap(); // key --> fromObjectClass , val --> HashMap  key  --> toObjectClass , val --> CopyEntry[]
 	static final HashMap setterMaps = new HashMap(); // key --> toObjectClass , val --> HashMap  key  --> <SetterName> , val --> Setter
@@ -20,17 +20,21 @@ public class DataBeanHelper
 
 	public static Object copy(Object from, Object to) throws Exception
 	{
-		HashMap map = (HashMap) copyEntrys.get(from.getClass());
-		if (map == null)
+		CopyEntry[] w;
+		synchronized (copyEntrys)
 		{
-			map = new HashMap();
-			copyEntrys.put(from.getClass(), map);
-		}
-		CopyEntry[] w = (CopyEntry[]) map.get(to.getClass());
-		if (w == null)
-		{
-			w = getCopyEntrysArray(from, to);
-			map.put(to.getClass(), w);
+			HashMap map = (HashMap) copyEntrys.get(from.getClass());
+			if (map == null)
+			{
+				map = new HashMap();
+				copyEntrys.put(from.getClass(), map);
+			}
+			w = (CopyEntry[]) map.get(to.getClass());
+			if (w == null)
+			{
+				w = getCopyEntrysArray(from, to);
+				map.put(to.getClass(), w);
+			}
 		}
 		for (int i = 0; i < w.length; i++)
 			w[i].copy(from, to);
