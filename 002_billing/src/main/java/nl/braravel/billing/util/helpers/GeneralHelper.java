@@ -3,7 +3,6 @@ package nl.braravel.billing.util.helpers;
 import java.util.ArrayList;
 import java.util.Vector;
 
-import nl.braravel.billing.BillingDBPersistenceManager;
 import nl.braravel.billing.interfaces.ApplicatiebeheerdersNiveau;
 import nl.braravel.billing.interfaces.GebruikersNiveau;
 import nl.braravel.dbdata.QgplDBData;
@@ -243,11 +242,10 @@ public class GeneralHelper {
 	 */
 	public static String getSoortOmgeving(String systeem, String userName, String encryptedPassword) throws UserMessageException {
 		String soortOmgeving = null;
-		// Sets the default database for the whole persistence manager, not only for this lookup,
-		// and leaves it set after the method returns.
-		BillingDBPersistenceManager.setDefaultDataBase(new QgplDBData(systeem, "QGPL", userName, Scrambler.unscramble(encryptedPassword)));
+		// The lookup reads this user's QGPL only; the default database is left as it was.
+		QgplDBData qgpl = new QgplDBData(systeem, "QGPL", userName, Scrambler.unscramble(encryptedPassword));
 		try {
-			FAK400Versieaanmeld omgeving = FAK400VersieaanmeldManagerFactory.getInstance().findByPrimaryKey(userName);
+			FAK400Versieaanmeld omgeving = FAK400VersieaanmeldManagerFactory.getInstance(qgpl).findByPrimaryKey(userName);
 			// Only a version indicator of "1" gives B; any other value gives T.
 			if("1".equals(omgeving.getVersieIndicatie())) {
 				soortOmgeving = "B";
