@@ -285,10 +285,13 @@ public class LoginHelper implements Serializable {
                 .getConnectionProvider("verzorgingsgebied")
                 .getConnection();
 
-        // This connection is taken from the pool but never returned here.
+        // This connection is taken from the pool and returned after the overrides are set.
         overrideFiles(connection.getConnection(),
                 invoiceProcess.getDataBibliotheek(),
                 invoiceProcess.getGebruiksgroep());
+
+        DBPersistenceManager.getConnectionProvider("verzorgingsgebied")
+                .returnConnection(connection);
     }
 
     public static void overrideFiles(Connection connection, String dataLib,
