@@ -452,9 +452,8 @@ public class XMLHelper extends nl.quarara.esp.xml.XMLHelper {
 
   public static String getXMLAsString(Document document, boolean readable){
     try {
-      // The writer encodes as UTF8 but the bytes are decoded as ISO-8859-1, so non-ASCII
-      // characters come out altered.
-      return getXMLByteArrayOutputStream(document, readable).toString("ISO-8859-1");
+      // The writer encodes as UTF8 and the bytes are decoded as UTF8.
+      return getXMLByteArrayOutputStream(document, readable).toString("UTF8");
     } catch(Exception e){
       e.printStackTrace();
       // On failure the exception message is returned as if it were the XML.
