@@ -40,13 +40,12 @@ public class MailAgentScheduleQuartzJob implements Job {
       
     } catch(Exception e) {   
       Log.info("Quartz: EXCEPTION");
-      // An exception with a null message is logged as EXCEPTION and otherwise swallowed, so Quartz
-      // treats the run as successful.
+      // The exception is logged and rethrown, so Quartz treats the run as failed.
       if(e.getMessage()!=null){
         Log.info("Quartz: Error -> " + e.getMessage());
-        e.printStackTrace();
-        throw new JobExecutionException("Quartz: Fout bij uitvoeren geplande taak: " + e.getMessage());
       }
+      e.printStackTrace();
+      throw new JobExecutionException("Quartz: Fout bij uitvoeren geplande taak: " + e.getMessage(), e);
     }
   }
 }
