@@ -51,8 +51,8 @@ public class DateAndTimeTransformer implements Transformer {
 			String date = object.toString().trim();
 			int length = date.length();
 			
-			// A seven-digit value reads as flag, YYMMDD; "1210305" gives "05-03-2021", and any
-			// flag character maps to century 20 because every char compares greater than 0.
+			// A seven-digit value reads as flag, YYMMDD; "1210305" gives "05-03-2021", and a
+			// flag character above '0' maps to century 20, otherwise century 19.
 			if ( length == 7) {
 				// Seven digits: century flag followed by a six-digit date
 				char[] ca = new char[10];
@@ -67,7 +67,7 @@ public class DateAndTimeTransformer implements Transformer {
 				
 				ca[5] = "-".charAt(0);
 				
-				if (date.charAt(0) > 0) {
+				if (date.charAt(0) > '0') {
 					ca[6] = "2".charAt(0);
 					ca[7] = "0".charAt(0); 
 				}	
