@@ -91,9 +91,8 @@ public class FactuurValidationManager extends ValidationManager {
 		while ( iter.hasNext() ) {
 			String key = (String) iter.next();
 			Object value = MethodInvoker.invokeGetter(factuurDataBean, key);
-			// Null becomes the text "null" and so passes this check; only blank or whitespace
-			// values are flagged.
-			if ( String.valueOf(value).trim().length() == 0 ) {
+			// Null, blank or whitespace values are flagged.
+			if ( value == null || String.valueOf(value).trim().length() == 0 ) {
 				invalidatedFieldKeys.add(key);
 				// A message is added for every blank field, but nothing stops the run, and
 				// controleerFactuur is still called.
