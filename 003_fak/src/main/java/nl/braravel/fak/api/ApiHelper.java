@@ -551,8 +551,13 @@ public class ApiHelper {
 				stamcode, relatienummer));
 		api.execute();
 
+		// "P" is stored as a blank routing code (setDCGegevensEfacturatie); a blank is read back as "P".
+		String methodeVersturen = api.getP2URTS();
+		if (methodeVersturen == null || methodeVersturen.trim().length() == 0) {
+			methodeVersturen = "P";
+		}
 		DCGegevensBean dcGegevens = new DCGegevensBean(stamcode, relatienummer, api.getP1QJCI(), api
-				.getP2U4TK(), api.getP2URTS(), api.getP2HTTT());
+				.getP2U4TK(), methodeVersturen, api.getP2HTTT());
 
 		return dcGegevens;
 	}
@@ -575,7 +580,7 @@ public class ApiHelper {
 		api.set_$Relatie1(AlignDimensionsHelper.opmakenDimensie(BillingConnectionHelper.getAS400Connection(),
 				dcGegevens.getStamcode(), dcGegevens.getRelatienummer()));
 		// "P" is stored as an empty routing code, matching how completeDcGegevens reads a blank
-		// P1URTS back as "".
+		// P1URTS back as "P".
 		api.setP2URTS("P".equals(dcGegevens.getMethodeVersturen()) ? "" : dcGegevens.getMethodeVersturen());
 		api.setP2HTTT(PackageSpecficHelper.getCodeVerzendenVoorAPI(dcGegevens.getCodeVerzenden()));
 		api.setP2U4TK(dcGegevens.getEmailAdres());
@@ -681,8 +686,8 @@ public class ApiHelper {
 
 		//Factuur routing code:
 		String methodeVersturen = h1Api.getP1URTS();
-		// A blank routing code is normalised to the empty string.
-		dcBean.setMethodeVersturen(methodeVersturen.trim().length() == 0 ? "" : methodeVersturen);
+		// A blank routing code is read back as "P".
+		dcBean.setMethodeVersturen(methodeVersturen.trim().length() == 0 ? "P" : methodeVersturen);
 
 		dcBean.setCodeVerzenden(PackageSpecficHelper.getCodeVerzenden(h1Api));
 
