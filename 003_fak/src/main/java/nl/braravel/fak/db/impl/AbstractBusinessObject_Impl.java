@@ -108,9 +108,10 @@ public abstract class AbstractBusinessObject_Impl implements BusinessObject_Impl
 		if (deleted) return;
 		if (stored)
 		{
+			updateTransactionImage(false);
 			join(getConnectionProvider());
 			updateDefered = false;
-			manager().remove(keyValues());
+			manager().remove(dbImage == null ? keyValues() : dbImage);
 		}
 		deleted = true;
 	}
@@ -197,6 +198,7 @@ public abstract class AbstractBusinessObject_Impl implements BusinessObject_Impl
 	{
 		AbstractManager_Impl m = manager();
 		ConnectionProvider provider = getConnectionProvider();
+		updateTransactionImage(false);
 		stored = true; // reset when the insert fails
 		DBConnection dbc = connectionForUpdate(provider);
 		try
@@ -246,7 +248,7 @@ public abstract class AbstractBusinessObject_Impl implements BusinessObject_Impl
 		if ((!transactionImaged || force) && getConnectionProvider() instanceof AtomicDBTransaction)
 		{
 			transactionImaged = true;
-			transactionImage = dbImage == null ? null : dbImage.clone();
+			transactionImage = (dbImage == null ? keyValues() : dbImage).clone();
 			transactionStored = stored;
 			transactionDeleted = deleted;
 		}
@@ -256,12 +258,12 @@ public abstract class AbstractBusinessObject_Impl implements BusinessObject_Impl
 	{
 		if (relationalCache != null) relationalCache.clear();
 		updateDefered = false;
+		participatingInTransaction = false;
 		if (!transactionImaged) return;
 		dbImage = transactionImage == null ? null : transactionImage.clone();
 		if (includeBOFields && transactionImage != null) setKeyValues(transactionImage);
 		stored = transactionStored;
 		deleted = transactionDeleted;
-		participatingInTransaction = false;
 		if (!stored) DBPersistenceManager.removeFromCache(this);
 	}
 
