@@ -116,17 +116,18 @@ public class FAKImageAdapter extends BillingAdapter implements Applicatiebeheerd
 
 				// zoek index die nog vrij is (deze kan al weg zijn vanwege een delete)
 				int counter = 1;
-				// Counter starts at 1 and moves up by one only when the current image has exactly
-				// that index. For stored indexes 1, 2, 4 visited in that order it goes 1, then 2,
-				// then 3, and 4 never matches, so the new image gets 3. The result depends on the
-				// order the collection returns.
+				// Counter starts at 1 and moves up by one when an image has exactly that index;
+				// the walk then starts again, so the lowest free index is found in any order. For
+				// stored indexes 1, 2, 4 the new image gets 3.
 				Collection c = FAKImageHelper.getFAKImageCollection();
 				FAKImage existingImage;
 				Iterator ii = c.iterator();
 				while (ii.hasNext()) {
 					existingImage = (FAKImage) ii.next();
-					if (existingImage.getIndex() == counter)
+					if (existingImage.getIndex() == counter) {
 						counter = counter + 1;
+						ii = c.iterator();
+					}
 				}
 
 				newFAKImage.setIndex(counter);
