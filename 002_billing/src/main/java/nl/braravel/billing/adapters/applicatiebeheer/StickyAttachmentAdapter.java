@@ -109,9 +109,9 @@ public class StickyAttachmentAdapter extends BillingAdapter implements Applicati
             public boolean execute(DataObject aDataObject) throws Exception {
                 byte[] bytes = uploadButton.getFileContent(aDataObject);
                 StickyAttachmentDataBean bean = new StickyAttachmentDataBean();
-                // The scan is a single pass that bumps the candidate each time it meets an equal
-                // index. For example, indexes seen in the order 1, 2, 3 give 4; an empty
-                // collection gives 1.
+                // The scan bumps the candidate each time it meets an equal index and then starts
+                // again, so any order gives the lowest free index. For example, indexes 1, 2, 3
+                // give 4; an empty collection gives 1.
                 int index = 1;
                 Collection coll = StickyAttachmentHelper.getStickyAttachmentCollection();
                 Iterator iterator = coll.iterator();
@@ -119,6 +119,7 @@ public class StickyAttachmentAdapter extends BillingAdapter implements Applicati
                     StickyAttachment bp = (StickyAttachment)iterator.next();
                     if (bp.getIndex()==index){
                         index++;
+                        iterator = coll.iterator();
                     }
                 }
                 bean.setIndex(index);
