@@ -2,8 +2,10 @@ package nl.braravel.billing.connection;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 import nl.braravel.billing.BillingUserSettings;
 import nl.braravel.billing.db.InvoiceProcess;
@@ -25,7 +27,7 @@ public class BillingConnectionHelper implements Serializable {
 	private static final long serialVersionUID = 1L;
 	private static final String CONNECTION_DATA = "2$#%&87";
 	private static final String AS400 = "AS400";
-	private static final HashMap connections = new HashMap();
+	private static final Map connections = Collections.synchronizedMap(new HashMap());
 
 	private static class ConnectionData implements Serializable {
 		private static final long serialVersionUID = 7294146637044816573L;
@@ -193,7 +195,10 @@ public class BillingConnectionHelper implements Serializable {
 	 * printed and does not stop the rest.
 	 */
 	public static void clearAllConnections() {
-		Iterator iter = new ArrayList(connections.keySet()).iterator();
+		Iterator iter;
+		synchronized (connections) {
+			iter = new ArrayList(connections.keySet()).iterator();
+		}
 		while (iter.hasNext()) {
 			try {
 				removeConnection((String) iter.next());
