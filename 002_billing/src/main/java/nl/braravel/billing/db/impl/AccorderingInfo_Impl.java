@@ -164,9 +164,8 @@ public class AccorderingInfo_Impl implements AccorderingInfo, BusinessObject_Imp
     gebruikernaar = rs.getString(pmd.getFieldName("Gebruikernaar", p));
     emailadres = rs.getString(pmd.getFieldName("emailadres", p));
     infotekst = rs.getBytes(pmd.getFieldName("Infotekst", p));
-    // The image is cleared after a load, so the next preSet takes a new image from the values just
-    // read.
-    currentDBImage = null;
+    // Cleared after a load, or reset to the values just read while a transaction image exists.
+    if (transactionImage != null) updateDBImage(); else currentDBImage = null;
   }
 
   /**
@@ -477,6 +476,7 @@ public class AccorderingInfo_Impl implements AccorderingInfo, BusinessObject_Imp
     // An object that was never stored is only flagged as deleted; no database call is made.
     if(stored) {
       ConnectionProvider p=getConnectionProvider();
+      if (currentDBImage == null) updateDBImage(); else updateTransactionImage();
       // The object joins the active transaction before the row is removed, so commit or rollback
       // can finish or undo the deletion.
       if(!participatingInTransaction && p instanceof AtomicDBTransaction){
@@ -485,11 +485,11 @@ public class AccorderingInfo_Impl implements AccorderingInfo, BusinessObject_Imp
         updateDefered=false;
       }
       AccorderingInfoPK key = new AccorderingInfoPK();
-      key.setDataOmgeving(getDataOmgeving());
-      key.setConceptnummer(getConceptnummer());
-      key.setGebruiksgroep(getGebruiksgroep());
-      key.setSoortinfo(getSoortinfo());
-      key.setTimestampAccinfo(getTimestampAccinfo());
+      key.setDataOmgeving(trim(currentDBImage.dataOmgeving));
+      key.setConceptnummer(currentDBImage.conceptnummer);
+      key.setGebruiksgroep(trim(currentDBImage.gebruiksgroep));
+      key.setSoortinfo(trim(currentDBImage.soortinfo));
+      key.setTimestampAccinfo(currentDBImage.timestampAccinfo);
       AccorderingInfoManager_Impl mgr =
         (AccorderingInfoManager_Impl)AccorderingInfoManager_Impl
           .getInstance(dbd);
@@ -747,14 +747,14 @@ public class AccorderingInfo_Impl implements AccorderingInfo, BusinessObject_Imp
   private void insert() throws Exception {
     ConnectionProvider p=getConnectionProvider();
     DBMapping mapping=p.getDBMapping();
-    // The object is marked stored before the INSERT runs. Getters call assureStorage, and caching
-    // the object uses equals and hashCode, which call those getters; with stored still false they
-    // would start another insert. Every failure path resets it to false.
-    stored = true;
     DBConnection c;
     if(p instanceof AtomicDBTransaction){
       c=((AtomicDBTransaction)p).getConnectionForUpdate(this);
     }else c=p.getConnection();
+    // The object is marked stored before the INSERT runs. Getters call assureStorage, and caching
+    // the object uses equals and hashCode, which call those getters; with stored still false they
+    // would start another insert. Every failure path resets it to false.
+    stored = true;
     try{
 	  PreparedStatement prep = c.getPreparedStatement("nl.braravel.billing.db.AccorderingInfo.insert");
       if (prep == null) {
@@ -784,7 +784,10 @@ public class AccorderingInfo_Impl implements AccorderingInfo, BusinessObject_Imp
     if(infotekst == null)prep.setNull(9, mapping.getJDBCTypeFor("byte[]"));
     else prep.setObject(9, infotekst, mapping.getJDBCTypeFor("byte[]"));
       prep.executeUpdate();
+      // The transaction image records the object as new.
+      stored = false;
       updateDBImage();
+      stored = true;
       dirty = false;
       // Caching happens only after a successful insert and image update, so a failed insert never
       // leaves the object in the cache.
