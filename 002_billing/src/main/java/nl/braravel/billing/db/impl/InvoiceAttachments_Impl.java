@@ -150,9 +150,12 @@ public class InvoiceAttachments_Impl implements InvoiceAttachments, BusinessObje
 		name \u003d rs.getString(pmd.getFieldName("Name", provider)); 
 		path \u003d rs.getString(pmd.getFieldName("Path", provider)); 
 		filesize = rs.getLong(pmd.getFieldName("Filesize", provider)); 
-		// Clearing the image makes the next preSet capture the key as just loaded, which is the
-		// key the next UPDATE matches on.
-		currentDBImage \u003d null;
+		// The image is cleared, or reset to the key just loaded while a transaction image exists.
+		if (transactionImage !\u003d null) {
+			updateDBImage();
+		} else {
+			currentDBImage \u003d null;
+		}
 	}
 
 	private String trim(String in) {
@@ -296,6 +299,11 @@ public class InvoiceAttachments_Impl implements InvoiceAttachments, BusinessObje
 		if (deleted) return;
 		if (stored) {
 			ConnectionProvider provider \u003d getConnectionProvider();
+			if (currentDBImage \u003d\u003d null) {
+				updateDBImage();
+			} else {
+				updateTransactionImage();
+			}
 			// The object registers with the transaction before the row is removed, so a rollback
 			// can restore its stored and deleted flags.
 			if (!participatingInTransaction && provider instanceof AtomicDBTransaction) {
@@ -303,7 +311,7 @@ public class InvoiceAttachments_Impl implements InvoiceAttachments, BusinessObje
 				participatingInTransaction \u003d true;
 				updateDefered \u003d false;
 			}
-			((InvoiceAttachmentsManager_Impl)InvoiceAttachmentsManager_Impl.getInstance(dbd)).removeByPrimaryKey(getObjId());
+			((InvoiceAttachmentsManager_Impl)InvoiceAttachmentsManager_Impl.getInstance(dbd)).removeByPrimaryKey(currentDBImage.objId);
 		}
 		// An object that was never stored is only flagged; no DELETE is issued.
 		deleted \u003d true;
@@ -485,10 +493,6 @@ public class InvoiceAttachments_Impl implements InvoiceAttachments, BusinessObje
 
 		ConnectionProvider provider \u003d getConnectionProvider();
 		DBMapping mapping \u003d provider.getDBMapping();
-
-		// stored is set before the INSERT so that updateDBImage records the object as stored in
-		// the transaction image. Every failure path resets it.
-		stored \u003d true;
  
 		DBConnection dbc;
 		if (provider instanceof AtomicDBTransaction) {
@@ -496,6 +500,8 @@ public class InvoiceAttachments_Impl implements InvoiceAttachments, BusinessObje
 		} else {
 			dbc \u003d provider.getConnection();
 		}
+		// stored is set before the INSERT runs. Every failure path resets it.
+		stored \u003d true;
 
 		try {
 			PreparedStatement prep \u003d dbc.getPreparedStatement("nl.braravel.billing.db.InvoiceAttachments.insert");
@@ -518,7 +524,10 @@ public class InvoiceAttachments_Impl implements InvoiceAttachments, BusinessObje
 
 			prep.executeUpdate();
 
+			// The transaction image records the object as new.
+			stored \u003d false;
 			updateDBImage();
+			stored \u003d true;
 			dirty \u003d false;
 
 			// Only inserted objects are added to the persistence cache here; loaded ones come in
