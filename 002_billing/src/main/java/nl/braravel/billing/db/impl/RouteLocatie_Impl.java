@@ -234,8 +234,11 @@ public class RouteLocatie_Impl
 	   	locatie = rs.getString(pmd.getFieldName("Locatie", provider)); // 5
 	   	bedragVanaf = rs.getBigDecimal(pmd.getFieldName("BedragVanaf", provider)); // 6
 
-		// The image is cleared so the next preSet takes a fresh copy of the key as just loaded.
-		currentDBImage = null;
+		// The image is cleared, or reset to the key as just loaded while a transaction image exists.
+		if (transactionImage != null)
+			updateDBImage();
+		else
+			currentDBImage = null;
 	}
 
 	/**
@@ -536,6 +539,10 @@ public class RouteLocatie_Impl
 		if (stored)
 		{
 			nl.quarara.jsql.sql.ConnectionProvider provider = getConnectionProvider();
+			if (currentDBImage == null)
+				updateDBImage();
+			else
+				updateTransactionImage();
 			// The object registers with the transaction before removing the row so that commit or
 			// rollback reaches it; rollback can restore the deleted flag.
 			if (!participatingInTransaction && (provider instanceof AtomicDBTransaction))
@@ -547,10 +554,10 @@ public class RouteLocatie_Impl
 			}
 			
 			nl.braravel.billing.db.RouteLocatiePK key = new nl.braravel.billing.db.RouteLocatiePK();
-			key.setDataOmgeving(getDataOmgeving());
-			key.setRouteCode(getRouteCode());
-			key.setGebruiksgroep(getGebruiksgroep());
-			key.setVolgnummerRoute(getVolgnummerRoute());
+			key.setDataOmgeving(trim(currentDBImage.dataOmgeving));
+			key.setRouteCode(trim(currentDBImage.routeCode));
+			key.setGebruiksgroep(trim(currentDBImage.gebruiksgroep));
+			key.setVolgnummerRoute(currentDBImage.volgnummerRoute);
 
 			((RouteLocatieManager_Impl)nl.braravel.billing.db.impl.RouteLocatieManager_Impl.getInstance(dbd)).removeByPrimaryKey(key);
 		}
@@ -862,15 +869,15 @@ public class RouteLocatie_Impl
 		nl.quarara.jsql.sql.ConnectionProvider provider = getConnectionProvider();
 		nl.quarara.jsql.sql.DBMapping mapping = provider.getDBMapping();
 
-		// stored is set before the statement runs so that a re-entrant save during the insert
-		// cannot insert a second time; both catch blocks reset it to false so a failed insert can
-		// be retried.
-		stored = true; // Assure that this insert is only called once !!!
 		nl.quarara.jsql.sql.DBConnection dbc = null;
 		if(provider instanceof AtomicDBTransaction)
 			dbc = ((AtomicDBTransaction)provider).getConnectionForUpdate(this);
 		else
 			dbc = provider.getConnection();
+		// stored is set before the statement runs so that a re-entrant save during the insert
+		// cannot insert a second time; both catch blocks reset it to false so a failed insert can
+		// be retried.
+		stored = true; // Assure that this insert is only called once !!!
 		
 		try
 		{		
@@ -905,7 +912,10 @@ public class RouteLocatie_Impl
 
 
 			prep.executeUpdate();
+			// The transaction image records the object as new.
+			stored = false;
 			updateDBImage();
+			stored = true;
 			dirty = false;
 			// The instance is cached only after a successful insert; rollback removes it again
 			// when the transaction image says it was never stored.
