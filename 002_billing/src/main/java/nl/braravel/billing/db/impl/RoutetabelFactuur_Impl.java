@@ -193,7 +193,10 @@ public class RoutetabelFactuur_Impl implements RoutetabelFactuur, BusinessObject
     wachtOp = rs.getInt(pmd.getFieldName("WachtOp", provider));
     redenWachtOp = rs.getString(pmd.getFieldName("RedenWachtOp", provider));
     gebruikerGeaccordeerd = rs.getString(pmd.getFieldName("GebruikerGeaccordeerd", provider));
-    currentDBImage = null;
+    if (transactionImage != null)
+      updateDBImage();
+    else
+      currentDBImage = null;
   }
 
 
@@ -522,6 +525,10 @@ public class RoutetabelFactuur_Impl implements RoutetabelFactuur, BusinessObject
     // An unstored object is only flagged as deleted; no database call is made.
     if (stored) {
       ConnectionProvider provider = getConnectionProvider();
+      if (currentDBImage == null)
+        updateDBImage();
+      else
+        updateTransactionImage();
       // Joining the transaction lets commit or rollback update the deleted flag and the cache for
       // this object.
       if (!participatingInTransaction)
@@ -532,10 +539,10 @@ public class RoutetabelFactuur_Impl implements RoutetabelFactuur, BusinessObject
           updateDefered = false;            // overrule postponing method
         }
       RoutetabelFactuurPK key = new RoutetabelFactuurPK();
-      key.setDataOmgeving(getDataOmgeving());
-      key.setGebruiksgroep(getGebruiksgroep());
-      key.setConceptnummer(getConceptnummer());
-      key.setVolgnummerRoute(getVolgnummerRoute());
+      key.setDataOmgeving(trim(currentDBImage.dataOmgeving));
+      key.setGebruiksgroep(trim(currentDBImage.gebruiksgroep));
+      key.setConceptnummer(currentDBImage.conceptnummer);
+      key.setVolgnummerRoute(currentDBImage.volgnummerRoute);
       ((RoutetabelFactuurManager_Impl) RoutetabelFactuurManager_Impl.getInstance(dbd)).removeByPrimaryKey(key);
     }
     // Also set when the object was never stored; later setters and save then throw
@@ -862,14 +869,14 @@ public class RoutetabelFactuur_Impl implements RoutetabelFactuur, BusinessObject
   private void insert() throws Exception {
     ConnectionProvider provider = getConnectionProvider();        // get connection provider
     DBMapping mapping = provider.getDBMapping();        // get database mapping
-    // Set before the INSERT runs; both catch blocks reset it, so a failed insert leaves the object
-    // unstored and the next save retries the insert.
-    stored = true;
     DBConnection dbc;
     if (provider instanceof AtomicDBTransaction)
       dbc = ((AtomicDBTransaction) provider).getConnectionForUpdate(this);
     else
       dbc = provider.getConnection();
+    // Set before the INSERT runs; both catch blocks reset it, so a failed insert leaves the object
+    // unstored and the next save retries the insert.
+    stored = true;
     try {
       PreparedStatement prep = dbc.getPreparedStatement("nl.braravel.billing.db.RoutetabelFactuur.insert");
       if (prep == null) {
@@ -926,7 +933,10 @@ public class RoutetabelFactuur_Impl implements RoutetabelFactuur, BusinessObject
       prep.setObject(16, redenWachtOp, mapping.getJDBCTypeFor("String"));
       prep.setObject(17, gebruikerGeaccordeerd, mapping.getJDBCTypeFor("String"));
       prep.executeUpdate();
+      // The transaction image records the object as new.
+      stored = false;
       updateDBImage();
+      stored = true;
       dirty = false;
       // Only inserted objects are put into the persistence cache here; rollback removes them again
       // when the transaction image says they were never stored.
