@@ -138,8 +138,9 @@ public class DraftInvoiceJobsTest {
 		String p = line(b, create(b, "000003101", "1001", "Tuinonderhoud T3"), "Installatie ketel", "3", "125,00", "H");
 		assertTrue(p, p.contains("De factuurregels zijn hernummerd"));
 		p = line(b, p, "Onderhoud", "2", "40,00", "L");
-		p = Program.submit(b, p, "action", button(p, "button-update"));
+		p = Program.submit(b, p, "fktBetalingskortPerct", "1,15", "action", button(p, "button-update"));
 		assertEquals("[[00002, 37500, 7875], [00004, 8000, 720]]", Program.rows("FAKTNRDB", LINES, "000003101").toString());
+		assertEquals("1.15", one("FAKTNRDB", "SELECT FKTBETALINGSKORTPERCT FROM FACTUUR WHERE FKTCONCEPTNUMMER='000003101'"));
 		assertEquals("54095", one("FAKTNRDB", "SELECT FKTTOTAALFAKTUURBEDRAG FROM FACTUUR WHERE FKTCONCEPTNUMMER='000003101'"));
 		p = b.post("action", b.rowButton(p, "000003101", "Selecteren"));
 		p = b.post("action", b.rowButton(p, "Installatie ketel", "Selecteren"));

@@ -179,6 +179,10 @@ public class InvoiceScreensJobsTest {
 		page = admin.post("action", admin.state().register(new RedirectAction(AccorderenFacturenAdapter.class.getName(), "main")));
 		page = admin.post("action", button(page, "doorgestuurde-facturen"));
 		assertTrue(page, page.contains(">Advies t4<"));
+		// its details and a line's details open, and lead back to the list
+		page = admin.post("action", admin.rowButton(admin.post("action", admin.rowButton(page, "Advies t4", "Selecteren")), "00002", "Selecteren"));
+		assertTrue(page, page.contains("<h1>afbeelden-factuurregel</h1>") && page.contains("value=\"Advies t4\""));
+		page = admin.post("action", barButton(admin.post("action", barButton(page, "button-back")), "button-back"));
 		page = admin.post(DraftInvoiceJobsTest.selected(page, new String[] {"Advies t4"}, "action", button(page, "afhandelen-doorgestuurde-factuur")));
 		page = admin.post("action", button(page, "terugsturen-factuur-accoord"));
 		assertFalse(page, page.contains(">Advies t4<"));

@@ -77,6 +77,9 @@ public class TemplatesAndDataJobsTest {
 		Program.Browser b = admin();
 		String page = b.post("action", "mnu-relatiegegevens-efacturatie");
 		page = b.post("action", b.rowButton(page, "00001", "Selecteren"));
+		// save before a debtor is entered saves nothing
+		page = b.post("action", "save");
+		assertFalse(page, page.contains("class=\"message error\""));
 		// entering the debtor number reads its data (EKGGXFR *RTV) and shows it
 		page = b.post("relatienummer", "1003", "action", "none");
 		assertTrue(page, page.contains("P. de Vries") && page.contains("value=\"pdevries@mail.example\""));
@@ -92,6 +95,10 @@ public class TemplatesAndDataJobsTest {
 			assertEquals(Arrays.asList("E", "C", "t2b@example.nl"), Program.query("FAKTNRDB", sql).get(0));
 			page = b.post("relatienummer", "1003", "action", "none");
 			assertTrue(page, page.contains("value=\"t2b@example.nl\"") && page.contains("<option value=\"P1\" selected>"));
+			// sending method P is kept by the host as a blank and shown again as P
+			b.post("Verwerkingswijze", "P", "Verzendformaat", "P1", "E-mailadres", "t2b@example.nl", "action", "save");
+			page = b.post("relatienummer", "1003", "action", "none");
+			assertTrue(page, page.contains("<option value=\"P\" selected>"));
 		} finally {
 			Program.sql("FAKTNRDB", "UPDATE FMSRELATIE SET METHODEVERSTUREN = ?, CODEVERZENDEN = ?, EMAIL = ? WHERE STAMKODE = 'D' AND RELATIENUMMER = '1003'",
 					before.toArray());
@@ -237,6 +244,12 @@ public class TemplatesAndDataJobsTest {
 		page = s.post("action", s.rowButton(page, "T2B mail kopie", "set-as-default"));
 		assertFalse(page, page.contains("msg-error"));
 		assertEquals("", Program.query("BILLING", sql, "T2B mail kopie").get(0).get(0));
+		// a template without the page division opens with its whole text as the body
+		b.post("action", "importeren");
+		page = Program.postFile(b, "file", "kaal.html", "<html><body><p>Hallo kaal</p></body></html>".getBytes(StandardCharsets.UTF_8), "action", "button-ok");
+		page = b.post(page.replaceAll("(?s).*<legend>importeren</legend>.*?<input type=\"text\" name=\"([^\"]+)\".*", "$1"), "T2B kaal", "action", "OK");
+		page = b.post("action", b.rowButton(page, "T2B kaal", "Selecteren"));
+		assertTrue(page, page.contains("Hallo kaal") && !page.contains("class=\"message error\""));
 	}
 
 	@Test
