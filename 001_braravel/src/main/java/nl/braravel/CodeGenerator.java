@@ -78,7 +78,7 @@ public abstract class CodeGenerator
 	private static String ATTRIBUTE_MANDATORY="mandatory";
 	private static String ATTRIBUTE_SUPRESSFORMAT="suppress-fomat";
 	private static String ATTRIBUTE_NUMBERSONLY="numbers-only";   
-	private static String ATTRIBUTE_TEXKTKEY="textkey";   
+	private static String ATTRIBUTE_TEXTKEY="textkey";   
 	private static String ATTRIBUTE_TEXTKEYSHORT="textkey_short";   
 	private static String ATTRIBUTE_TEXTKEYDESCRIPTION="textkey_description";  
     protected String library="";
@@ -320,7 +320,7 @@ public abstract class CodeGenerator
                 
                 String name=getJavaFieldNameForDDSName(columnDefinition.columnName);
                 
-                String textKey=element!=null?element.getAttribute(ATTRIBUTE_TEXKTKEY):ModelHelper.convertToJavaFieldName(name);
+                String textKey=element!=null?element.getAttribute(ATTRIBUTE_TEXTKEY):ModelHelper.convertToJavaFieldName(name);
                 String textKeyShort=element!=null?element.getAttribute(ATTRIBUTE_TEXTKEYSHORT):textKey+"-short";
                 String textKeyDescription=element!=null?element.getAttribute(ATTRIBUTE_TEXTKEYDESCRIPTION):textKey+"-long";
                 // Each column contributes three text keys (base, short, long), all with the
@@ -385,7 +385,7 @@ public abstract class CodeGenerator
                     element.setAttribute(ATTRIBUTE_NUMBERSONLY,numbersOnly);
                     element.setAttribute(ATTRIBUTE_INITIALISE,initialise);
                     element.setAttribute(ATTRIBUTE_INITIALVALUE,initialvalue);
-                    element.setAttribute(ATTRIBUTE_TEXKTKEY,textKey);
+                    element.setAttribute(ATTRIBUTE_TEXTKEY,textKey);
                     element.setAttribute(ATTRIBUTE_TEXTKEYSHORT,textKeyShort);
                     element.setAttribute(ATTRIBUTE_TEXTKEYDESCRIPTION,textKeyDescription);
                 }

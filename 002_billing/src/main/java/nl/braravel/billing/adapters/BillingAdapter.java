@@ -2024,9 +2024,9 @@ public abstract class BillingAdapter extends nl.quarara.esp.adapter.Adapter {
 		
 		final BillingCollectionTable suggestedAttachmentsTable = InvoiceAttachmentsHelper.getSuggestedAttachmentsTable(factuur);
 
-		FloatBar learApprovalFloatbar = new FloatBar();
+		FloatBar floatBar = new FloatBar();
 		
-		learApprovalFloatbar.addAction((new Action("goedkeuren-factuur") {
+		floatBar.addAction((new Action("goedkeuren-factuur") {
 			public boolean execute(DataObject dataObject) throws Exception {
 				
 				ArrayList selectedTableRows = getSelectedTableRowsIncludingActive(suggestedAttachmentsTable, false);
@@ -2039,7 +2039,7 @@ public abstract class BillingAdapter extends nl.quarara.esp.adapter.Adapter {
 			}
 		}).setIcon("thumb_up.png"));
 		
-		learApprovalFloatbar.addAction(new BillingCancelAction(this) {
+		floatBar.addAction(new BillingCancelAction(this) {
 			public boolean execute(DataObject dataObject) throws Exception {
 				
 					window.closeWindow(dataObject);
@@ -2053,7 +2053,7 @@ public abstract class BillingAdapter extends nl.quarara.esp.adapter.Adapter {
 
 		window.add(suggestedAttachmentsTable);
 
-		window.add(learApprovalFloatbar);
+		window.add(floatBar);
 
 		dataObject.addUIObject(window);
 				
@@ -2158,9 +2158,9 @@ public abstract class BillingAdapter extends nl.quarara.esp.adapter.Adapter {
 		
 		final BillingCollectionTable suggestedAttachmentsTable = InvoiceAttachmentsHelper.getSuggestedAttachmentsTable(factuur);
 
-		FloatBar learApprovalFloatbar = new FloatBar();
+		FloatBar floatBar = new FloatBar();
 		
-		learApprovalFloatbar.addAction((new Action("OK") {
+		floatBar.addAction((new Action("OK") {
 			public boolean execute(DataObject dataObject) throws Exception {
 				
 				ArrayList selectedTableRows = getSelectedTableRowsIncludingActive(suggestedAttachmentsTable);
@@ -2179,7 +2179,7 @@ public abstract class BillingAdapter extends nl.quarara.esp.adapter.Adapter {
 			}
 		}).setDefault(true));
 		
-		learApprovalFloatbar.addAction(new BillingCloseWindowAction(window,"close",  null));
+		floatBar.addAction(new BillingCloseWindowAction(window,"close",  null));
 		
 		Paragraph paragraphFound = new Paragraph(null,
 				"msg-attachments-found-select-to-add",
@@ -2209,7 +2209,7 @@ public abstract class BillingAdapter extends nl.quarara.esp.adapter.Adapter {
 		
 		panel.addUIObject(suggestedAttachmentsTable);
 
-		panel.addUIObject(learApprovalFloatbar);
+		panel.addUIObject(floatBar);
 
 		window.add(panel);
 
@@ -2299,10 +2299,10 @@ public abstract class BillingAdapter extends nl.quarara.esp.adapter.Adapter {
 	
 	private FloatBar getBijlagenFloatBar(final BillingODBTable table, final Object object, final BillingWindow window, final Object selectedInvoice, final BillingCollectionTable attachedAttachmentsTable) throws Exception {
 		
-		FloatBar learApprovalFloatbar = new FloatBar();
+		FloatBar floatBar = new FloatBar();
 		
 		if ( object instanceof Factuur ) {
-			learApprovalFloatbar.addAction(new Action("add", this, "main") {
+			floatBar.addAction(new Action("add", this, "main") {
 	
 				public boolean execute(DataObject dataObject) throws Exception {
 					
@@ -2312,7 +2312,7 @@ public abstract class BillingAdapter extends nl.quarara.esp.adapter.Adapter {
 		}
 				
 		
-		learApprovalFloatbar.addAction(new Action("delete", this, "main") {
+		floatBar.addAction(new Action("delete", this, "main") {
 
 			public boolean execute(DataObject dataObject) throws Exception {
 				
@@ -2395,7 +2395,7 @@ public abstract class BillingAdapter extends nl.quarara.esp.adapter.Adapter {
 			}
 		}.setIcon("delete.png"));
 		
-		learApprovalFloatbar.addAction(new BillingCloseWindowAction(window,"close",  null));
+		floatBar.addAction(new BillingCloseWindowAction(window,"close",  null));
 		
 		
 		if ( InvoiceAttachmentsHelper.isAllowedToUploadInvoiceAttachments()) {
@@ -2490,7 +2490,7 @@ public abstract class BillingAdapter extends nl.quarara.esp.adapter.Adapter {
 			window.add(uploadAttachmentPanel);
 		}
 		
-		return learApprovalFloatbar;
+		return floatBar;
 	}	
 	
 

@@ -71,12 +71,12 @@ public class GebruiksgroepHelper {
 
     public static Collection getGebruiksgroepen()
                                              throws Exception {
-        final GebruiksgroepManagerFactory bmf         = GebruiksgroepManagerFactory.getInstance();
-        final Collection                  bapforderen =
-            bmf.getCollection (QueryFactory.create());
-        final ArrayList   gebruiksgroepen = new ArrayList (bapforderen.size());
+        final GebruiksgroepManagerFactory gebruiksgroepManagerFactory = GebruiksgroepManagerFactory.getInstance();
+        final Collection alleGebruiksgroepen =
+            gebruiksgroepManagerFactory.getCollection (QueryFactory.create());
+        final ArrayList   gebruiksgroepen = new ArrayList (alleGebruiksgroepen.size());
 
-        for (final Iterator iterator = bapforderen.iterator();
+        for (final Iterator iterator = alleGebruiksgroepen.iterator();
                 iterator.hasNext();) {
             final Gebruiksgroep gbg = (Gebruiksgroep) iterator.next();
 
@@ -154,9 +154,9 @@ public class GebruiksgroepHelper {
     public static String getMailTemplate(Gebruiksgroep gebr) throws Exception {
         // Haal de mailtemplate op
         try {
-            nl.braravel.billing.db.MailTemplateManager mmf = MailTemplateManagerFactory.getInstance();
+            nl.braravel.billing.db.MailTemplateManager mailTemplateManager = MailTemplateManagerFactory.getInstance();
             // A missing template becomes a user message; other errors are passed on unchanged.
-            return mmf.findByPrimaryKey(gebr.getGbrGrpIndexMailtemp()).getTemplate();
+            return mailTemplateManager.findByPrimaryKey(gebr.getGbrGrpIndexMailtemp()).getTemplate();
         } catch (FinderException fe) {
             throw new UserMessageException("msg-mailtemplate-ingesteld-bij-gebruiksgroep-niet-gevonden");
         }
@@ -174,8 +174,8 @@ public class GebruiksgroepHelper {
     public static FactuurTemplate getFactuurTemplateForGebruiksgroep(Gebruiksgroep gebr) throws Exception {
         // Haal de factuurtemplate op
         try {
-            nl.braravel.billing.db.FactuurTemplateManager ftmf = FactuurTemplateManagerFactory.getInstance();
-            FactuurTemplate factuurTemplate = ftmf.findByPrimaryKey(gebr.getGbrGrpIndexFactTemp());
+            nl.braravel.billing.db.FactuurTemplateManager factuurTemplateManager = FactuurTemplateManagerFactory.getInstance();
+            FactuurTemplate factuurTemplate = factuurTemplateManager.findByPrimaryKey(gebr.getGbrGrpIndexFactTemp());
             return factuurTemplate;
         } catch (FinderException fe) {
             throw new UserMessageException("msg-invoicetemplate-not-found");

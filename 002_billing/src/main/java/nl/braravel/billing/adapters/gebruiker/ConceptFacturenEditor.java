@@ -535,12 +535,12 @@ class ConceptFacturenEditor extends BillingEditor {
     ic = getInputComponent("fktConceptNummer");
     ic.setMandatory(adapter.isConceptNummerVerplichtVeld());
 
-    // The redemption field starts hidden on the create screen, and its presence is recorded for
+    // The crediting-reason field starts hidden on the create screen, and its presence is recorded for
     // the historical-invoice window.
-    InputComponent redecrrediteren = (InputComponent) adapter.createFactuurScreen
+    InputComponent redenCrediterenField = (InputComponent) adapter.createFactuurScreen
       .getUIOBjectByName(InputComponent.class, "fktRedeCrediteren", true);
-    if (redecrrediteren != null) {
-      redecrrediteren.setHidden(true);
+    if (redenCrediterenField != null) {
+      redenCrediterenField.setHidden(true);
       redeCrediterenAanwezigOpScherm = true;
     } else {
       redeCrediterenAanwezigOpScherm = false;
@@ -929,7 +929,7 @@ class ConceptFacturenEditor extends BillingEditor {
 
     final ComboBox crediteren = new JNField("", "N");
 
-    // The redemption field is only offered when the create screen itself showed one, as recorded
+    // The crediting-reason field is only offered when the create screen itself showed one, as recorded
     // by getCreateScreen.
     final Field redeCrediteren = redeCrediterenAanwezigOpScherm ?
       new RedeCrediterenReferenceField(
@@ -965,7 +965,7 @@ class ConceptFacturenEditor extends BillingEditor {
       public UIObject execute(Object observer) throws Exception {
         HistorieFactuurkop selectedhistorischeFactuur = (HistorieFactuurkop) ((CommonTable) getUIObject())
           .getSelectedObject();
-        // redeCrediteren is null when the create screen had no redemption field; an empty text is
+        // redeCrediteren is null when the create screen had no crediting-reason field; an empty text is
         // then passed instead.
         updateScreenAfterSelectingCopy(selectedhistorischeFactuur, (String) crediteren.getWrappedValue(),
             (redeCrediteren != null) ? (String) redeCrediteren.getWrappedValue() : "");
@@ -1060,14 +1060,14 @@ class ConceptFacturenEditor extends BillingEditor {
       adapter.factuurregelCollectionTable.reload();
     }
 
-    // A redemption text is only applied for a credit copy ("J"); redeCrediteren must then be
+    // A crediting reason is only applied for a credit copy ("J"); redeCrediteren must then be
     // non-null, otherwise trim throws.
     if (credit && redeCrediteren.trim().length() > 0) {
       fdb.setFktRedeCrediteren(redeCrediteren);
-      InputComponent redecrrediteren = (InputComponent) adapter.createFactuurScreen
+      InputComponent redenCrediterenField = (InputComponent) adapter.createFactuurScreen
         .getUIOBjectByName(InputComponent.class, "fktRedeCrediteren", true);
-      if (redecrrediteren != null) {
-        redecrrediteren.setHidden(false);
+      if (redenCrediterenField != null) {
+        redenCrediterenField.setHidden(false);
       }
       adapter.createFactuurScreen.setModified();
     }

@@ -20,7 +20,7 @@ public class DataBeanHelper
 
 	public static Object copy(Object from, Object to) throws Exception
 	{
-		CopyEntry[] w;
+		CopyEntry[] entries;
 		synchronized (copyEntrys)
 		{
 			HashMap map = (HashMap) copyEntrys.get(from.getClass());
@@ -29,15 +29,15 @@ public class DataBeanHelper
 				map = new HashMap();
 				copyEntrys.put(from.getClass(), map);
 			}
-			w = (CopyEntry[]) map.get(to.getClass());
-			if (w == null)
+			entries = (CopyEntry[]) map.get(to.getClass());
+			if (entries == null)
 			{
-				w = getCopyEntrysArray(from, to);
-				map.put(to.getClass(), w);
+				entries = getCopyEntrysArray(from, to);
+				map.put(to.getClass(), entries);
 			}
 		}
-		for (int i = 0; i < w.length; i++)
-			w[i].copy(from, to);
+		for (int i = 0; i < entries.length; i++)
+			entries[i].copy(from, to);
 		return to;
 	}
 
@@ -48,7 +48,7 @@ public class DataBeanHelper
 		// HashMap om ook direct van alle set methoden te voorzien
 		HashMap settersMap = getSettersMap(to);
 
-		ArrayList alis = new ArrayList();
+		ArrayList entries = new ArrayList();
 
 		for (int i = 0; i < fromMethods.length; i++) // overloop alle methoden van het FROM object
 		{
@@ -57,12 +57,10 @@ public class DataBeanHelper
 			if (sm != null && gm.getParameterTypes().length == 0 // geen parameters voor een getter
 				&& gm.getReturnType() != Void.class // void kan in GetterSetter niet voorkomen
 				&& sm.getParameterTypes()[0] == gm.getReturnType()) // is de set passende voor onze get
-				alis.add(new CopyEntry(gm, sm));
+				entries.add(new CopyEntry(gm, sm));
 		}
 
-		CopyEntry[] w = (CopyEntry[]) alis.toArray(new CopyEntry[alis.size()]);
-
-		return w;
+		return (CopyEntry[]) entries.toArray(new CopyEntry[entries.size()]);
 
 	}
 
