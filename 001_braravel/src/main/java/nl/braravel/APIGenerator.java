@@ -1148,7 +1148,7 @@ public abstract class APIGenerator {
 		if (fieldData == null){
 			// Next come alternative names taken from the RPG entry parameter list: factor 1, then
 			// factor 2. If neither is found, the comment text is used as the name.
-			String[] altKeys = findAltlKeys(program,fieldName);
+			String[] altKeys = findAltKeys(program,fieldName);
 			for(int i = 0; fieldData == null && i < 2;i++){
 			 if (altKeys[i].length() > 0){
 				fieldData = (FAKFieldData) fakFieldDataMap.get(altKeys[i]);
@@ -1449,7 +1449,7 @@ public abstract class APIGenerator {
 	
 
 	
-	protected String[] findAltlKeys(String member,String key) throws Exception {
+	protected String[] findAltKeys(String member,String key) throws Exception {
         SequentialFile inputFile = null;
         String[] result = new String[] {"","",""};
 		try {

@@ -192,7 +192,7 @@ public abstract class CodeGenerator
     /**
      * Looks only at direct children and returns null when none matches.
      */
-    public Element getFirstChildtElementWithName(Node node, String elementName)
+    public Element getFirstChildElementWithName(Node node, String elementName)
     {
         NodeList list=node.getChildNodes();
         for (int i = 0; i < list.getLength(); i++)
@@ -208,7 +208,7 @@ public abstract class CodeGenerator
 
     public Element getOrCreateFirstChildElementWithName(Node node, String elementName)
     {
-        Element element=getFirstChildtElementWithName(node,elementName);
+        Element element=getFirstChildElementWithName(node,elementName);
         if(element==null)
         {
             element=appendElement(node,elementName);

@@ -59,11 +59,11 @@ public class ApplicationSettingsPanel extends Panel {
 		FieldGroup fieldGroup = new FieldGroup("settings-invoice-attachments", labelWidth, -1);
 		fieldGroup.forceBorder(true);
 		// Invoice attachments path
-		Field invoiveAttachmentsPath = new Field("invoice-attachments-path", "text", "invoice-attachments-path", null, 50);
+		Field invoiceAttachmentsPath = new Field("invoice-attachments-path", "text", "invoice-attachments-path", null, 50);
 		// initialize must run after the component has its name, since the name is used as the
 		// settings key.
-		initialize(invoiveAttachmentsPath);
-		fieldGroup.add(invoiveAttachmentsPath);
+		initialize(invoiceAttachmentsPath);
+		fieldGroup.add(invoiceAttachmentsPath);
 
 		// Filter
 
@@ -229,7 +229,7 @@ public class ApplicationSettingsPanel extends Panel {
 	private FieldGroup createReportsFieldGroup() throws Exception {
 		FieldGroup fieldGroup = new FieldGroup("reports", labelWidth, -1);
 		fieldGroup.forceBorder(true);
-		final ComboBox reportsLocationpPrefix = new ReportPDFStorePrefix("reports-pdf-store-prefix", ReportPDFStorePrefix.DEFAULT_OPTIONVALUE);
+		final ComboBox reportsLocationPrefix = new ReportPDFStorePrefix("reports-pdf-store-prefix", ReportPDFStorePrefix.DEFAULT_OPTIONVALUE);
 		final CheckBox showBookingReportOption = new CheckBox("reports-show-booking-report-option");
 		Field reportStorePath = new Field("reports-pdf-store-path", "text", "reports-pdf-store-path", null, 50);
 		// Only this listener shows or hides the prefix combo and the booking option. A value of
@@ -240,10 +240,10 @@ public class ApplicationSettingsPanel extends Panel {
 			public void event(UIObject object, String type) throws Exception {
 				Field reportStorePath = (Field) object;
 				if (reportStorePath.getValue().trim().length() > 0) {
-					reportsLocationpPrefix.setHidden(false);
+					reportsLocationPrefix.setHidden(false);
 					showBookingReportOption.setHidden(false);
 				} else {
-					reportsLocationpPrefix.setHidden(true);
+					reportsLocationPrefix.setHidden(true);
 					showBookingReportOption.setHidden(true);
 				}
 
@@ -251,8 +251,8 @@ public class ApplicationSettingsPanel extends Panel {
 		});
 		initialize(reportStorePath);
 		fieldGroup.add(reportStorePath);
-		fieldGroup.add(reportsLocationpPrefix);
-		initialize(reportsLocationpPrefix);
+		fieldGroup.add(reportsLocationPrefix);
+		initialize(reportsLocationPrefix);
 		fieldGroup.add(showBookingReportOption);
 		initialize(showBookingReportOption);
 

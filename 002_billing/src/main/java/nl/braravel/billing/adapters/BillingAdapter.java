@@ -3197,7 +3197,7 @@ public abstract class BillingAdapter extends nl.quarara.esp.adapter.Adapter {
 
 			Iterator iter;
 			
-			ArrayList textInfoGridArayList = new ArrayList();
+			ArrayList textInfoGridArrayList = new ArrayList();
 						
 			Panel panel;
 			
@@ -3288,10 +3288,10 @@ public abstract class BillingAdapter extends nl.quarara.esp.adapter.Adapter {
 
 			    panel.addUIObject(panelBodyGridLayout);	
 				
-			    textInfoGridArayList.add(panel);
+			    textInfoGridArrayList.add(panel);
 			}
 			
-			for (iter = textInfoGridArayList.iterator(); iter.hasNext();) {
+			for (iter = textInfoGridArrayList.iterator(); iter.hasNext();) {
 				
 				infoPanel.addUIObject((Panel) iter.next());
 			}

@@ -354,18 +354,18 @@ class FactuurregelBillingEditor extends BillingEditor {
     SoortRegel soortregel = (SoortRegel) getInputComponent("fktRSoortRegel");
     if (soortregel != null) {
       //Ophalen Factuur BTW-soort (BTW of Nul tarief)
-      String factuuBTWsoort = "";
+      String factuurBTWsoort = "";
       // The live value on the invoice screen is preferred over the stored invoice, so unsaved
       // changes are respected.
       InputComponent ic = adapter.factuurEditor.getInputComponent("fktBTWSoort");
       if (ic != null) {
-        factuuBTWsoort = ic.getValue();
+        factuurBTWsoort = ic.getValue();
       } else {
-        factuuBTWsoort = adapter.activeInvoice.getFktBTWSoort();
+        factuurBTWsoort = adapter.activeInvoice.getFktBTWSoort();
       }
 
       // BTW options are hidden only for type "N"; a null or empty type still shows them.
-      soortregel.showBTWOptions("N".equals(factuuBTWsoort) ? false : true);
+      soortregel.showBTWOptions("N".equals(factuurBTWsoort) ? false : true);
     }
   }
 

@@ -839,12 +839,12 @@ public class AccorderingInfo_Impl implements AccorderingInfo, BusinessObject_Imp
     updateTransactionImage(false);
   }
 
-  protected void updateTransactionImage(boolean forse)throws Exception{
+  protected void updateTransactionImage(boolean force)throws Exception{
     ConnectionProvider p = getConnectionProvider();
     // The transaction image is taken only the first time within a transaction, keeping the state
     // from its start. commit forces a refresh so the next transaction starts from the committed
     // state.
-    if ((transactionImage == null || forse) && p instanceof AtomicDBTransaction){
+    if ((transactionImage == null || force) && p instanceof AtomicDBTransaction){
     if(transactionImage==null)transactionImage = new TransactionImage();
     if(transactionImage.dbImage == null) transactionImage.dbImage =new DBImage();
     transactionImage.dbImage.dataOmgeving = currentDBImage.dataOmgeving;

@@ -915,15 +915,15 @@ public class Briefpapier_Impl
     /**
      * Updates the transaction image with the current values.
      *
-     * @param forse Update even if a transaction image already exists
+     * @param force Update even if a transaction image already exists
      * @throws Exception
      */
-    protected void updateTransactionImage(boolean forse) throws Exception
+    protected void updateTransactionImage(boolean force) throws Exception
     {
         ConnectionProvider provider = getConnectionProvider();
         // Without force, the first snapshot in a transaction is kept, so rollback returns to the
         // state at its start; commit passes true to take a new baseline.
-        if ( (transactionImage == null || forse) && provider instanceof AtomicDBTransaction)
+        if ( (transactionImage == null || force) && provider instanceof AtomicDBTransaction)
         {
             if (transactionImage == null)
             {

@@ -1222,13 +1222,13 @@ catch (Exception e) {Log.error(e.getMessage());}
         updateTransactionImage(false);
     }
 
-    protected void updateTransactionImage(boolean forse) throws Exception
+    protected void updateTransactionImage(boolean force) throws Exception
     {
         ConnectionProvider provider = getConnectionProvider();
         // A transaction image is only kept inside an AtomicDBTransaction. It is taken on the first
         // update and refreshed only when forced, which commit does, so rollback returns to the
         // state at the last commit.
-        if (((transactionImage == null) || forse) && (provider instanceof AtomicDBTransaction)) {
+        if (((transactionImage == null) || force) && (provider instanceof AtomicDBTransaction)) {
             if (transactionImage == null) {transactionImage = new TransactionImage();
 }
 

@@ -803,12 +803,12 @@ implements    FAKImage
     updateTransactionImage(false);
   }
 
-  protected void updateTransactionImage(boolean forse) throws Exception  {
+  protected void updateTransactionImage(boolean force) throws Exception  {
     ConnectionProvider provider = getConnectionProvider();
     // Without force, the transaction image is taken only once, preserving the state from before
     // the first change in the transaction; commit forces a refresh to the committed state.
     if ((transactionImage == null
-      || forse
+      || force
       ) && provider instanceof AtomicDBTransaction) {
       if (transactionImage == null) {
         transactionImage = new TransactionImage();

@@ -814,13 +814,13 @@ public class FactuurTemplate_Impl implements FactuurTemplate, BusinessObject_Imp
   }
 
   /**
-   * A refresh is skipped when an image already exists, unless forse is set. Transaction images are
+   * A refresh is skipped when an image already exists, unless force is set. Transaction images are
    * kept only under an AtomicDBTransaction.
    */
-  protected void updateTransactionImage(boolean forse) throws Exception
+  protected void updateTransactionImage(boolean force) throws Exception
   {
     final ConnectionProvider provider = getConnectionProvider();
-    if ((transactionImage != null && !forse) || !(provider instanceof AtomicDBTransaction))
+    if ((transactionImage != null && !force) || !(provider instanceof AtomicDBTransaction))
       return;
 
     // Mirror the current DB values in the transaction image, so a rollback can restore them.

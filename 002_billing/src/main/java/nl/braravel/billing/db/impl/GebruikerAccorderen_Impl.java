@@ -1187,10 +1187,10 @@ public class GebruikerAccorderen_Impl implements GebruikerAccorderen, BusinessOb
 		updateTransactionImage(false);
 	}
 
-	protected void updateTransactionImage(boolean forse) throws Exception
+	protected void updateTransactionImage(boolean force) throws Exception
 	{
 		ConnectionProvider provider = getConnectionProvider();
-		if ((transactionImage == null || forse) && (provider instanceof AtomicDBTransaction))
+		if ((transactionImage == null || force) && (provider instanceof AtomicDBTransaction))
 		{
 			if (transactionImage == null)
 			{

@@ -1200,9 +1200,9 @@ PreparedStatement prep = dbc.getPreparedStatement( key.toString() );
    * Without force, the snapshot is taken only once, so it keeps the state from the start of the
    * transaction. commit() forces it to take the new state as the baseline.
    */
-  protected void updateTransactionImage( boolean forse) throws Exception {
+  protected void updateTransactionImage( boolean force) throws Exception {
     ConnectionProvider provider = getConnectionProvider();
-    if ( (transactionImage == null || forse) && provider instanceof AtomicDBTransaction ) {
+    if ( (transactionImage == null || force) && provider instanceof AtomicDBTransaction ) {
       if( transactionImage == null ){
         transactionImage = new TransactionImage();
       }

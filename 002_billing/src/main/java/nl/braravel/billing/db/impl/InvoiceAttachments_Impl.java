@@ -583,11 +583,11 @@ public class InvoiceAttachments_Impl implements InvoiceAttachments, BusinessObje
 		updateTransactionImage(false);
 	}
 
-	protected void updateTransactionImage(boolean forse) throws Exception {
+	protected void updateTransactionImage(boolean force) throws Exception {
 		ConnectionProvider provider \u003d getConnectionProvider();
 		// The first image in a transaction is kept as the rollback point. Only commit forces a
 		// refresh.
-		if (transactionImage \u003d\u003d null || (forse)) {
+		if (transactionImage \u003d\u003d null || (force)) {
 			if (provider instanceof AtomicDBTransaction) {
 				if (transactionImage \u003d\u003d null ) transactionImage \u003d new TransactionImage();
 				if (transactionImage.dbImage \u003d\u003d null ) transactionImage.dbImage \u003d new DBImage();

@@ -1732,13 +1732,13 @@ public class InvoiceProcess_Impl implements InvoiceProcess,BusinessObject_Impl,D
   }
 
   /**
-   * Without forse, the image is captured only once per transaction, so it keeps the state from
+   * Without force, the image is captured only once per transaction, so it keeps the state from
    * before the first change. commit() forces it to take the committed state. Outside an
    * AtomicDBTransaction, it does nothing.
    */
-  protected void updateTransactionImage(boolean forse) throws Exception {
+  protected void updateTransactionImage(boolean force) throws Exception {
     ConnectionProvider provider = getConnectionProvider();
-    if ((transactionImage == null || forse) && provider instanceof AtomicDBTransaction) {
+    if ((transactionImage == null || force) && provider instanceof AtomicDBTransaction) {
       if (transactionImage == null) {
         transactionImage = new TransactionImage();
       }

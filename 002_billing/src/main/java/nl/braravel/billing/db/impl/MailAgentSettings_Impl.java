@@ -1050,13 +1050,13 @@ public class MailAgentSettings_Impl implements MailAgentSettings, BusinessObject
 		updateTransactionImage(false);
 	}
 
-	protected void updateTransactionImage(boolean forse) throws Exception {
+	protected void updateTransactionImage(boolean force) throws Exception {
 		// Check for transactionImage or start of new transaction
 		ConnectionProvider provider = getConnectionProvider();
 		// A transaction image exists only under an AtomicDBTransaction; it is taken at the first
 		// write and then refreshed only on commit, so rollback returns to the state at the start
 		// of the transaction.
-		if ((transactionImage == null || forse) && provider instanceof AtomicDBTransaction) {
+		if ((transactionImage == null || force) && provider instanceof AtomicDBTransaction) {
 			if (transactionImage == null) {
 				transactionImage = new TransactionImage();
 			}

@@ -604,12 +604,12 @@ public class MailTemplate_Impl implements MailTemplate, BusinessObject_Impl, DBT
         updateTransactionImage(false);
     }
 
-    protected void updateTransactionImage(boolean forse)
+    protected void updateTransactionImage(boolean force)
             throws Exception {
         ConnectionProvider provider = getConnectionProvider();
         // The transaction image is taken only once per transaction, keeping the state from its
         // start; commit forces a refresh to the committed state.
-        if ((transactionImage == null || forse) && (provider instanceof AtomicDBTransaction)) {
+        if ((transactionImage == null || force) && (provider instanceof AtomicDBTransaction)) {
             if (transactionImage == null)
                 transactionImage = new TransactionImage();
             if (transactionImage.dbImage == null)

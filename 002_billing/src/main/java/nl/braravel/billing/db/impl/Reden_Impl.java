@@ -672,13 +672,13 @@ public class Reden_Impl implements Reden,BusinessObject_Impl,DBTransactionListen
     updateTransactionImage(false);
   }
 
-  protected void updateTransactionImage(boolean forse) throws Exception
+  protected void updateTransactionImage(boolean force) throws Exception
   {
     ConnectionProvider provider = getConnectionProvider();
     // Without force, only the first call in a transaction records the image, which keeps the state
     // from before the transaction began. Commit forces a refresh so that the next transaction
     // starts from the committed state.
-    if((transactionImage == null || forse) && provider instanceof AtomicDBTransaction)
+    if((transactionImage == null || force) && provider instanceof AtomicDBTransaction)
     {
       if(transactionImage == null) transactionImage = new TransactionImage();
       if(transactionImage.dbImage == null) transactionImage.dbImage  = new DBImage();

@@ -989,7 +989,7 @@ public class RouteLocatie_Impl
 	/** 
 	 * updates the transaction backup
 	 **/
-	protected void updateTransactionImage(boolean forse)
+	protected void updateTransactionImage(boolean force)
 		throws Exception
 	{
 		nl.quarara.jsql.sql.ConnectionProvider provider = getConnectionProvider();
@@ -997,7 +997,7 @@ public class RouteLocatie_Impl
 		// Without force the image is written once per transaction, holding the state before the
 		// first write; commit forces it so the next transaction starts from the committed state.
 		// Non-transactional providers keep no image.
-		if ((transactionImage == null || forse) && (provider instanceof AtomicDBTransaction))
+		if ((transactionImage == null || force) && (provider instanceof AtomicDBTransaction))
 		{
 			if (transactionImage == null)
 				transactionImage = new TransactionImage();

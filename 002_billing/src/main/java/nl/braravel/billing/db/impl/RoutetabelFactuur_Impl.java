@@ -995,11 +995,11 @@ public class RoutetabelFactuur_Impl implements RoutetabelFactuur, BusinessObject
    * The image is taken once when the transaction first touches the object; commit forces a new one
    * so the next transaction rolls back to the committed state.
    */
-  protected void updateTransactionImage(boolean forse) throws Exception {
+  protected void updateTransactionImage(boolean force) throws Exception {
     ConnectionProvider provider = getConnectionProvider();
     // Without a transactional provider no image is kept, and rollback then leaves key and flags as
     // they are.
-    if ((transactionImage == null || forse) && provider instanceof AtomicDBTransaction) {
+    if ((transactionImage == null || force) && provider instanceof AtomicDBTransaction) {
       if (transactionImage == null)
         transactionImage = new TransactionImage();
       if (transactionImage.dbImage == null)

@@ -816,9 +816,9 @@ public class Routetabel_Impl implements Routetabel, BusinessObject_Impl, DBTrans
 	 * The transaction image is taken on the first change inside a transaction, or forced at
 	 * commit, so a rollback restores the state at the start of the transaction.
 	 */
-	protected void updateTransactionImage(boolean forse) throws Exception {
+	protected void updateTransactionImage(boolean force) throws Exception {
 		ConnectionProvider provider = getConnectionProvider();
-		if((transactionImage == null || forse) && (provider instanceof AtomicDBTransaction)) {
+		if((transactionImage == null || force) && (provider instanceof AtomicDBTransaction)) {
 			if(transactionImage == null) {
 				transactionImage = new TransactionImage();
 			}

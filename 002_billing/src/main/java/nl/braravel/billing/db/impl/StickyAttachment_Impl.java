@@ -580,11 +580,11 @@ public class StickyAttachment_Impl implements StickyAttachment,BusinessObject_Im
 		updateTransactionImage(false);
 	}
 	
-	protected void updateTransactionImage(boolean forse) throws Exception 
+	protected void updateTransactionImage(boolean force) throws Exception 
 	{
 		ConnectionProvider provider = getConnectionProvider();
 		// Create transaction image when in atomic transaction
-		if (( transactionImage== null  || forse) && (provider instanceof AtomicDBTransaction))
+		if (( transactionImage== null  || force) && (provider instanceof AtomicDBTransaction))
 		{
 			if (transactionImage == null)
 				transactionImage = new TransactionImage();

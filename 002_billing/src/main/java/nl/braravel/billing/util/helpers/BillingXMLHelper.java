@@ -234,7 +234,7 @@ public class BillingXMLHelper extends XMLHelper
 		{
 			Element el = doc.createElement(attributeName);
 			if (maskedAttributes.contains(attributeName))
-				value = String.valueOf(Formathelper.getLongFromAlpabeticAmount(value));
+				value = String.valueOf(Formathelper.getLongFromAlphabeticAmount(value));
 			el.appendChild(doc.createTextNode(value.trim()));
 			element.appendChild(el);
 		}

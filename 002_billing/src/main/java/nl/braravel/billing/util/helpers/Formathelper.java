@@ -125,7 +125,7 @@ public class Formathelper {
 	 * A zoned amount as FAK stores it in text: the last character carries the sign, '}' and 'J' to
 	 * 'R' for a negative last digit 0 to 9, '{' and 'A' to 'I' for a positive one.
 	 */
-	public static long getLongFromAlpabeticAmount(String value) {
+	public static long getLongFromAlphabeticAmount(String value) {
 		String v = value == null ? "" : value.trim();
 		if (v.length() == 0) {
 			return 0;
@@ -151,7 +151,7 @@ public class Formathelper {
 
 	/** An amount text as an XML Schema decimal; a masked (zoned) amount is whole cents. */
 	public static String getXSDDecimal(String value, boolean masked) {
-		return masked ? getXSDDecimal(Long.valueOf(getLongFromAlpabeticAmount(value))) : getXSDDecimal(value);
+		return masked ? getXSDDecimal(Long.valueOf(getLongFromAlphabeticAmount(value))) : getXSDDecimal(value);
 	}
 
 	public static String getXSDDecimal(BigDecimal value) {

@@ -32,12 +32,12 @@ public class XMLHelper extends nl.quarara.esp.xml.XMLHelper {
    * Zet een DOM document om naar een zip-stream.
    * 
    * @param doc Het XML Document.
-   * @param indientLevel Het indiento level indien < 0 dan worden geen line seperators toegevoegd.
+   * @param indentLevel Het indiento level indien < 0 dan worden geen line seperators toegevoegd.
    * @param asUnicode Wordt niet gebruikt.
    * @param xmlDocumentName Naam van het xml-document in de zip-file.
    * @return Een byte array met een zip-stream.
    */
-  public static byte[] writeDocumentToZip(Document doc, int indientLevel, boolean asUnicode, String xmlDocumentName) {
+  public static byte[] writeDocumentToZip(Document doc, int indentLevel, boolean asUnicode, String xmlDocumentName) {
     ByteArrayOutputStream zipByteStream = new ByteArrayOutputStream();
 
     try {
@@ -46,7 +46,7 @@ public class XMLHelper extends nl.quarara.esp.xml.XMLHelper {
       ZipOutputStream zipStream = new ZipOutputStream(zipByteStream);
       // A negative indent level turns off pretty printing; 0 or higher enables it with that
       // indent.
-      byte[] rawData = parseToByteArray(doc, indientLevel > -1, indientLevel);
+      byte[] rawData = parseToByteArray(doc, indentLevel > -1, indentLevel);
 
       // Bereken de checksum
       CRC32 crc = new CRC32();
