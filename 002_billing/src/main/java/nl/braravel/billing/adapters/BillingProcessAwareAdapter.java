@@ -373,7 +373,7 @@ public class BillingProcessAwareAdapter extends ProcessAwareAdapter {
 		// separate entry.
 		String[] orderedArray;
 		synchronized (map) {
-			orderedArray = (String[]) (String[]) map.get(array);
+			orderedArray = (String[]) map.get(array);
 		}
 		if (orderedArray == null) {
 			// translator voor de sessietaal
@@ -396,7 +396,7 @@ public class BillingProcessAwareAdapter extends ProcessAwareAdapter {
 			}
 			// toArray receives an array of exactly tree.size(), so it is filled in sorted order
 			// and returned as is.
-			orderedArray = (String[]) (String[]) tree.values().toArray(new String[tree.size()]);
+			orderedArray = (String[]) tree.values().toArray(new String[tree.size()]);
 			synchronized (map) {
 				map.put(array, orderedArray);
 			}

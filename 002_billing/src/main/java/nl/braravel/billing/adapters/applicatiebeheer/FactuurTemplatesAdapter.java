@@ -1093,7 +1093,7 @@ public class FactuurTemplatesAdapter extends TemplatesAdapter implements Applica
 		  }
 		  factuurTemplateSearchNames = new String[] 
 		  	{"naam", "wijzigbaar", "wisbaar"};
-		  factuurTemplateColumnNames = (String[])(String[])factuurTemplateFieldKeySet.toArray(new String[factuurTemplateFieldKeySet.size()]);
+		  factuurTemplateColumnNames = (String[]) factuurTemplateFieldKeySet.toArray(new String[factuurTemplateFieldKeySet.size()]);
 		  // The same key set is handed to the connector as the fields it uses.
 		  FactuurTemplateConnector.setUsedFieldKeys(factuurTemplateFieldKeySet);
 	  }

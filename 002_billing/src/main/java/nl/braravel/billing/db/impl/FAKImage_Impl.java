@@ -275,7 +275,7 @@ implements    FAKImage
           // The column holds a serialized byte[] object, so bytes written by anything other than
           // setFile will fail to deserialize here; a null or zero-length column yields null.
           ObjectInputStream in = new ObjectInputStream(bis);
-          obj = (byte[]) (byte[])in.readObject();
+          obj = (byte[]) in.readObject();
           in.close();
         }
       return obj;
