@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
+import nl.braravel.billing.ApplicationConstants;
 import nl.braravel.billing.configuration.ApplicationConfiguration;
 import nl.braravel.billing.connection.BillingConnectionHelper;
 import nl.braravel.billing.connectors.InvoiceProcessConnector;
@@ -553,7 +554,7 @@ public class InvoiceProcessAdapter extends BillingAdapter
         table.orderByColumn("submitSequence"); //$NON-NLS-1$
         table.setDescending(false);
         table.setDisplayTransformers(processDisplayTransFormers);
-        table.setHeight(376);
+        table.setHeight(ApplicationConstants.DEFAULT_TABLE_HEIGHT_WITHOUT_FILTERPANEL);
 		table.setSortable(true);
 		// Only level "S" can select rows, and there it can select several. The delete action at
 		// that level works on table.getSelectedObjects().
@@ -657,7 +658,7 @@ public class InvoiceProcessAdapter extends BillingAdapter
 		table.setDescending(true);
         table.setDisplayTransformers(processDisplayTransFormers);
         table.setSortable(true);
-        table.setHeight(339);
+        table.setHeight(ApplicationConstants.DEFAULT_TABLE_HEIGHT);
         table.setMultipleSelectable();
 		table.setTextCodeSingleObject("invoice");
 		table.setTextCodeMultipleObjects("invoices");
@@ -727,7 +728,7 @@ public class InvoiceProcessAdapter extends BillingAdapter
 		table.setColumnSortable(processColumnsSortable);
 		table.orderByColumn("definitieffactuurnummer"); 
 		table.setDescending(true);
-		table.setHeight(339);
+		table.setHeight(ApplicationConstants.DEFAULT_TABLE_HEIGHT);
 		table.setDisplayTransformers(processDisplayTransFormers);
         table.setSortable(true);
         table.setMultipleSelectable();
@@ -781,7 +782,7 @@ public class InvoiceProcessAdapter extends BillingAdapter
 		table.setColumnSortable(processColumnsSortable);
         table.orderByColumn("definitieffactuurnummer"); 
         table.setDescending(true);
-		table.setHeight(339);
+		table.setHeight(ApplicationConstants.DEFAULT_TABLE_HEIGHT);
 		table.setDisplayTransformers(processDisplayTransFormers);
         table.setSortable(true);
         table.setMultipleSelectable();

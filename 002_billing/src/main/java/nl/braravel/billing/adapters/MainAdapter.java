@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Vector;
 
+import nl.braravel.billing.ApplicationConstants;
 import nl.braravel.billing.adapters.gebruiker.AccorderenFacturenAdapter;
 import nl.braravel.billing.adapters.gebruiker.ConceptFacturenAdapter;
 import nl.braravel.billing.bean.ApplicationIdentifyingBean;
@@ -274,8 +275,8 @@ public class MainAdapter extends BillingAdapter {
 		table.setColumnNames(new String[] {"verzorgingsgebiedNaam", "verzGebiedTekst"});
 		table.setColumnLabels(new String[] {"dataomgeving", "omschrijving"});
 		table.setColumnSizes(new short[] {200, 300});
-		table.setWidth(980);
-		table.setHeight(413);
+		table.setWidth(ApplicationConstants.DEFAULT_TABLE_WIDTH_WITHOUT_SEARCH_AND_FILTERPANEL);
+		table.setHeight(ApplicationConstants.DEFAULT_TABLE_HEIGHT_WITHOUT_SEARCH_AND_FILTERPANEL);
 		table.setTextCodeSingleObject("dataomgeving");
 		table.setTextCodeMultipleObjects("dataomgevingen");
 
@@ -411,8 +412,8 @@ public class MainAdapter extends BillingAdapter {
 		table.setColumnNames(new String[] {"gebruiksgroepcode", "gbrGrpOmschrijving"});
 		table.setColumnLabels(new String[] {"gebruiksgroep", "omschrijving"});
 		table.setColumnSizes(new short[] {200, 300});
-		table.setWidth(980);
-		table.setHeight(413);
+		table.setWidth(ApplicationConstants.DEFAULT_TABLE_WIDTH_WITHOUT_SEARCH_AND_FILTERPANEL);
+		table.setHeight(ApplicationConstants.DEFAULT_TABLE_HEIGHT_WITHOUT_SEARCH_AND_FILTERPANEL);
 		table.setTextCodeSingleObject("gebruiksgroep");
 		table.setTextCodeMultipleObjects("gebruiksgroepen");
 
@@ -511,8 +512,8 @@ public class MainAdapter extends BillingAdapter {
 		table.setColumnNames(new String[] {"gbrGBoekjaar"});
 		table.setColumnLabels(new String[] {"boekjaar"});
 		table.setColumnSizes(new short[] {200});
-		table.setWidth(980);
-		table.setHeight(413);
+		table.setWidth(ApplicationConstants.DEFAULT_TABLE_WIDTH_WITHOUT_SEARCH_AND_FILTERPANEL);
+		table.setHeight(ApplicationConstants.DEFAULT_TABLE_HEIGHT_WITHOUT_SEARCH_AND_FILTERPANEL);
 		table.setTextCodeSingleObject("boekjaar");
 		table.setTextCodeMultipleObjects("boekjaren");
 

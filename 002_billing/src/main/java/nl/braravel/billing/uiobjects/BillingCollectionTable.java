@@ -2,6 +2,7 @@ package nl.braravel.billing.uiobjects;
 
 import java.util.Collection;
 
+import nl.braravel.billing.ApplicationConstants;
 import nl.quarara.esp.uiobjects.CollectionTable;
 import nl.quarara.esp.util.CommonObjectDataReader;
 import nl.quarara.vegas.meta.ObjectMeta;
@@ -73,8 +74,8 @@ public class BillingCollectionTable
 	 */
 	public void setDefaultSettingsAndReplaceTableDimensionsWithDefaultDimensions(String layoutSettings)
 			throws Exception {
-		int defaultTableWidth = 980;
-		int defaultTableHeight = 339;
+		int defaultTableWidth = ApplicationConstants.DEFAULT_TABLE_WIDTH;
+		int defaultTableHeight = ApplicationConstants.DEFAULT_TABLE_HEIGHT;
 
 		// "a|tableWidth=500|tableHeight=200" gives 500 and 200. A value that is not a number
 		// throws NumberFormatException, and a null layoutSettings throws.

@@ -2,6 +2,7 @@ package nl.braravel.billing.uiobjects;
 
 import java.util.ArrayList;
 
+import nl.braravel.billing.ApplicationConstants;
 import nl.braravel.billing.configuration.ApplicationConfiguration;
 import nl.quarara.esp.uiobjects.ODBQuery;
 import nl.quarara.esp.uiobjects.ODBTable;
@@ -36,8 +37,8 @@ public class BillingODBTable extends ODBTable {
 	private void initialize(Manager manager) throws Exception {
 		this.manager=manager;
 		// Fixed size of 980 by 339 for every billing table.
-		setWidth(980);
-		setHeight(339);
+		setWidth(ApplicationConstants.DEFAULT_TABLE_WIDTH);
+		setHeight(ApplicationConstants.DEFAULT_TABLE_HEIGHT);
 		setAddNumberOfRowsContextMenuItem(true);
 		setAddSelectAllRowsContextMenuItem(true);
 		setAddUnSelectAllRowsContextMenuItem(true);

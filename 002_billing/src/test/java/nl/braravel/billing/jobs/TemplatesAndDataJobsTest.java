@@ -24,7 +24,7 @@ import nl.quarara.esp.uiobjects.Action;
 import org.junit.Test;
 
 /**
- * Issue 10, templates and e-invoicing data: each job signed on as FAKADMIN through its menu item (or, for an
+ * Templates and e-invoicing data (J46-J54): each job signed on as FAKADMIN through its menu item (or, for an
  * adapter without one, an action to its class), read back from the screen and the billing tables. The program
  * runs laid out as its war, with the folders it ships (default templates, images).
  */
