@@ -64,11 +64,6 @@ public class BillingReportFileAdapter extends BillingAdapter
     * increments it, and home() resets it to 0. Two folders deep gives -2.
     */
    private int level;
-   /**
-    * One shared buffer for every instance. download() copies through its own local 1024-byte
-    * buffer, so concurrent downloads do not write into the same array.
-    */
-   static byte[] buf = new byte[1024];
 
 
    public BillingReportFileAdapter(DataObject dataObject) throws Exception
@@ -287,6 +282,7 @@ public class BillingReportFileAdapter extends BillingAdapter
             // Entries are named by getName(). Two selected files with the same name would give a
             // duplicate ZIP entry, which ZipOutputStream rejects with an exception.
             out.putNextEntry(new ZipEntry(reportFileName));
+            // a buffer of this download's own, so concurrent downloads do not share one
             byte[] buf = new byte[1024];
 
             int len;          
